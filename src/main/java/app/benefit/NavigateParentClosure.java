@@ -1,0 +1,20 @@
+package app.benefit;
+
+import com.bratanor.hyperinutils.helpers.Closure;
+import com.bratanor.hyperinutils.helpers.NavigationHelper;
+
+/**
+ * Closure that ignores its argument and always navigates up from the handler's view.
+ */
+public final class NavigateParentClosure<T> implements Closure {
+    public final RedeemResultHandler holder;
+
+    public NavigateParentClosure(RedeemResultHandler holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void execute(Object o) {
+        NavigationHelper.navigateToParent(holder.view);
+    }
+}

@@ -1,0 +1,27 @@
+package app.community.listeners
+
+import android.view.View
+import com.bratanor.citycon.community.fragment.CommunityEditFragment
+import com.bratanor.calveLin.models.TooManyRequestError
+import com.bratanor.calveLin.models.UIErrorEntity
+import com.bratanor.hyperinutils.data.response.ApiErrorEntity
+
+/**
+ * Shows the error of a failed phone verification code request
+ */
+internal class CommunityEditErrorCallback(private val communityEditFragment: CommunityEditFragment)
+    : (ApiErrorEntity) -> Unit {
+
+    override fun invoke(apiErrorEntity: ApiErrorEntity) {
+        // The progress view is hidden first, on every error.
+        communityEditFragment.mProgress.visibility = View.GONE
+        val errorEntity = UIErrorEntity.toPhoneVerificationCodeUIErrorEntity(apiErrorEntity, communityEditFragment.activity!!)
+        // For too-many-requests errors, the positive action still opens the verification view, so
+        // the user can go on and enter a code already sent.
+        if (errorEntity is TooManyRequestError) {
+            errorEntity.positiveAction = { communityEditFragment.sendToVerificationView() }
+        }
+        // Uses activity!!, which throws if the fragment is detached.
+        UIErrorEntity.showGenericError(errorEntity, communityEditFragment.activity!!)
+    }
+}

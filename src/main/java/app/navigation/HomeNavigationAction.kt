@@ -1,0 +1,11 @@
+package app.navigation
+
+import com.bratanor.hyperinutils.helpers.navigateToHome
+
+class HomeNavigationAction(private val owner: MenuUserRemoveClosure) : () -> Unit {
+
+    override fun invoke() {
+        // Needs the helper's activity to be non-null when this action runs.
+        navigateToHome(owner.helper.activity!!, owner.helper.config.mainClass)
+    }
+}

@@ -1,0 +1,26 @@
+package app.push;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+/**
+ * Wraps a Volley success listener, logging token registration before passing the response on.
+ */
+public final class TokenResponseListener<T> implements Response.Listener<T> {
+    public final String tag;
+    public final Response.Listener listener;
+
+    public TokenResponseListener(String tag, Response.Listener listener) {
+        this.tag = tag;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(T o) {
+        Log.d("Token", "Added device token " + this.tag + " to server");
+
+        // The inner listener always receives the same response object after the log line.
+        listener.onResponse(o);
+    }
+}

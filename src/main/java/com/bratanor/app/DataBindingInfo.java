@@ -1,0 +1,7 @@
+package com.bratanor.app;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingInfo {
+}

@@ -1,0 +1,23 @@
+package com.bratanor.calveLin.menu
+
+import android.content.Context
+import com.bratanor.calveLin.R
+import com.bratanor.calveLin.activity.MobileBenefitsView
+import com.bratanor.hyperinutils.DrawerListItem
+import com.bratanor.hyperinutils.menu.StyledMenuItemCreator
+import com.bratanor.hyperinutils.models.ShoppingCenter
+
+object MobileBenefitsMenuItemCreator : StyledMenuItemCreator {
+    override fun createItemsBuilders(applicationContext: Context, shoppingCenter: ShoppingCenter): List<DrawerListItem.Builder> {
+        // listOfNotNull drops the null branch, so when coupons are disabled the result is an empty
+        // list rather than a list holding null.
+        return listOfNotNull(
+                if (shoppingCenter.isCouponsEnabled) DrawerListItem.Builder.create(0)
+                        .icon(R.drawable.ic_coupons)
+                        .tintedIconColor(R.color.tint_color)
+                        .text(applicationContext.getString(R.string.menu_coupons))
+                        .destination(MobileBenefitsView::class.java)
+                else null
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.bratanor.calveLin.repositories
+
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.bratanor.hyperinutils.data.response.ApiErrorEntity
+import com.bratanor.hyperinutils.helpers.ErrorHandler
+
+/**
+ * Error side of openCoupon: clears the shared in-progress flag first so a failure never blocks
+ * later requests, then reports.
+ */
+class OpenCouponErrorListener(private val errorHandling: (userApiError: ApiErrorEntity) -> Unit): Response.ErrorListener {
+    override fun onErrorResponse(volleyError: VolleyError) {
+        CouponRepository.isRequestInProgress = false
+        val apiErrorEntity = ErrorHandler.toUserApiError(volleyError)
+
+        errorHandling.invoke(apiErrorEntity)
+
+    }
+}

@@ -1,0 +1,1 @@
+package com.bratanor.hyperinutils.adapter

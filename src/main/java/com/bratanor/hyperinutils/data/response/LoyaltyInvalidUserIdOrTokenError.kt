@@ -1,0 +1,5 @@
+package com.bratanor.hyperinutils.data.response
+
+// invalid userId
+class LoyaltyInvalidUserIdOrTokenError(responseMessage: String) :
+    UserSessionExpiredError(responseMessage = responseMessage)

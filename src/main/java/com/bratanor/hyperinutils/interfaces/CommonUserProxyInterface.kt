@@ -1,0 +1,8 @@
+package com.bratanor.hyperinutils.interfaces
+
+/**
+ * Marker interface with no members.
+ */
+interface CommonUserProxyInterface {
+
+}

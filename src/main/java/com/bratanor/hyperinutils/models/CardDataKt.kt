@@ -1,0 +1,16 @@
+@file:JvmName("CardDataKt")
+
+package com.bratanor.hyperinutils.models
+
+fun LatestItem.toCardData(addedText: String? = null) = CardData(
+    mediaDisplayImageUrl = this.displayImageUrl,
+    mediaId = this.offerItemId,
+    mediaPlaceHolderDrawable = this.placeHolderDrawable,
+    primaryText = this.displayName,
+    supportingText = this.title,
+    captionText = this.endDate?.let {
+        // Only built when endDate is non-null. A null addedText is appended as the text "null", so
+        // the caption would read "null <endDate>".
+        StringBuilder(addedText + " ").append(this.endDate).toString()
+    }
+)

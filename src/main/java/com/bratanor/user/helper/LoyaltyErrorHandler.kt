@@ -1,0 +1,23 @@
+package com.bratanor.user.helper
+
+import android.app.Activity
+import android.content.Intent
+
+import com.bratanor.user.activity.ReApprovalTermsOfServiceActivity
+
+object LoyaltyErrorHandler {
+
+    fun onUserDocumentNotApproval(activity: Activity) {
+        activity.startActivity(Intent(activity, ReApprovalTermsOfServiceActivity::class.java))
+    }
+
+    fun termsApproved(requestCodeMap: MutableMap<Int, () -> Unit>) {
+        // 3001: request code of the action waiting for approved terms
+        val restartAction = requestCodeMap[3001]
+        // Cleared before invoking, so an action that registers new request codes is not wiped out,
+        // and other pending actions are dropped.
+        requestCodeMap.clear()
+        restartAction?.invoke()
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.bratanor.user.viewmodels
+
+import android.app.Application
+import com.bratanor.user.CommonUserProxy
+import com.bratanor.user.DefaultCommonUserProxy
+
+/**
+ * Returns the shared proxy, which is looked up through the application context.
+ */
+internal class CommonUserProxyFactory(private val application: Application) : () -> CommonUserProxy {
+    override fun invoke() = DefaultCommonUserProxy.getInstance(application.applicationContext)
+            .commonUserProxy
+}

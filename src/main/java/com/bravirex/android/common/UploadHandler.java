@@ -1,0 +1,205 @@
+package com.bravirex.android.common;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.bravirex.android.ApiListener;
+import com.bravirex.google.gson.JsonArray;
+import com.bravirex.google.gson.JsonObject;
+import com.bravirex.google.gson.JsonPrimitive;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Runs network work off the caller's thread on the given looper; message codes 0 (sync), 10 (send)
+ * and 2 (merge) are handled, and any other code is ignored.
+ */
+public class UploadHandler extends Handler {
+
+    public final AnalyticHandler analyticHandler;
+
+    public UploadHandler(AnalyticHandler analyticHandler, Looper looper) {
+        super(looper);
+        this.analyticHandler = analyticHandler;
+    }
+
+    public static final String APP_TYPE = "application/json";
+
+    public final void configureConnection(HttpURLConnection connection) {
+        connection.setConnectTimeout(analyticHandler.profileConfig.getConnectionTimeout());
+        connection.setRequestProperty("Content-type", APP_TYPE);
+        connection.setRequestProperty("Accept", APP_TYPE);
+    }
+
+    /**
+     * Returns true only for 200 or 201; every other outcome, including an IOException, yields
+     * false, so callers act on success alone.
+     */
+    public boolean handleResponse(HttpURLConnection connection) {
+        try {
+            int responseCode = connection.getResponseCode();
+            InnoLog.d("Processing response code " + responseCode);
+            if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
+                return true;
+            } else if (responseCode == 503) {
+                String header = connection.getHeaderField("Retry-after");
+                if (header != null) {
+                    try {
+                        final Long seconds = Long.parseLong(header);
+                        analyticHandler.sendLimiter.setOneOffLimitTime(seconds);
+                        analyticHandler.syncLimiter.setOneOffLimitTime(seconds);
+                    } catch (NumberFormatException e1) {
+                        InnoLog.e("UploadHandler", e1);
+                    }
+                }
+                return false;
+            } else {
+                StringBuilder responseOutput = new StringBuilder();
+                responseOutput.append("Connection Fail - ");
+                // getErrorStream can be null; the read below then throws, is caught and logged, so
+                // listeners are still notified of the code.
+                InputStream inputStream = connection.getErrorStream();
+                if (inputStream == null) {
+                    InnoLog.d("input stream is null");
+                }
+                BufferedReader reader;
+                try {
+                    reader = new BufferedReader(new InputStreamReader(inputStream));
+                    String line = null;
+                    while ((line = reader.readLine()) != null) {
+                        responseOutput.append(line);
+                    }
+                    reader.close();
+                } catch (Exception e) {
+                    InnoLog.e("UploadHandler fail read InputStream", e);
+                }
+                InnoLog.d(responseOutput.toString());
+                // Listeners get the raw HTTP code here, but not for 503, which returns before this
+                // loop.
+                for (ApiListener apiListener : analyticHandler.getApiListener()) {
+                    apiListener.handleResult(responseCode);
+                }
+                return false;
+            }
+        } catch (IOException e) {
+            InnoLog.e("fail in handle responce ", e);
+        }
+        return false;
+
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0: // sync the profile from the server
+                InnoLog.d("Sync start ");
+                if (analyticHandler != null && analyticHandler.profileManager.profileContainer != null) {
+                    try {
+                        // The host string is expected to already carry a query part, since the
+                        // timestamp is appended with "&"; a changing time value keeps each sync
+                        // URL distinct.
+                        URL url = new URL(analyticHandler.profileConfig.getHost() + "&time=" + System.currentTimeMillis());
+                        InnoLog.d("sync Url " + url);
+                        HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                        configureConnection(connection);
+                        connection.setRequestMethod("GET");
+                        connection.setDoInput(true);
+                        // The body stream is handed to the analytic handler as message 9 and read
+                        // on its thread, so it must not be closed here.
+                        if (handleResponse(connection)) {
+                            final Message message = analyticHandler.obtainMessage(9, connection.getInputStream());
+                            analyticHandler.sendMessage(message);
+                        }
+                    } catch (Exception e) {
+                        InnoLog.e("fail get request", e);
+                        // Zero is reported to listeners as the code for a sync that failed with an
+                        // exception rather than an HTTP status.
+                        InnoLog.d("Sync fail with responce code " + 0);
+                        for (ApiListener apiListener : analyticHandler.getApiListener()) {
+                            apiListener.handleResult(0);
+                        }
+                    }
+                }
+
+                break;
+            case 10: // send data
+                // msg.obj must be the already serialized JSON payload as a String; anything else
+                // fails the cast outside the try block.
+                String s = (String) msg.obj;
+                try {
+                    // Unlike sync and merge, the host is read through the profile manager's
+                    // config.
+                    URL url = new URL(analyticHandler.profileManager.profileConfig.getHost());
+                    InnoLog.d("Send Url " + url);
+                    HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                    configureConnection(connection);
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    byte[] bytes = s.getBytes("UTF-8");
+                    OutputStream outputStream = connection.getOutputStream();
+                    outputStream.write(bytes);
+                    outputStream.flush();
+                    outputStream.close();
+                    if (handleResponse(connection)) {
+                        // The sent-event counter is reset only after a 200 or 201, so failed posts
+                        // keep counting toward the next send.
+                        analyticHandler.profileManager.setEventsSent(0);
+                        for (ApiListener apiListener : analyticHandler.getApiListener()) {
+                            // 10 is reported to listeners as the code for a successful send.
+                            apiListener.handleResult(10);
+                        }
+                    }
+                } catch (Exception e) {
+                    InnoLog.e("fail post data ", e);
+                }
+                break;
+            case 2: // merge the temporary profile into the canonical one
+                // Merging needs both sending and fetching enabled, and is skipped when the temp
+                // and canonical IDs are already equal.
+                if (analyticHandler.profileConfig.isSendData() && analyticHandler.profileConfig.isGetData()) {
+                    InnoLog.d("Merge~! !!!!");
+                    if (!analyticHandler.profileConfig.getCanonicalProfileId().equals(analyticHandler.profileConfig.getTempProfileId())) {
+                        try {
+                            JsonObject object = new JsonObject();
+                            URL url = new URL(analyticHandler.profileConfig.getHost());
+                            JsonArray profiles = new JsonArray();
+                            profiles.add(new JsonPrimitive(analyticHandler.profileConfig.getTempProfileId()));
+                            object.add("id", new JsonPrimitive(analyticHandler.profileConfig.getCanonicalProfileId()));
+                            object.add("mergedProfiles", profiles);
+                            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                            connection.setRequestMethod("POST");
+                            configureConnection(connection);
+                            connection.setDoOutput(true);
+                            OutputStream outputStream = connection.getOutputStream();
+                            // getBytes here uses the platform default charset, unlike the explicit
+                            // UTF-8 used for sends.
+                            outputStream.write(object.toString().getBytes());
+                            outputStream.flush();
+                            outputStream.close();
+                            if (handleResponse(connection)) {
+                                // The local config is merged only after the server accepts the
+                                // request, and listeners then receive 20.
+                                analyticHandler.profileConfig.merge();
+                                for (ApiListener apiListener : analyticHandler.getApiListener()) {
+                                    apiListener.handleResult(20);
+                                }
+                            }
+                            InnoLog.d(String.valueOf(0));
+                        } catch (IOException e) {
+                            InnoLog.e("fail mergeProfile", e);
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

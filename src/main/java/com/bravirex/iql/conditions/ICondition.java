@@ -1,0 +1,10 @@
+package com.bravirex.iql.conditions;
+
+import com.bravirex.google.gson.JsonObject;
+
+/**
+ * A predicate over one JSON object.
+ */
+public interface ICondition {
+    boolean exec(JsonObject jsonObject);
+}

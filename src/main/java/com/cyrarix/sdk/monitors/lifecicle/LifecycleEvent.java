@@ -1,0 +1,17 @@
+package com.cyrarix.sdk.monitors.lifecicle;
+
+public enum LifecycleEvent {
+
+    ON_CREATE,
+
+    ON_START,
+
+    ON_RESUME,
+
+    ON_PAUSE,
+
+    ON_STOP,
+
+    ON_DESTROY
+    
+}

@@ -1,0 +1,5 @@
+package com.cyrarix.sdk.monitors.sqlite;
+
+public abstract class DatabaseConnection {
+
+}

@@ -1,0 +1,9 @@
+package com.cyrarix.sdk.permission.dispatch;
+
+public interface PermissionListener {
+
+    void onPermissionGranted(PermissionResult result);
+
+    void onPermissionDenied(int requestCode);
+
+}

@@ -1,0 +1,42 @@
+package coroutines;
+
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import support.common.util.text.StringHelper;
+
+/**
+ * Incomplete state that has no handler list: getList always returns null.
+ */
+public final class EmptyState implements Incomplete {
+    public final boolean active;
+
+    public EmptyState(boolean z) {
+        this.active = z;
+    }
+
+
+    @Override
+    public boolean isActive() {
+        return this.active;
+    }
+
+    @Override
+    @Nullable
+    public NodeList getList() {
+        return null;
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        StringBuilder G = StringHelper.newBuilder("Empty{");
+        // Prints Empty{Active} when the flag is set and Empty{New} otherwise.
+        G.append(this.active ? "Active" : "New");
+        G.append('}');
+        return G.toString();
+    }
+}
