@@ -12,13 +12,13 @@ public class ConnectTask implements Runnable {
         SessionController host = (SessionController) stateMachine.host;
         // Each attempt passes through TRYING_TO_CONNECT, which counts the first try towards the
         // backoff.
-        SessionStateMachine.transition(stateMachine, com.cyrarix.sdk.d.TRYING_TO_CONNECT);
+        SessionStateMachine.transition(stateMachine, com.cyrarix.sdk.SdkStatus.TRYING_TO_CONNECT);
         // If the gate refuses, the machine goes back to INITIAL and waits for the next backoff
         // slot.
-        if (host.sessionGate.a()) {
-            SessionStateMachine.transition(stateMachine, com.cyrarix.sdk.d.STARTING);
+        if (host.sessionGate.isConnected()) {
+            SessionStateMachine.transition(stateMachine, com.cyrarix.sdk.SdkStatus.STARTING);
         } else {
-            SessionStateMachine.transition(stateMachine, com.cyrarix.sdk.d.INITIAL);
+            SessionStateMachine.transition(stateMachine, com.cyrarix.sdk.SdkStatus.INITIAL);
         }
     }
 }

@@ -29,13 +29,13 @@ public final class CryptoManagerFactoryLoader implements CryptoManagerFactory {
         // A null key always yields the default manager; a key needs the module, and without it
         // creation throws.
         if (factory != null) {
-            return key == null ? new com.cyrarix.sdk.encryption.a() : factory.createCryptoManager(key);
+            return key == null ? new com.cyrarix.sdk.encryption.DisabledCryptoManager() : factory.createCryptoManager(key);
         }
 
         if (key != null) {
             throw new RuntimeException("To use encryption you have to add `com.cyrarix:android-sdk-encryption` module to dependencies");
         }
 
-        return new com.cyrarix.sdk.encryption.a();
+        return new com.cyrarix.sdk.encryption.DisabledCryptoManager();
     }
 }

@@ -3,50 +3,54 @@ package session.state;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cyrarix.sdk.connection.Backoff;
+import com.cyrarix.sdk.internal.api.model.SessionInfo;
+
+import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
 public final class SessionStateMachine {
     public final ScheduledExecutorService executor;
-    public final com.cyrarix.sdk.e.a backoffPolicy;
+    public final Backoff backoffPolicy;
     public SessionHost host;
 
     public SessionState state;
 
-    public SessionStateMachine(com.cyrarix.sdk.e.a backoffPolicy) {
+    public SessionStateMachine(Backoff backoffPolicy) {
         // A single named thread runs all transitions in order; runOnCoordinator recognises that
         // thread by its name.
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(
-                new com.cyrarix.sdk.core.util.g(new com.cyrarix.sdk.core.util.a("cyrarix.session-coordinator"),
+                new com.cyrarix.sdk.core.util.TaggedThreadFactory(new com.cyrarix.sdk.core.util.NamedThreadFactory("cyrarix.session-coordinator"),
                         1203));
         // The machine begins DISABLED and only leaves that status through a move to INITIAL.
-        this.state = new SessionState(com.cyrarix.sdk.d.DISABLED, 0, null);
+        this.state = new SessionState(com.cyrarix.sdk.SdkStatus.DISABLED, 0, null);
         this.backoffPolicy = backoffPolicy;
         this.executor = executor;
     }
 
     public int currentSessionId() {
-        com.cyrarix.sdk.e.m.n.c session = state.session;
-        return session != null ? session.c : 0;
+        SessionInfo session = state.session;
+        return session != null ? session.id : 0;
     }
 
-    public final void setState(@NonNull com.cyrarix.sdk.d status) {
+    public final void setState(@NonNull com.cyrarix.sdk.SdkStatus status) {
         transition(this, status);
     }
 
-    public static void transition(SessionStateMachine stateMachine, com.cyrarix.sdk.d toStatus) {
+    public static void transition(SessionStateMachine stateMachine, com.cyrarix.sdk.SdkStatus toStatus) {
         stateMachine.runOnCoordinator(new StateTransitionTask(stateMachine, toStatus));
     }
 
-    public void onSessionStarted(com.cyrarix.sdk.e.m.n.c session) {
+    public void onSessionStarted(SessionInfo session) {
         // A session id different from the previous one resets the id generator, so sequence ids
         // start fresh per session.
         boolean wasStartedEarly = state.session != null;
-        if (wasStartedEarly && currentSessionId() != session.c) {
-            ((SessionController) host).idGenerator.b();
+        if (wasStartedEarly && currentSessionId() != session.id) {
+            ((SessionController) host).idGenerator.reset();
         }
         state = new SessionState(state.status, state.retryCount, session);
-        setState(com.cyrarix.sdk.d.STARTED);
+        setState(com.cyrarix.sdk.SdkStatus.STARTED);
     }
 
     public final void runOnCoordinator(Runnable task) {
@@ -59,17 +63,29 @@ public final class SessionStateMachine {
         }
     }
 
+    /**
+     * Runs the callback on the coordinator thread, after the work already queued there.
+     */
+    public void addCallback(Runnable callback) {
+        runOnCoordinator(callback);
+    }
+
+    public String getDetails() {
+        SessionState current = state;
+        return String.format(Locale.US, "status=%s, retry=%d, session=%d", current.status, current.retryCount, currentSessionId());
+    }
+
     public interface SessionHost {
     }
 
     public static final class SessionState {
         @NonNull
-        public final com.cyrarix.sdk.d status;
+        public final com.cyrarix.sdk.SdkStatus status;
         public final int retryCount;
         @Nullable
-        public final com.cyrarix.sdk.e.m.n.c session;
+        public final SessionInfo session;
 
-        public SessionState(@NonNull com.cyrarix.sdk.d status, int retryCount, @Nullable com.cyrarix.sdk.e.m.n.c session) {
+        public SessionState(@NonNull com.cyrarix.sdk.SdkStatus status, int retryCount, @Nullable SessionInfo session) {
             this.status = status;
             this.retryCount = retryCount;
             this.session = session;

@@ -18,11 +18,11 @@ public class SessionStopTask implements Runnable {
         SessionController host = (SessionController) stateMachine.host;
         // The queue and stored events are cleared before the task runs, so no events from before
         // the stop reach the restarted session.
-        host.queue.a();
-        host.eventsStore.a();
+        host.queue.clear();
+        host.eventsStore.clear();
 
         onStopped.run();
         // Returning to INITIAL schedules a new connect attempt after the backoff delay.
-        SessionStateMachine.transition(stateMachine, com.cyrarix.sdk.d.INITIAL);
+        SessionStateMachine.transition(stateMachine, com.cyrarix.sdk.SdkStatus.INITIAL);
     }
 }

@@ -1,9 +1,14 @@
 package session.state;
 
-import com.cyrarix.sdk.CyraRix$a;
 import com.cyrarix.sdk.Monitor;
 import com.cyrarix.sdk.SessionUrlListener;
 import com.cyrarix.sdk.core.util.CyrarixLogger;
+import com.cyrarix.sdk.events.storage.StoredBatch;
+import com.cyrarix.sdk.connection.data.Payload;
+import com.cyrarix.sdk.internal.api.InternalApiException;
+import com.cyrarix.sdk.internal.api.SessionClient;
+import com.cyrarix.sdk.internal.api.SessionStartException;
+import com.cyrarix.sdk.internal.api.model.SessionInfo;
 
 import java.net.ConnectException;
 import java.net.URI;
@@ -14,9 +19,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class StateTransitionTask implements Runnable {
     public final SessionStateMachine stateMachine;
-    public final com.cyrarix.sdk.d newStatus;
+    public final com.cyrarix.sdk.SdkStatus newStatus;
 
-    public StateTransitionTask(SessionStateMachine stateMachine, com.cyrarix.sdk.d newStatus) {
+    public StateTransitionTask(SessionStateMachine stateMachine, com.cyrarix.sdk.SdkStatus newStatus) {
         this.stateMachine = stateMachine;
         this.newStatus = newStatus;
     }
@@ -30,8 +35,8 @@ public class StateTransitionTask implements Runnable {
         }
 
         // From DISABLED only INITIAL is accepted; every other request is ignored.
-        if (stateMachine.state.status == com.cyrarix.sdk.d.DISABLED &&
-                newStatus != com.cyrarix.sdk.d.INITIAL) {
+        if (stateMachine.state.status == com.cyrarix.sdk.SdkStatus.DISABLED &&
+                newStatus != com.cyrarix.sdk.SdkStatus.INITIAL) {
             return;
         }
 
@@ -44,9 +49,9 @@ public class StateTransitionTask implements Runnable {
 
         switch (stateMachine.state.status) {
             case DISABLED: {
-                host.socketClient.a();
+                host.socketClient.close();
 
-                host.queue.c();
+                host.queue.stop();
                 for (Monitor monitor : host.monitors) {
                     monitor.stop();
                 }
@@ -55,13 +60,13 @@ public class StateTransitionTask implements Runnable {
 
             case INITIAL: {
                 // Socket client is called with no arguments before reconnecting.
-                host.socketClient.a();
+                host.socketClient.close();
 
                 // The queue restarts with a 500 ms delay while the connect attempt waits.
-                host.queue.a(500L);
+                host.queue.start(500L);
 
                 // wait until next retry time
-                long timeout = stateMachine.backoffPolicy.a(stateMachine.state.retryCount);
+                long timeout = stateMachine.backoffPolicy.computeDelay(stateMachine.state.retryCount);
                 CyrarixLogger.d("schedule connect task in %s (%s)", timeout, stateMachine.state.retryCount);
                 stateMachine.executor.schedule(new ConnectTask(stateMachine), timeout, TimeUnit.MILLISECONDS);
             }
@@ -76,11 +81,11 @@ public class StateTransitionTask implements Runnable {
             break;
 
             case STARTING: {
-                host.socketClient.a();
+                host.socketClient.close();
 
-                com.cyrarix.sdk.e.m.n.c session = stateMachine.state.session;
+                SessionInfo session = stateMachine.state.session;
                 // A previous session's value is passed when present, or null on first start.
-                String token = session != null ? session.d : null;
+                String token = session != null ? session.token : null;
 
                 CyrarixLogger.d("Starting session");
                 try {
@@ -89,81 +94,81 @@ public class StateTransitionTask implements Runnable {
                         throw (ConnectException) null;
                     }
                     if (false) {
-                        throw (com.cyrarix.sdk.e.m.j) null;
+                        throw (SessionStartException) null;
                     }
                     if (false) {
-                        throw (com.cyrarix.sdk.e.m.g) null;
+                        throw (InternalApiException) null;
                     }
-                    com.cyrarix.sdk.e.m.n.c startedSession = host.eventSink.a(token);
+                    SessionInfo startedSession = host.sessionClient.start(token);
                     host.stateMachine.onSessionStarted(startedSession);
                     // The URL listener is optional; without one the session url is not reported.
-                    SessionUrlListener urlListener = ((CyraRix$a) host.delegate).this$0.f;
+                    SessionUrlListener urlListener = host.delegate.getSessionUrlListener();
                     if (urlListener != null) {
-                        urlListener.onReceived(startedSession.b);
+                        urlListener.onReceived(startedSession.url);
                     }
                 } catch (ConnectException connectError) {
                     CyrarixLogger.e("onSessionStartFailed: %s", connectError);
-                    host.stateMachine.setState(com.cyrarix.sdk.d.START_FAILED);
-                } catch (com.cyrarix.sdk.e.m.j startError) {
+                    host.stateMachine.setState(com.cyrarix.sdk.SdkStatus.START_FAILED);
+                } catch (SessionStartException startError) {
                     // the failure reason is matched by the ordinal of its enum constant
-                    switch (startError.a_3.ordinal()) {
+                    switch (startError.reason.ordinal()) {
                         case 3:
                             CyrarixLogger.i("Application was locked");
-                            host.stateMachine.setState(com.cyrarix.sdk.d.DISABLED);
+                            host.stateMachine.setState(com.cyrarix.sdk.SdkStatus.DISABLED);
                             break;
                         case 4:
                             CyrarixLogger.i("Application doesn't exist. Maybe your API KEY is invalid");
-                            host.stateMachine.setState(com.cyrarix.sdk.d.DISABLED);
+                            host.stateMachine.setState(com.cyrarix.sdk.SdkStatus.DISABLED);
                             break;
                         case 0:
                             CyrarixLogger.i("Attempt to start session with invalid arguments");
-                            host.stateMachine.setState(com.cyrarix.sdk.d.DISABLED);
+                            host.stateMachine.setState(com.cyrarix.sdk.SdkStatus.DISABLED);
                             break;
                         case 2:
                             CyrarixLogger.i("You have run out your traffic limits. You can buy additional traffic on CyraRix web");
-                            host.stateMachine.setState(com.cyrarix.sdk.d.DISABLED);
+                            host.stateMachine.setState(com.cyrarix.sdk.SdkStatus.DISABLED);
                             break;
                         case 1:
                             CyrarixLogger.i("Current API KEY relates to another platform");
-                            host.stateMachine.setState(com.cyrarix.sdk.d.DISABLED);
+                            host.stateMachine.setState(com.cyrarix.sdk.SdkStatus.DISABLED);
                             break;
                         case 6:
                         case 7:
                             CyrarixLogger.i("Current application has enabled encryption. You should specify public key");
-                            host.stateMachine.setState(com.cyrarix.sdk.d.DISABLED);
+                            host.stateMachine.setState(com.cyrarix.sdk.SdkStatus.DISABLED);
                             break;
                         default:
-                            CyrarixLogger.i("Session start failed. %s", startError.a_3);
-                            host.stateMachine.setState(com.cyrarix.sdk.d.START_FAILED);
+                            CyrarixLogger.i("Session start failed. %s", startError.reason);
+                            host.stateMachine.setState(com.cyrarix.sdk.SdkStatus.START_FAILED);
                             break;
                     }
-                } catch (com.cyrarix.sdk.e.m.g internalError) {
+                } catch (InternalApiException internalError) {
                     CyrarixLogger.d("Internal error");
                     CyrarixLogger.d(internalError);
-                    host.stateMachine.setState(com.cyrarix.sdk.d.DISABLED);
+                    host.stateMachine.setState(com.cyrarix.sdk.SdkStatus.DISABLED);
                     // Internal errors disable the session and are also passed to the error
                     // reporter.
-                    host.errorReporter.b(internalError);
+                    host.errorReporter.report(internalError);
                 }
             }
             break;
 
             case STARTED: {
-                host.socketClient.a();
+                host.socketClient.close();
 
                 // new connection
                 stateMachine.state = new SessionStateMachine.SessionState(stateMachine.state.status, 0, stateMachine.state.session);
 
-                com.cyrarix.sdk.e.m.n.c session = stateMachine.state.session;
+                SessionInfo session = stateMachine.state.session;
                 // The status changes to SOCKET_CONNECTING before the connect call, so a disconnect
                 // during it is treated as a retry.
-                host.stateMachine.setState(com.cyrarix.sdk.d.SOCKET_CONNECTING);
+                host.stateMachine.setState(com.cyrarix.sdk.SdkStatus.SOCKET_CONNECTING);
                 try {
-                    URI uri = com.cyrarix.sdk.e.m.c.a(session);
-                    host.socketClient.a(uri);
+                    URI uri = SessionClient.socketUri(session);
+                    host.socketClient.connect(uri);
                 } catch (Exception e) {
                     CyrarixLogger.e("onSocketConnectionFailed: %s", e);
-                    host.stateMachine.setState(com.cyrarix.sdk.d.SOCKET_CONNECTING_FAILED);
+                    host.stateMachine.setState(com.cyrarix.sdk.SdkStatus.SOCKET_CONNECTING_FAILED);
                 }
             }
             break;
@@ -171,7 +176,7 @@ public class StateTransitionTask implements Runnable {
             case START_FAILED: {
                 // The move to INITIAL runs at once and schedules the connect with the old count;
                 // the increment only affects later attempts.
-                SessionStateMachine.transition(stateMachine, com.cyrarix.sdk.d.INITIAL);
+                SessionStateMachine.transition(stateMachine, com.cyrarix.sdk.SdkStatus.INITIAL);
                 SessionStateMachine.incrementRetry(stateMachine);
             }
             break;
@@ -181,7 +186,7 @@ public class StateTransitionTask implements Runnable {
             break;
 
             case SOCKET_CONNECTING_FAILED: {
-                SessionStateMachine.transition(stateMachine, com.cyrarix.sdk.d.SOCKET_DISCONNECTED);
+                SessionStateMachine.transition(stateMachine, com.cyrarix.sdk.SdkStatus.SOCKET_DISCONNECTED);
             }
             break;
 
@@ -191,22 +196,22 @@ public class StateTransitionTask implements Runnable {
 
                 // The live queue is stopped while stored batches are sent, so they arrive before
                 // new events.
-                host.queue.c();
+                host.queue.stop();
 
                 int sessionId = stateMachine.currentSessionId();
-                host.eventsStore.a(sessionId);
+                host.eventsStore.prepareForSession(sessionId);
 
                 // Keeps draining while the store reports pending events for the session.
-                while (host.eventsStore.b()) {
-                    for (com.cyrarix.sdk.e.l.a.b event : host.eventsStore.b(sessionId)) {
+                while (host.eventsStore.hasEvents()) {
+                    for (StoredBatch event : host.eventsStore.take(sessionId)) {
                         CyrarixLogger.d("Send offline batch: startId:%d, endId:%d, size:%d",
-                                event.a, event.b, event.f.length);
-                        host.socketClient.a(new com.cyrarix.sdk.e.k.a(event));
+                                event.startId, event.endId, event.data.length);
+                        host.socketClient.send(new Payload(event));
                     }
                 }
 
                 // start queue here to allow offline events to reach server at the first place
-                host.queue.a(500L);
+                host.queue.start(500L);
             }
             break;
 
@@ -214,7 +219,7 @@ public class StateTransitionTask implements Runnable {
                 // The count is raised before INITIAL reads it, so each disconnect lengthens the
                 // next wait.
                 SessionStateMachine.incrementRetry(stateMachine);
-                SessionStateMachine.transition(stateMachine, com.cyrarix.sdk.d.INITIAL);
+                SessionStateMachine.transition(stateMachine, com.cyrarix.sdk.SdkStatus.INITIAL);
             }
             break;
 

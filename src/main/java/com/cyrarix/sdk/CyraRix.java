@@ -13,10 +13,9 @@ import com.cyrarix.sdk.core.requestrouter.DefaultRequestRouter;
 import com.cyrarix.sdk.core.util.CyrarixLogger;
 import com.cyrarix.sdk.core.util.TaggedThreadFactory;
 import com.cyrarix.sdk.core.util.app.AppDetailsProvider;
-import com.cyrarix.sdk.core.util.device.DeviceDetailsProvider;
+import com.cyrarix.sdk.core.util.device.AndroidDeviceInfo;
 import com.cyrarix.sdk.encryption.CryptoManager;
 import com.cyrarix.sdk.internal.SessionInfoProvider;
-import com.cyrarix.sdk.internal.TransitionRules;
 import com.cyrarix.sdk.internal.api.DeviceInfoProvider;
 import com.cyrarix.sdk.internal.api.OkHttpClientAdapter;
 import com.cyrarix.sdk.internal.api.SessionClient;
@@ -32,8 +31,6 @@ import com.cyrarix.sdk.internal.environment.DefaultStoreEnvironmentChecker;
 import com.cyrarix.sdk.internal.environment.StoreEnvironmentChecker;
 import com.cyrarix.sdk.events.storage.EventsDbHelper;
 import com.cyrarix.sdk.events.storage.EventsStore;
-import com.cyrarix.sdk.internal.remote.EventSender;
-import com.cyrarix.sdk.internal.remote.device.DeviceEventProvider;
 import com.cyrarix.sdk.internal.remote.http.EventUploader;
 import com.cyrarix.sdk.internal.remote.http.HttpClientFactory;
 import com.cyrarix.sdk.internal.scheduling.EventScheduler;
@@ -53,6 +50,9 @@ import com.cyrarix.sdk.internal.wire.compression.CodecCompressor;
 import com.cyrarix.sdk.internal.wire.compression.Compressor;
 import com.cyrarix.sdk.internal.wire.compression.EncryptingCompressor;
 import com.cyrarix.sdk.internal.wire.compression.MessageSerializer;
+import com.cyrarix.sdk.connection.ExponentialBackoff;
+import com.cyrarix.sdk.connection.socket.WebSocketClient;
+import com.cyrarix.sdk.connection.socket.connectivity.ConnectivityMonitor;
 import com.cyrarix.sdk.monitors.commands.CommandsRegistry;
 import com.cyrarix.sdk.monitors.http.HttpSettings;
 import com.cyrarix.sdk.monitors.lifecicle.ActivityLifecycleForwarder;
@@ -87,6 +87,10 @@ public final class CyraRix {
   public final MetadataManager metadataManager;
 
   public SessionController.SessionDelegate defaultListener = new SessionController.SessionDelegate() {
+    @Override
+    public SessionUrlListener getSessionUrlListener() {
+      return sessionUrlListener;
+    }
   };
   public SessionUrlListener sessionUrlListener;
 
@@ -130,7 +134,7 @@ public final class CyraRix {
     HttpSettings.setEnabled(encryptionKey != null);
 
     docsAppInfoProvider = new AppDetailsProvider(application);
-    DeviceDetailsProvider appInfoProvider = new DeviceDetailsProvider(application);
+    AndroidDeviceInfo appInfoProvider = new AndroidDeviceInfo(application);
     sdkInfoRegistry = new SdkInfoRegistry(application, docsAppInfoProvider);
     // The client gets CertificatePinner.DEFAULT whatever isSSLPinningEnabled says, so that flag
     // has no effect in this constructor.
@@ -145,7 +149,7 @@ public final class CyraRix {
 
     RequestClassRegistry requestClassRegistry = new RequestClassRegistry();
 
-    DeviceEventProvider deviceEventProvider = new DeviceEventProvider(application);
+    ConnectivityMonitor deviceEventProvider = new ConnectivityMonitor(application);
 
     metadataManager = new MetadataManager(
             metadata,
@@ -175,13 +179,13 @@ public final class CyraRix {
     AssetDictionaryProvider dictionaryProvider = new AssetDictionaryProvider(application);
     MessageResolver resolver = new MessageResolver();
 
-    EventSender eventSender = new EventSender(new EventUploader(resolver, new HttpClientFactory(CertificatePinner.DEFAULT)));
+    WebSocketClient eventSender = new WebSocketClient(new EventUploader(resolver, new HttpClientFactory(CertificatePinner.DEFAULT)));
     EventsDbHelper dbHelper = new EventsDbHelper(application);
     EventsStore store = new EventsStore(dbHelper);
 
     this.storeEnvironmentHandlingEnabled = isStoreEnvironmentHandlingEnabled;
     storeEnvironmentChecker = new DefaultStoreEnvironmentChecker(application);
-    SessionStateMachine sessionStateMachine = new SessionStateMachine(new TransitionRules());
+    SessionStateMachine sessionStateMachine = new SessionStateMachine(new ExponentialBackoff());
     // Without an encryption key, monitor caches go to files; with a key they stay in memory only,
     // so encrypted sessions leave no cache on disk.
     CacheFactory cacheFactory = encryptionKey == null ? new FileCacheFactory(application) : new MemoryCacheFactory();
@@ -232,7 +236,7 @@ public final class CyraRix {
       // When background collection is off, the background controller is enabled so collection
       // stops while no activity is in the foreground.
       if (!controller.collectInBackground) {
-        controller.backgroundController.enable();
+        controller.backgroundController.start();
       }
       SessionStateMachine stateMachine = controller.stateMachine;
       MonitorStarter monitorStarter = new MonitorStarter(controller, monitors);

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 import org.msgpack.core.Preconditions;
 
-import com.cyrarix.sdk.internal.transport.MessageSink;
+import com.cyrarix.sdk.connection.socket.MessageSink;
 
 public class EventPublisher {
   @NonNull
@@ -31,7 +31,7 @@ public class EventPublisher {
 
     final long timestamp = System.currentTimeMillis();
 
-    sink.send(new Message2.EventMessage(id, event, timestamp));
+    sink.onMessage(new Message2.EventMessage(id, event, timestamp));
   }
 
   /**
