@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Collects events and, while started, hands them to the callback as one batch per period.
+ * Starting a started queue keeps its running period.
  */
 public final class EventQueue {
     public final ScheduledExecutorService executor;
@@ -31,7 +32,9 @@ public final class EventQueue {
     }
 
     public synchronized void start(long periodMillis) {
-        stop();
+        if (flushing != null) {
+            return;
+        }
         flushing = executor.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
