@@ -311,7 +311,7 @@ public final class CyraRix {
     // This flag is set before the transition so that code reacting to DISABLED can tell a manual
     // stop apart.
     sdkCore.stoppedManually = true;
-    sdkCore.stateMachine.transitionTo(SdkStatus.DISABLED);
+    sdkCore.stateMachine.setState(SdkStatus.DISABLED);
   }
 
   /**
