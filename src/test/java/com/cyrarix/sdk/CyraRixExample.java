@@ -31,7 +31,7 @@ public class CyraRixExample {
         Application app = RuntimeEnvironment.getApplication();
         CyrarixServerStandIn server = CyrarixServerStandIn.start(Arrays.<Codec>asList(new Lz4Codec(), new ZstdCodec(new AssetDictionaryProvider(app))));
         CyraRix sdk = CyraRix.build(app)
-                .addCustomCommandsMonitor()
+                .withDefaultMonitors()
                 .addMetadata("CYRARIX_API_HOST", server.host())
                 .run("example-key");
         sdk.setSessionUrlListener(new SessionUrlListener() {
