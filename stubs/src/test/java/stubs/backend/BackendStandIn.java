@@ -91,6 +91,7 @@ public final class BackendStandIn {
     private static final class Member {
         JsonObject user;
         boolean verified;
+        boolean loginForbidden;
         final Map<Long, String> accepted = new LinkedHashMap<>();
     }
 
@@ -191,6 +192,8 @@ public final class BackendStandIn {
             JsonObject u = e.getAsJsonObject().deepCopy();
             Member m = new Member();
             m.verified = u.remove("verified").getAsBoolean();
+            JsonElement forbidden = u.remove("loginForbidden");
+            m.loginForbidden = forbidden != null && forbidden.getAsBoolean();
             for (JsonElement id : u.remove("acceptedDocuments").getAsJsonArray()) {
                 m.accepted.put(id.getAsLong(), str(u, "termsOfServiceAcceptedDate"));
             }
@@ -600,7 +603,7 @@ public final class BackendStandIn {
             if (since == null || published.isAfter(since)) count++;
         }
         JsonObject o = new JsonObject();
-        o.addProperty("newsCount", count);
+        o.addProperty("count", count);
         return json(o);
     }
 
@@ -870,13 +873,14 @@ public final class BackendStandIn {
         return json(wrap("communityUser", m.user));
     }
 
-    /** Sends a code to the member's phone or e-mail; login=true only for verified members. */
+    /** Sends a code to the member's phone or e-mail; login=true only for verified members allowed to log in. */
     private Reply verificationRequest(Req r) {
         String phone = phone(r.get("phoneNumber"));
         String email = email(r.get("emailAddress"));
         Member m = phone != null ? byPhone(phone) : byEmail(email);
         if (m == null) throw new ApiException(400, null, msg("noAccount"));
         if ("true".equals(r.get("login")) && !m.verified) throw new ApiException(400, null, msg("notVerified"));
+        if ("true".equals(r.get("login")) && m.loginForbidden) throw new ApiException(403, null, msg("loginForbidden"));
         sendCode(phone != null ? phone : email);
         return text("OK");
     }
