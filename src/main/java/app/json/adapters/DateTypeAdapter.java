@@ -1,13 +1,13 @@
 package app.json.adapters;
 
-import com.bravirex.google.gson.JsonDeserializationContext;
-import com.bravirex.google.gson.JsonDeserializer;
-import com.bravirex.google.gson.JsonElement;
-import com.bravirex.google.gson.JsonParseException;
-import com.bravirex.google.gson.JsonPrimitive;
-import com.bravirex.google.gson.JsonSerializationContext;
-import com.bravirex.google.gson.JsonSerializer;
-import com.bravirex.google.gson.JsonSyntaxException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
@@ -27,7 +27,7 @@ public final class DateTypeAdapter implements JsonSerializer, JsonDeserializer {
     public final DateFormat isoFormat;
     public final DateFormat primaryFormat;
 
-    @Override // com.bravirex.google.gson.JsonDeserializer
+    @Override // com.google.gson.JsonDeserializer
     public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         Date date;
         if (jsonElement instanceof JsonPrimitive) {
@@ -80,7 +80,7 @@ public final class DateTypeAdapter implements JsonSerializer, JsonDeserializer {
         this.isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
-    @Override // com.bravirex.google.gson.JsonSerializer
+    @Override // com.google.gson.JsonSerializer
     public JsonElement serialize(Object obj, Type type, JsonSerializationContext jsonSerializationContext) {
         JsonPrimitive jsonPrimitive;
         Date date = (Date) obj;

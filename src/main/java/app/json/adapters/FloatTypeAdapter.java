@@ -1,10 +1,10 @@
 package app.json.adapters;
 
-import com.bravirex.google.gson.Gson;
-import com.bravirex.google.gson.TypeAdapter;
-import com.bravirex.google.gson.stream.JsonReader;
-import com.bravirex.google.gson.stream.JsonToken;
-import com.bravirex.google.gson.stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public class FloatTypeAdapter extends TypeAdapter<Number> {
         this.gson = gson;
     }
 
-    @Override // com.bravirex.google.gson.TypeAdapter
+    @Override // com.google.gson.TypeAdapter
     public Float read(JsonReader jsonReader) throws IOException {
         if (jsonReader.peek() != JsonToken.NULL) {
             // The narrowing can change the value: 16777217 reads as 1.6777216E7.
@@ -28,7 +28,7 @@ public class FloatTypeAdapter extends TypeAdapter<Number> {
         return null;
     }
 
-    @Override // com.bravirex.google.gson.TypeAdapter
+    @Override // com.google.gson.TypeAdapter
     public void write(JsonWriter jsonWriter, Number number) throws IOException {
         if (number == null) {
             jsonWriter.nullValue();

@@ -1,16 +1,16 @@
 package app.json.adapters;
 
-import com.bravirex.google.gson.Gson;
-import com.bravirex.google.gson.JsonDeserializer;
-import com.bravirex.google.gson.JsonElement;
-import com.bravirex.google.gson.JsonSerializer;
-import com.bravirex.google.gson.TypeAdapter;
-import com.bravirex.google.gson.TypeAdapterFactory;
-import com.bravirex.google.gson.internal.$Gson$Preconditions;
-import com.bravirex.google.gson.internal.Streams;
-import com.bravirex.google.gson.reflect.TypeToken;
-import com.bravirex.google.gson.stream.JsonReader;
-import com.bravirex.google.gson.stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.Streams;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -59,7 +59,7 @@ public final class JsonTreeTypeAdapter<T> extends TypeAdapter<T> {
             $Gson$Preconditions.checkArgument(hasAdapter);
         }
 
-        @Override // com.bravirex.google.gson.TypeAdapterFactory
+        @Override // com.google.gson.TypeAdapterFactory
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> token) {
             if (this.typeToken != null) {
                 TypeToken<?> exactType = this.typeToken;
@@ -84,7 +84,7 @@ public final class JsonTreeTypeAdapter<T> extends TypeAdapter<T> {
         this.factory = typeAdapterFactory;
     }
 
-    @Override // com.bravirex.google.gson.TypeAdapter
+    @Override // com.google.gson.TypeAdapter
     public T read(JsonReader jsonReader) throws IOException {
         JsonDeserializer<T> jsonDeserializer = this.deserializer;
         if (jsonDeserializer == null) {
@@ -106,7 +106,7 @@ public final class JsonTreeTypeAdapter<T> extends TypeAdapter<T> {
         return jsonDeserializer.deserialize(parse, type, this.gson.i);
     }
 
-    @Override // com.bravirex.google.gson.TypeAdapter
+    @Override // com.google.gson.TypeAdapter
     public void write(JsonWriter jsonWriter, T t) throws IOException {
         JsonSerializer<T> jsonSerializer = this.serializer;
         if (jsonSerializer == null) {

@@ -1,10 +1,10 @@
 package app.json.adapters;
 
-import com.bravirex.google.gson.Gson;
-import com.bravirex.google.gson.TypeAdapter;
-import com.bravirex.google.gson.stream.JsonReader;
-import com.bravirex.google.gson.stream.JsonToken;
-import com.bravirex.google.gson.stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ public class LongTypeAdapter extends TypeAdapter<Number> {
     public LongTypeAdapter(Gson gson) {
     }
 
-    @Override // com.bravirex.google.gson.TypeAdapter
+    @Override // com.google.gson.TypeAdapter
     public void write(JsonWriter jsonWriter, Number number) throws IOException {
         if (number == null) {
             jsonWriter.nullValue();
@@ -26,7 +26,7 @@ public class LongTypeAdapter extends TypeAdapter<Number> {
         }
     }
 
-    @Override // com.bravirex.google.gson.TypeAdapter
+    @Override // com.google.gson.TypeAdapter
     public Long read(JsonReader jsonReader) throws IOException {
         if (jsonReader.peek() != JsonToken.NULL) {
             // Gson's nextLong parses a quoted string as well as a bare number.

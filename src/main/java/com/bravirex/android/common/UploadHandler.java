@@ -6,9 +6,9 @@ import android.os.Message;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.bravirex.android.ApiListener;
-import com.bravirex.google.gson.JsonArray;
-import com.bravirex.google.gson.JsonObject;
-import com.bravirex.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -54,8 +54,8 @@ public class UploadHandler extends Handler {
                 if (header != null) {
                     try {
                         final Long seconds = Long.parseLong(header);
-                        analyticHandler.sendLimiter.setOneOffLimitTime(seconds);
-                        analyticHandler.syncLimiter.setOneOffLimitTime(seconds);
+                        analyticHandler.pushLimiter.setOneOffLimitTime(seconds);
+                        analyticHandler.pullLimiter.setOneOffLimitTime(seconds);
                     } catch (NumberFormatException e1) {
                         InnoLog.e("UploadHandler", e1);
                     }

@@ -3,7 +3,7 @@ package com.bravirex.android.model;
 import com.bravirex.android.common.InnoLog;
 import com.bravirex.android.common.ProfileConfig;
 import com.bravirex.android.common.ProfileManager;
-import com.bravirex.google.gson.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.bravirex.iql.conditions;
 
-import com.bravirex.google.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * A predicate over one JSON object.

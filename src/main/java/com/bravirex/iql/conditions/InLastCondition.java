@@ -1,6 +1,6 @@
 package com.bravirex.iql.conditions;
 
-import com.bravirex.google.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Counts calls, not content: matches only while the running call count lies between min and max
