@@ -209,7 +209,7 @@ public class IqlFinder {
           break;
         case 6:
           // absolute date range
-          if ("events".equals(child.getChild(0)
+          if ("\"events\"".equals(child.getChild(0)
                                 .toString())) {
             c = eventsCriterion;
           } else {

@@ -22,13 +22,14 @@ public class ProfileConfig {
     public String tempProfileId;
     public int[] defaultSessionData = new int[0];
 
-    // at most one push and one pull per window; timers push every minute and pull every 15 minutes
+    // at most one push and one pull per window; timers push every minute and pull every 15 minutes,
+    // the first pull a period after init
     public long connectionFrequency = 10 * 1000L;
     public boolean sendData = true;
     public boolean getData = true;
     public long sendDataTimeout = 60 * 1000L;
     public long getDataTimeout = 15 * 60 * 1000L;
-    public boolean firstAutoSync = true;
+    public boolean firstAutoSync = false;
     public int connectionTimeout = 15 * 1000;
 
     /**
