@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -81,8 +82,10 @@ public class BravirexAPITest {
         startApi("u1");
         api.trackEvent("Purchase", Collections.singletonMap("sum", 59));
         await(InnoNames.SEND);
-        api.trackError(new IllegalStateException("card declined"));
-        await(InnoNames.SEND_FAIL); // kept for the next push window
+        api.trackError(new IllegalStateException("card declined")); // kept for the next push window
+        CountDownLatch handled = new CountDownLatch(1);
+        api.getAttributes(app, "mall", attribute -> handled.countDown());
+        handled.await(10, TimeUnit.SECONDS);
 
         JsonObject sent = server.profile("u1").getAsJsonArray("sessions").get(0).getAsJsonObject();
         assertEquals(1, sent.getAsJsonArray("events").size());
