@@ -6,7 +6,7 @@ import kotlinx.coroutines.NodeList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import support.common.util.text.StringHelper;
+import app.util.text.StringHelper;
 
 /**
  * Incomplete state that has no handler list: getList always returns null.

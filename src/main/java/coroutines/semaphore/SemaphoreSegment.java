@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.SemaphoreKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import support.common.util.text.StringHelper;
+import app.util.text.StringHelper;
 
 public final class SemaphoreSegment extends Segment<SemaphoreSegment> {
     /**

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.apache.http.Header;
 import org.apache.http.conn.ConnectTimeoutException;
 
-import bundled.toolkit.util.text.StringHelper;
+import app.util.text.StringHelper;
 
 /**
  * Adapts a legacy {@link HttpStack} to {@link BaseHttpStack}.

@@ -1,6 +1,6 @@
 package sharedprefs.internal;
 
-import internal.common.util.text.StringHelper;
+import app.util.text.StringHelper;
 
 /**
  * Thrown when a requested key is absent from a preference file.

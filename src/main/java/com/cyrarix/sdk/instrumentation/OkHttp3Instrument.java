@@ -29,7 +29,7 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 import okio.BufferedSource;
 
-import support.text.util.helpers.StringHelper;
+import app.util.text.StringHelper;
 
 /**
  * Instrumentation of okhttp3 calls.

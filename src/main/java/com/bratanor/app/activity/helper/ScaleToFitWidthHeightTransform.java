@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.squareup.picasso.Transformation;
 
-import outline.support.text.util.StringHelper;
+import app.util.text.StringHelper;
 
 /**
  * Scales a Picasso bitmap so that one side equals dimension while keeping the aspect ratio.
