@@ -2,6 +2,7 @@ package app.lannorio.listeners
 
 import android.view.View
 import com.bratanor.lannorio.fragment.CityconMenuFragment
+import kotlinx.android.synthetic.main.citycon_menu_layout.*
 
 class MenuClickListener(private val fragment: CityconMenuFragment): View.OnClickListener {
     override fun onClick(view: View?) {

@@ -41,6 +41,10 @@ class ProfileFormFragment : CityconCommunityFormFragment() {
 
     override fun getFormSubmitView(): View? = next_btn
 
+    // The view lookup the Kotlin Android Extensions plugin generated in this class; the Java
+    // listeners in app.community.listeners call it by this name.
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
     override fun initialize() {
         super.initialize()
 
