@@ -10,10 +10,11 @@ import com.bratanor.citycon.community.R;
 
 /**
  * Dirty bits: 0x1 couponsVisible changed, 0x2 emptyCouponViewIsVisible changed, 0x4
- * couponShowAllIsVisible changed, 0x8 viewModel replaced, 0x10 full rebind. Each LiveData drives
- * the visibility of its views (VISIBLE when true, GONE otherwise): couponsVisible the coupons
- * header and container (mask 0x19), emptyCouponViewIsVisible the empty view (0x1a) and
- * couponShowAllIsVisible the "see all" link (0x1c).
+ * couponShowAllIsVisible changed, 0x8 latestItems changed, 0x10 viewModel replaced, 0x20 full
+ * rebind. The Boolean LiveData drive the visibility of their views (VISIBLE when true, GONE
+ * otherwise): couponsVisible the coupons header and container (mask 0x31), emptyCouponViewIsVisible
+ * the empty view (0x32) and couponShowAllIsVisible the "see all" link (0x34). latestItems (0x38)
+ * feeds its first two items to the two coupon stubs once the fragment has inflated them.
  */
 public class CityconMymembershipLayoutBindingImpl extends CityconMymembershipLayoutBinding  {
 
@@ -56,9 +57,9 @@ public class CityconMymembershipLayoutBindingImpl extends CityconMymembershipLay
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
     private CityconMymembershipLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three observed fields: slot 0 couponsVisible, slot 1 emptyCouponViewIsVisible, slot 2
-        // couponShowAllIsVisible.
-        super(bindingComponent, root, 3
+        // Four observed fields: slot 0 couponsVisible, slot 1 emptyCouponViewIsVisible, slot 2
+        // couponShowAllIsVisible, slot 3 latestItems.
+        super(bindingComponent, root, 4
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.LinearLayout) bindings[7]
@@ -100,7 +101,7 @@ public class CityconMymembershipLayoutBindingImpl extends CityconMymembershipLay
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x10L;
+                mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -131,7 +132,7 @@ public class CityconMymembershipLayoutBindingImpl extends CityconMymembershipLay
     public void setViewModel(@Nullable com.bratanor.citycon.community.viewmodels.MyMembershipViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -146,6 +147,8 @@ public class CityconMymembershipLayoutBindingImpl extends CityconMymembershipLay
                 return onChangeViewModel(0x2L, fieldId);
             case 2 :
                 return onChangeViewModel(0x4L, fieldId);
+            case 3 :
+                return onChangeViewModel(0x8L, fieldId);
         }
         return false;
     }
@@ -173,11 +176,15 @@ public class CityconMymembershipLayoutBindingImpl extends CityconMymembershipLay
         int viewModelCouponsVisibleViewVISIBLEViewGONE = 0;
         int viewModelEmptyCouponViewIsVisibleViewVISIBLEViewGONE = 0;
         int viewModelCouponShowAllIsVisibleViewVISIBLEViewGONE = 0;
+        androidx.lifecycle.MediatorLiveData<java.util.List<com.bratanor.hyperinutils.models.LatestItem>> viewModelLatestItems = null;
+        java.util.List<com.bratanor.hyperinutils.models.LatestItem> viewModelLatestItemsGetValue = null;
+        com.bratanor.hyperinutils.models.LatestItem firstCoupon = null;
+        com.bratanor.hyperinutils.models.LatestItem secondCoupon = null;
 
-        if ((dirtyFlags & 0x1fL) != 0) {
+        if ((dirtyFlags & 0x3fL) != 0) {
 
 
-            if ((dirtyFlags & 0x19L) != 0) {
+            if ((dirtyFlags & 0x31L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.couponsVisible
@@ -188,7 +195,7 @@ public class CityconMymembershipLayoutBindingImpl extends CityconMymembershipLay
                     // read viewModel.couponsVisible.getValue() ? View.VISIBLE : View.GONE
                     viewModelCouponsVisibleViewVISIBLEViewGONE = ((androidx.databinding.ViewDataBinding.safeUnbox(viewModelCouponsVisible != null ? viewModelCouponsVisible.getValue() : null)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
-            if ((dirtyFlags & 0x1aL) != 0) {
+            if ((dirtyFlags & 0x32L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.emptyCouponViewIsVisible
@@ -198,7 +205,7 @@ public class CityconMymembershipLayoutBindingImpl extends CityconMymembershipLay
 
                     viewModelEmptyCouponViewIsVisibleViewVISIBLEViewGONE = ((androidx.databinding.ViewDataBinding.safeUnbox(viewModelEmptyCouponViewIsVisible != null ? viewModelEmptyCouponViewIsVisible.getValue() : null)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
-            if ((dirtyFlags & 0x1cL) != 0) {
+            if ((dirtyFlags & 0x34L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.couponShowAllIsVisible
@@ -208,19 +215,48 @@ public class CityconMymembershipLayoutBindingImpl extends CityconMymembershipLay
 
                     viewModelCouponShowAllIsVisibleViewVISIBLEViewGONE = ((androidx.databinding.ViewDataBinding.safeUnbox(viewModelCouponShowAllIsVisible != null ? viewModelCouponShowAllIsVisible.getValue() : null)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
+            if ((dirtyFlags & 0x38L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.latestItems
+                        viewModelLatestItems = viewModel.getLatestItems();
+                    }
+                    updateLiveDataRegistration(3, viewModelLatestItems);
+
+
+                    if (viewModelLatestItems != null) {
+                        // read viewModel.latestItems.getValue()
+                        viewModelLatestItemsGetValue = viewModelLatestItems.getValue();
+                    }
+                    // A missing list or item gives null, which clears the stub's item.
+                    int latestItemsCount = viewModelLatestItemsGetValue != null ? viewModelLatestItemsGetValue.size() : 0;
+                    firstCoupon = latestItemsCount > 0 ? viewModelLatestItemsGetValue.get(0) : null;
+                    secondCoupon = latestItemsCount > 1 ? viewModelLatestItemsGetValue.get(1) : null;
+            }
         }
-        if ((dirtyFlags & 0x1aL) != 0) {
+        if ((dirtyFlags & 0x32L) != 0) {
 
             this.couponEmptyView.setVisibility(viewModelEmptyCouponViewIsVisibleViewVISIBLEViewGONE);
         }
-        if ((dirtyFlags & 0x19L) != 0) {
+        if ((dirtyFlags & 0x31L) != 0) {
 
             this.couponsContainer.setVisibility(viewModelCouponsVisibleViewVISIBLEViewGONE);
             this.couponsHeader.setVisibility(viewModelCouponsVisibleViewVISIBLEViewGONE);
         }
-        if ((dirtyFlags & 0x1cL) != 0) {
+        if ((dirtyFlags & 0x34L) != 0) {
 
             this.couponsSeeAll.setVisibility(viewModelCouponShowAllIsVisibleViewVISIBLEViewGONE);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+
+            // Before inflation there is no child binding; the stub's inflation rebinds this
+            // binding, which then passes the items.
+            if (this.firstCouponViewStub.isInflated()) {
+                this.firstCouponViewStub.getBinding().setVariable(BR.latestItem, firstCoupon);
+            }
+            if (this.secondCouponViewStub.isInflated()) {
+                this.secondCouponViewStub.getBinding().setVariable(BR.latestItem, secondCoupon);
+            }
         }
         if (firstCouponViewStub.getBinding() != null) {
             executeBindingsOn(firstCouponViewStub.getBinding());
