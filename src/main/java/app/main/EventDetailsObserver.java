@@ -8,7 +8,7 @@ import com.bratanor.hyperinutils.models.Event;
 /**
  * Observer that stores each event, null included, and rebuilds the event details view.
  */
-public final class EventDetailsObserver<T> implements Observer<Event> {
+public final class EventDetailsObserver implements Observer<Event> {
     public final EventDetailsView eventView;
 
     public EventDetailsObserver(EventDetailsView eventView) {
@@ -17,7 +17,7 @@ public final class EventDetailsObserver<T> implements Observer<Event> {
 
     @Override
     public void onChanged(Event event) {
-        eventView.mEvent = event;
+        eventView.setMEvent(event);
         eventView.setupView();
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation
 
-import com.bratanor.hyperinutils.helpers.navigateToHome
+import com.bratanor.hyperinutils.helpers.NavigationHelper.navigateToHome
 
 class HomeNavigationAction(private val owner: MenuUserRemoveClosure) : () -> Unit {
 

@@ -11,7 +11,7 @@ class LoginErrorHandler(
     val user: User,
     val requestCode: Int,
     val activity: Activity,
-    val userType: CommonUserInterface.UserType
+    val userType: CommonUserInterface.UserType?
 ) : Function1<ApiErrorEntity, Unit> {
 
     override fun invoke(entity: ApiErrorEntity) = with(model) {

@@ -11,7 +11,7 @@ import com.bratanor.user.model.VerificationDto
 class LoginResponseHandler(
     val model: LoginViewModel,
     val center: ShoppingCenter,
-    val userType: CommonUserInterface.UserType,
+    val userType: CommonUserInterface.UserType?,
     val dto: VerificationDto,
     val activity: Activity
 ) : Function1<User, Unit> {

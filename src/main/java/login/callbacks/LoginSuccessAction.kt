@@ -10,7 +10,7 @@ class LoginSuccessAction(
     val user: User,
     val activity: Activity,
     val transitionId: Int,
-    val userType: CommonUserInterface.UserType
+    val userType: CommonUserInterface.UserType?
 ) : Function0<Unit> {
 
     /**

@@ -12,7 +12,7 @@ class VerificationErrorHandler(
     val dto: VerificationDto,
     val center: ShoppingCenter,
     val activity: Activity,
-    val userType: CommonUserInterface.UserType
+    val userType: CommonUserInterface.UserType?
 ) : Function1<ApiErrorEntity, Unit> {
 
     /**

@@ -2,7 +2,7 @@ package app.community.listeners
 
 import com.bratanor.citycon.community.fragment.ProfileVerificationFragment
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
-import com.bratanor.hyperinutils.helpers.showGenericError
+import com.bratanor.hyperinutils.helpers.ErrorHelper.showGenericError
 
 /**
  * Callback for handling api error on profile verification view.

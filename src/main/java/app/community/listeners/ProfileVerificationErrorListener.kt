@@ -6,8 +6,8 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.bratanor.citycon.community.R
 import com.bratanor.citycon.community.fragment.ProfileVerificationFragment
-import com.bratanor.hyperinutils.helpers.showGenericError
-import com.bratanor.hyperinutils.helpers.toGenericApiError
+import com.bratanor.hyperinutils.helpers.ErrorHelper.showGenericError
+import com.bratanor.hyperinutils.helpers.ErrorHandler.toGenericApiError
 
 /**
  * Error listener for the profile verification request
@@ -18,7 +18,7 @@ internal class ProfileVerificationErrorListener(private val profileFragment: Pro
     override fun onErrorResponse(volleyError: VolleyError) {
         // Clears the verifying flag first, so it is reset on every error path.
         profileFragment.isVerifying = false
-        val apiErrorEntity = volleyError.toGenericApiError()
+        val apiErrorEntity = toGenericApiError(volleyError)
         // A response message containing the verification-failed text gets a dedicated dialog. Any
         // other error falls through to the generic error display.
         if (apiErrorEntity.responseMessage.contains(profileFragment.getString(R.string.verification_failed_response))) {

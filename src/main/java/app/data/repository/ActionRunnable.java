@@ -8,7 +8,7 @@ public final class ActionRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.task.onComplete.invoke();
+        this.task.getOnComplete().invoke();
     }
 
     public ActionRunnable(EventsDtoHandler eventsDtoHandler) {

@@ -17,6 +17,6 @@ class EventsDtoHandler(
         val events = eventsDto.eventsDto.map { EventMapper().map(it) }
         repository.saveAllEvents(events)
         // Completion runs on this thread's looper after a 300 ms delay.
-        Handler().postDelayed(OnCompleteRunnable(this), 300)
+        Handler().postDelayed(ActionRunnable(this), 300)
     }
 }

@@ -3,6 +3,7 @@ package app.deeplink.actions;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper;
+import com.bratanor.hyperinutils.helpers.Closure;
 import com.bratanor.hyperinutils.interfaces.ProgressAware;
 
 import java.util.Map;
@@ -13,7 +14,7 @@ import java.util.Map;
  */
 public class LanguageRecreateListener implements BratanorLanguageHelper.RecreateListener {
 
-    public LanguageRecreateListener(BratanorLanguageHelper.LanguageChangeCallback languageChangeCallback) {
+    public LanguageRecreateListener(Closure<Map<String, Object>> languageChangeCallback) {
     }
 
     @Override // com.bratanor.hyperinutils.helpers.BratanorLanguageHelper.RecreateListener

@@ -3,7 +3,7 @@ package app.mainview.listeners
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.bratanor.app.activity.MainView
-import com.bratanor.hyperinutils.helpers.showGenericApiError
+import com.bratanor.hyperinutils.helpers.ErrorHelper.showGenericApiError
 
 /**
  * Listener used to show a generic error dialog on Volley Request error
@@ -14,6 +14,6 @@ class MainViewRequestErrorListener(private val mainView: MainView) : Response.Er
      * MainViewNetworkErrorListener, but this class is public.
      */
     override fun onErrorResponse(volleyError: VolleyError) {
-        volleyError.showGenericApiError(mainView)
+        showGenericApiError(volleyError, mainView)
     }
 }

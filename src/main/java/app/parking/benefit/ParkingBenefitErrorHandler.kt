@@ -4,7 +4,7 @@ import com.bratanor.citycon.community.fragment.parking.ParkingBenefitFragment
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.data.response.UserNotFoundError
 import com.bratanor.hyperinutils.data.response.UserSessionExpiredError
-import com.bratanor.hyperinutils.helpers.showGenericError
+import com.bratanor.hyperinutils.helpers.ErrorHelper.showGenericError
 
 class ParkingBenefitErrorHandler(val fragment: ParkingBenefitFragment) :
     (ApiErrorEntity) -> Unit {

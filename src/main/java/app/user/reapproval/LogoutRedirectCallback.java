@@ -9,7 +9,7 @@ import com.bratanor.user.activity.ReApprovalTermsOfServiceActivity;
 /**
  * Removes the stored user, then opens the login intro screen.
  */
-public final class LogoutRedirectCallback<T> implements Closure {
+public final class LogoutRedirectCallback implements Closure<Void> {
     public final ReApprovalTermsOfServiceActivity activity;
 
     public LogoutRedirectCallback(ReApprovalTermsOfServiceActivity reApprovalTermsOfServiceActivity) {
@@ -17,7 +17,7 @@ public final class LogoutRedirectCallback<T> implements Closure {
     }
 
     @Override // com.bratanor.hyperinutils.helpers.Closure
-    public void execute(Object obj) {
+    public void execute(Void obj) {
         this.activity.getViewModel().removeUser();
         CommonUserBrataNorActivity commonUserBrataNorActivity = this.activity;
         Intent intent = new Intent(commonUserBrataNorActivity, commonUserBrataNorActivity.commonUserProxy.getLoginIntroActivity());

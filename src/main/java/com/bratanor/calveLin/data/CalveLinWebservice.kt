@@ -7,7 +7,7 @@ import com.android.volley.Response
 import com.bratanor.calveLin.helper.PhoneNumberVerificationRequest
 import com.bratanor.calveLin.mappers.PhoneNumberVerificationRequestMapper
 import com.bratanor.bratanor_network.api.BratanorDataLoader
-import com.bratanor.bratanor_network.api.request.ModelPostRequest
+import com.bratanor.bratanor_network.api.request.GenericPostRequest
 import com.bratanor.hyperinutils.helpers.PhoneNumberValidator
 import com.bratanor.user.model.User
 import com.bratanor.user.model.UserDto
@@ -52,7 +52,7 @@ class CalveLinWebservice(private val context: Context) {
         val formattedPhoneNumber: String = PhoneNumberValidator.getFormattedPhoneNumber(phoneNumber)
         map["phoneNumber"] = formattedPhoneNumber
 
-        val request = ModelPostRequest(endPoint, map,successListener, errorListener)
+        val request = GenericPostRequest(endPoint, map,successListener, errorListener)
 
         this.dataLoader.post(request)
     }
@@ -77,7 +77,7 @@ class CalveLinWebservice(private val context: Context) {
 
         // The builder's fields are flattened to form parameters for the POST.
         val params: Map<String, String> = PhoneNumberVerificationRequestMapper().mapBean(phoneNumberVerification)
-        this.dataLoader.post(ModelPostRequest(endPoint, params, successListener, errorListener))
+        this.dataLoader.post(GenericPostRequest(endPoint, params, successListener, errorListener))
     }
 
     /**

@@ -15,7 +15,7 @@ import com.bratanor.user.interfaces.CalveLinUserI
  * Helper that builds on CommonUserHelper for the community module; the companion holds
  * context-only lookups that need no instance.
  */
-class CalveLinHelper : CommonUserHelper{
+open class CalveLinHelper : CommonUserHelper{
 
     constructor(context: Context) : super(context) {
         // looks up the shared proxy and its user proxy

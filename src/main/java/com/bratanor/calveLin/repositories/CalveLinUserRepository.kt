@@ -2,7 +2,7 @@ package com.bratanor.calveLin.repositories
 
 import android.content.Context
 import app.community.coupons.AppPreferencesProvider
-import app.community.coupons.CalveLinWebserviceProvider
+import app.community.coupons.CommunityWebserviceProvider
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
@@ -22,11 +22,11 @@ class CalveLinUserRepository private constructor(private val context: Context) {
      * preferences.
      */
     private val webservice by lazy {
-        CalveLinWebserviceProvider(context).provide()
+        CommunityWebserviceProvider(this)()
     }
 
     private val appPreferences by lazy {
-        AppPreferencesProvider(context).provide()
+        AppPreferencesProvider(this)()
     }
 
     val applicationContext: Context

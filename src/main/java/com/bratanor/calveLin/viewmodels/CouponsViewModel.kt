@@ -110,7 +110,7 @@ class CouponsViewModel(application: Application) : AndroidViewModel(application)
      * session or deleted-user cases, so a generic error still lets coupons load while the others
      * wait for the user to act.
      */
-    private fun handleApiErrorEntity(apiErrorEntity: ApiErrorEntity, action: () -> Unit): Boolean {
+    internal fun handleApiErrorEntity(apiErrorEntity: ApiErrorEntity, action: () -> Unit): Boolean {
         return if (apiErrorEntity is LoyaltyTermNotApprovedError) {
             // Stores the retry under request code 3001 so the action can be re-run once the user
             // approves the loyalty terms.

@@ -10,7 +10,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.main.EventObserver2
+import app.main.EventDetailsObserver
 import com.google.common.base.Strings
 import com.bratanor.bratanor_network.api.ImageLoaderProvider
 import com.bratanor.hyperinutils.R
@@ -61,7 +61,7 @@ class EventDetailsView : DefaultBratanorActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.event.observe(this, EventObserver2(this))
+        viewModel.event.observe(this, EventDetailsObserver(this))
         mDateFormat = SimpleDateFormat("d.M.yyyy, HH:mm", Locale.getDefault())
 
         initOverlayToolbar()

@@ -77,8 +77,8 @@ class StoreDetailsView : DefaultBratanorActivity() {
     private lateinit var lunchButton: Button
     private lateinit var feedbackButton: Button
     private var openingHoursHeading: TextView? = null
-    private lateinit var exceptionalOpeningHoursButton: Button
-    private var exceptionalOpeningHoursContainer: LinearLayout? = null
+    internal lateinit var exceptionalOpeningHoursButton: Button
+    internal var exceptionalOpeningHoursContainer: LinearLayout? = null
     private var exceptionalOpeningHoursHeading: TextView? = null
 
     private lateinit var contactView: TextView
@@ -89,12 +89,12 @@ class StoreDetailsView : DefaultBratanorActivity() {
     private var collapseDrawable: Drawable? = null
     private var expandDrawable: Drawable? = null
 
-    private var hasBenefits = false
+    internal var hasBenefits = false
     private var hasLunch = false
     private var storeId: Long? = null
     private var dateFormat: String? = null
     private var storeClosedText: String? = null
-    private lateinit var store: Store
+    internal lateinit var store: Store
     var communityUserProxy: CalveLinUserProxyInterface? = null
     private lateinit var shoppingCenterProxy: ShoppingCenterProxyInterface
     private lateinit var crashlytics : FirebaseCrashlytics

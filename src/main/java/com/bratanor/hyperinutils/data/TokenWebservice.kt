@@ -74,7 +74,7 @@ class TokenWebservice constructor(private val context: Context){
             Log.e("Error", "Failed to complete token refresh")
             error.printStackTrace()
             // The Volley error is turned into an ApiErrorEntity so callers handle one error type.
-            val apiError = with(ErrorHandler) { error.toUserApiError() }
+            val apiError = ErrorHandler.toUserApiError(error)
             errorHandling(apiError)
         }
     }

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import org.apache.commons.lang3.text.WordUtils;
 
-import app.deeplink.actions.ChangeLanguageRecreateListener;
+import app.deeplink.actions.LanguageRecreateListener;
 
 /**
  * Keeps the in-app language as a code such as "en", "zh_CN" or "zh_HK", applies it to resources
@@ -178,7 +178,7 @@ public class BratanorLanguageHelper {
           if (recreatable != null) {
             recreatable.recreate();
             // The listener holds this closure, so it can be run again once recreation finishes.
-            recreatable.addRecreateListener(new ChangeLanguageRecreateListener(this));
+            recreatable.addRecreateListener(new LanguageRecreateListener(this));
           } else {
             progressAware.progressEnded();
             DrawerLayout drawerLayout = (DrawerLayout) input.get("drawer_layout");

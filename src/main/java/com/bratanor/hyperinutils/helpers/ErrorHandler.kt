@@ -35,9 +35,9 @@ object ErrorHandler {
      */
     @JvmStatic
     @JvmOverloads
-    fun VolleyError.toGenericApiError(
-        invalidDataError: Int? = null,
-    ): ApiErrorEntity {
+    fun toGenericApiError(
+        error: VolleyError, invalidDataError: Int? = null,
+    ): ApiErrorEntity = with(error) {
         if (this.networkResponse != null) {
             // Decodes the body with the charset named in the response headers, falling back to the
             // platform default when that name is unsupported.
@@ -83,7 +83,7 @@ object ErrorHandler {
      * Maps 401, 403 and 404 to user-specific errors; every other status falls back to the generic
      * error.
      */
-    private fun toUserApiErrorForStatus(statusCode: Int, errorMessage: String?): ApiErrorEntity {
+    private fun toUserApiErrorForStatus(statusCode: Int, errorMessage: String): ApiErrorEntity {
         return when (statusCode) {
             401 -> UserSessionExpiredError(errorMessage)
             403 -> UserNotAPersonnelUserError(errorMessage)
@@ -100,9 +100,9 @@ object ErrorHandler {
      * A known errorCode in the body takes precedence over the HTTP status; unknown or missing
      * codes fall through to the status mapping.
      */
-    fun VolleyError.toUserApiError(
-        userError: Boolean = false
-    ): ApiErrorEntity {
+    fun toUserApiError(
+        error: VolleyError, userError: Boolean = false
+    ): ApiErrorEntity = with(error) {
         if (this.networkResponse != null) {
             val jsonResponse: String = try {
                 String(

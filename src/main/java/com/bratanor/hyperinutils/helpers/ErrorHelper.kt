@@ -8,11 +8,11 @@ import com.bratanor.hyperinutils.R
 object ErrorHelper {
     @JvmOverloads
     @JvmStatic
-    fun VolleyError.showGenericApiError(activity: Activity, invalidDataError: Int? = null) {
+    fun showGenericApiError(error: VolleyError, activity: Activity, invalidDataError: Int? = null) {
         // Only the message id is shown; the status code and server message are dropped.
         showGenericError(
             activity,
-            with(ErrorHandler) { toGenericApiError(invalidDataError) }.errorMessagesId
+            ErrorHandler.toGenericApiError(error, invalidDataError).errorMessagesId
         )
     }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import app.deeplink.actions.PickerInfo
 
 import com.bratanor.hyperinutils.R
 import com.bratanor.hyperinutils.utils.BratanorNumberPickerResult

@@ -16,7 +16,7 @@ open class BratanorNumberPicker : NumberPicker, DialogViewForResult {
 
     private var paddingRight: Int = 0
 
-    private var wrapSelector: Boolean = false
+    internal var wrapSelector: Boolean = false
 
     fun setPaddingLeft(padding: Int) {
         paddingLeft = padding

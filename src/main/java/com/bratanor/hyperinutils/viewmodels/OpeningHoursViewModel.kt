@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.android.volley.Response
 import com.bratanor.hyperinutils.architecture.ArchitectureEvent
-import com.bratanor.hyperinutils.helpers.toGenericApiError
+import com.bratanor.hyperinutils.helpers.ErrorHandler.toGenericApiError
 import com.bratanor.hyperinutils.models.ExceptionalOpeningHourEntity
 import com.bratanor.hyperinutils.models.HighlightedStoreEntity
 import com.bratanor.hyperinutils.models.UnformattedOpeningHoursEntity

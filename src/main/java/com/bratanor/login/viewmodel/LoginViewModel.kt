@@ -24,7 +24,7 @@ import com.bratanor.user.model.VerificationDto
 import com.bratanor.user.repositories.UserRepository
 import java.net.HttpURLConnection
 import login.callbacks.LoginResponseHandler
-import login.callbacks.LoginUpdateHandler
+import login.callbacks.LoginSuccessAction
 import login.callbacks.LoginErrorHandler
 import login.callbacks.VerificationErrorHandler
 
@@ -62,8 +62,8 @@ class LoginViewModel(application: Application) : FormViewModel(application) {
     private val phoneNumberLazy = lazy(MutableLiveDataFactory.phoneNumberFactory)
     private val pinCodeLazy = lazy(MutableLiveDataFactory.pinCodeFactory)
 
-    private val notPersonnelErrorData = MutableLiveData<ArchitectureEvent<Boolean>>()
-    private val personnelNoTermsAcceptedData = MutableLiveData<ArchitectureEvent<Boolean>>()
+    internal val notPersonnelErrorData = MutableLiveData<ArchitectureEvent<Boolean>>()
+    internal val personnelNoTermsAcceptedData = MutableLiveData<ArchitectureEvent<Boolean>>()
     private val loginRequestPassedData = MutableLiveData<ArchitectureEvent<Boolean>>()
     private val verificationErrorData = MutableLiveData<ArchitectureEvent<Boolean>>()
 
@@ -187,7 +187,7 @@ class LoginViewModel(application: Application) : FormViewModel(application) {
         })
     }
 
-    private fun onVerificationSuccess(loginUserDTO: VerificationDto, shoppingCenter: ShoppingCenter,
+    internal fun onVerificationSuccess(loginUserDTO: VerificationDto, shoppingCenter: ShoppingCenter,
                                       activity: Activity, userType: CommonUserInterface.UserType?) {
         // The user is saved locally before the fetch, so the fetch handlers run with it already
         // stored.
@@ -200,7 +200,7 @@ class LoginViewModel(application: Application) : FormViewModel(application) {
     internal fun updateAPIOfSuccessfulLogin(user: User, shoppingCenterId: Int, activity: Activity,
                                             userType: CommonUserInterface.UserType?) {
         commonUserHelper.updateAPIOfSuccessfulLogin(user,
-                LoginUpdateHandler(this, user, activity, shoppingCenterId, userType),
+                LoginSuccessAction(this, user, activity, shoppingCenterId, userType),
                 LoginErrorHandler(this, user, shoppingCenterId, activity, userType))
     }
 

@@ -20,14 +20,14 @@ import com.bratanor.hyperinutils.helpers.ErrorHelper
 import com.bratanor.hyperinutils.models.LoyaltyDocument
 import com.bratanor.user.helper.UserDocumentsHelper
 import com.bratanor.user.viewmodels.ReApprovalTermsOfServiceViewModel
-import support.jobs.handlers.actions.LogOutCallback
-import support.jobs.handlers.actions.ReApprovalSucceedRunnable
+import app.user.reapproval.LogoutRedirectCallback
+import app.user.reapproval.ProgressHideFinishRunnable
 
 class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
 
     val viewModelLazy = lazy { ViewModelProvider(this).get(ReApprovalTermsOfServiceViewModel::class.java) }
     val viewModel by viewModelLazy
-    private lateinit var mProgressBar: View
+    lateinit var mProgressBar: View
     /**
      * The helper is built only on first use, when documents arrive.
      */
@@ -103,7 +103,7 @@ class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
             if (success) {
                 // Leaves the success state on screen for two seconds before the runnable acts on
                 // this activity.
-                Handler().postDelayed(ReApprovalSucceedRunnable(this), 2000)
+                Handler().postDelayed(ProgressHideFinishRunnable(this), 2000)
             }
         })
     }
@@ -163,7 +163,7 @@ class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
     }
 
     /**
-     * Staying dismisses the dialog; the negative button logs the user out through LogOutCallback.
+     * Staying dismisses the dialog; the negative button logs the user out through LogoutRedirectCallback.
      */
     private fun showDeclineDialog() {
         DialogBuilder.with(this)
@@ -171,7 +171,7 @@ class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
                 .text(getString(R.string.re_approval_terms_of_service_are_you_sure_desc))
                 .positiveButton(getString(R.string.re_approval_terms_of_service_go_back))
                 .negativeText(getString(R.string.re_approval_terms_of_service_log_out))
-                .negativeAction(LogOutCallback(this))
+                .negativeAction(LogoutRedirectCallback(this))
                 .build()
     }
 

@@ -11,7 +11,7 @@ import com.bratanor.hyperinutils.data.DefaultBratanorURL.Format.JSON
  * passed in; callers here pass the application context.
  */
 @SuppressLint("StaticFieldLeak")
-class CommonUserBratanorURL(context: Context) : DefaultBratanorURL(context) {
+open class CommonUserBratanorURL(context: Context) : DefaultBratanorURL(context) {
 
     fun editCommunityUser(): String = baseUrl() + "editcommunityuser" + queryParams(format = JSON)
 
@@ -46,7 +46,7 @@ class CommonUserBratanorURL(context: Context) : DefaultBratanorURL(context) {
         )
         // The type parameter is appended after queryParams, so the query string must already be
         // open when addParam runs.
-        return baseUrl() + "shopping-center/" + getShoppingCenterId() + "/consent-documents" +
+        return baseUrl() + "shopping-center/" + shoppingCenterId + "/consent-documents" +
                 queryParams(format = JSON) +
                 addParam("type", types.joinToString(","))
     }

@@ -6,7 +6,7 @@ import android.util.Log
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.bratanor.bratanor_network.api.BratanorDataLoader
-import com.bratanor.bratanor_network.api.request.ModelPostRequest
+import com.bratanor.bratanor_network.api.request.GenericPostRequest
 import com.bratanor.hyperinutils.old.utilities.AppPreferences
 import com.bratanor.user.interfaces.CommonUserI
 import com.bratanor.user.mappers.EditUserMapper
@@ -54,9 +54,9 @@ class CommonUserWebservice(private val context: Context) {
     ) {
         val url = getUrl().verificationRequest()
         val params = VerificationRequestMapper().mapBean(request)
-        // The verification code request goes through ModelPostRequest instead of the Builder, and
+        // The verification code request goes through GenericPostRequest instead of the Builder, and
         // the raw response string goes to the caller.
-        val requestModel = ModelPostRequest(
+        val requestModel = GenericPostRequest(
             url,
             params,
             Response.Listener { responseListener(it) },

@@ -23,7 +23,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import shared.user.legacy.preferences.Keys
+import app.user.profile.UserProfileField as Keys
 
 @Database(
     entities = [User::class],

@@ -17,7 +17,7 @@ import com.bratanor.user.interfaces.CommonUserInterface
 import com.bratanor.user.model.User
 import com.bratanor.user.repositories.UserRepository
 
-class CommonUserHelper(var context: Context, private val commonUserProxy: CommonUserProxy<*>) {
+open class CommonUserHelper(var context: Context, private val commonUserProxy: CommonUserProxy<*>) {
 
     private lateinit var userRepository: UserRepository
 

@@ -32,12 +32,12 @@ class CouponsListFragment : DefaultBratanorFragment(),
 		const val tag = "coupon_list"
 	}
 
-	private lateinit var adapter: CouponsListAdapter
+	internal lateinit var adapter: CouponsListAdapter
 	private lateinit var viewModel: CouponsViewModel
 
 	private lateinit var couponList: RecyclerView
 
-	private val items: MutableList<RecyclerItem> = mutableListOf()
+	internal val items: MutableList<RecyclerItem> = mutableListOf()
 
 	override fun initResources(contentView: View?) {
 		super.initResources(contentView)

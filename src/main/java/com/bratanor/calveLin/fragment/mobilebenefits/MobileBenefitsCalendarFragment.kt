@@ -32,7 +32,7 @@ class MobileBenefitsCalendarFragment : DefaultBratanorFragment(), RobotoCalendar
 	// Months to move the shown calendar by on the next refresh
 	private var monthOffset: Int = 0
 	private lateinit var viewModel: CouponsViewModel
-	private var selectedDates: List<Date> = listOf()
+	internal var selectedDates: List<Date> = listOf()
 
 	private fun refreshCalendar() {
 		// Moves the held calendar relative to its current month, so offsets add up: two right

@@ -580,10 +580,10 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
                 // An API error re-enables the button and shows a generic error mapped from the
                 // response.
                 requireView().findViewById<TextView>(R.id.done_btn).isEnabled = true
-                UIErrorEntity.showGenericError(
-                    UIErrorEntity.toEditUserUIErrorEntity(apiErrorEntity, requireActivity()),
-                    requireActivity()
-                )
+                with(UIErrorEntity) {
+                    apiErrorEntity.toEditUserUIErrorEntity(requireActivity())
+                        .showGenericError(requireActivity())
+                }
             }
         )
     }

@@ -18,7 +18,7 @@ import com.bratanor.citycon.community.databinding.RegisterTermsOfServiceBinding
 import com.bratanor.citycon.community.viewmodels.ProfileFormViewModel
 import com.bratanor.hyperinutils.architecture.EventObserver
 import com.bratanor.hyperinutils.fragment.DefaultBratanorFragment
-import com.bratanor.hyperinutils.helpers.showGenericError
+import com.bratanor.hyperinutils.helpers.ErrorHelper.showGenericError
 import com.bratanor.user.helper.UserDocumentsHelper
 import com.bratanor.user.model.UserDocumentEntity
 
@@ -70,7 +70,7 @@ class TermsAndConditionsFragment : DefaultBratanorFragment() {
         // EventObserver delivers each error once, so a re-created view does not show the same
         // error again.
         viewModel.genericError.observe(viewLifecycleOwner, EventObserver {
-            activity!!.showGenericError(it)
+            showGenericError(activity!!, it)
         })
     }
 

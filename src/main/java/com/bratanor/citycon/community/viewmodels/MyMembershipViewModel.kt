@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 
 import app.membership.MembershipCouponsTrigger
-import app.membership.RedeemableCouponsCallback
+import app.membership.MembershipErrorHandler
 
 import com.bratanor.citycon.community.R
 import com.bratanor.calveLin.helper.CouponsHelper
@@ -41,12 +41,12 @@ class MyMembershipViewModel(var context: Context, addToShoppingCenterListeners: 
      * at construction.
      */
     val latestItems: MediatorLiveData<List<LatestItem>> by lazy(LatestItemsFactory.latestItemsInstance)
-    private val couponRepository: CouponRepository = CouponRepository.getInstance(context.applicationContext)
+    internal val couponRepository: CouponRepository = CouponRepository.getInstance(context.applicationContext)
     private val userRepository: UserRepository = UserRepository.getInstance(context.applicationContext)
 
-    private val couponsHelper: CouponsHelper = CouponsHelper()
+    internal val couponsHelper: CouponsHelper = CouponsHelper()
 
-    private val appName: String = context.getString(R.string.app_name)
+    internal val appName: String = context.getString(R.string.app_name)
 
     val user: LiveData<User> by lazy(userRepository::user)
     val userIsLoggedIn = MediatorLiveData<Boolean>()
@@ -107,7 +107,7 @@ class MyMembershipViewModel(var context: Context, addToShoppingCenterListeners: 
     /**
      * Results come back through the callback, which receives this view model.
      */
-    internal fun getCoupons() = couponRepository.getRedeemableCoupons(RedeemableCouponsCallback(this))
+    internal fun getCoupons() = couponRepository.getRedeemableCoupons(MembershipErrorHandler(this))
 
     /**
      * A logged-in user with no coupons hides the whole coupon section. Otherwise the empty view is
