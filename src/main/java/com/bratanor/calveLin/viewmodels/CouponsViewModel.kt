@@ -102,7 +102,7 @@ class CouponsViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    private fun getCoupons() =
+    internal fun getCoupons() =
         couponRepository.getRedeemableCoupons(couponsErrorHandler = CouponsErrorHandler(this))
 
     /**
