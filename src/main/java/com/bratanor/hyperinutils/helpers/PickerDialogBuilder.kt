@@ -103,7 +103,7 @@ class PickerDialogBuilder : DialogBuilder() {
                 // Only valid after addViews has run for every picker; otherwise the state is
                 // missing and this throws.
                 val info: PickerInfo = pickerStates[it]!!
-                val picker = dialog.findViewById<View>(info.pickerId) as BratanorNumberPicker
+                val picker = dialog.findViewById<View>(info.id) as BratanorNumberPicker
                 val pickerValue = picker.value
                 // The result carries both the raw index and the label shown at that index.
                 result.add(BratanorNumberPickerResult(pickerValue, pickerStates[it]!!.mappedDisplayValues[picker.value]!!))
