@@ -70,9 +70,11 @@ public final class SessionStateMachine {
         runOnCoordinator(callback);
     }
 
+    /**
+     * The id of the current session, as error reports name it.
+     */
     public String getDetails() {
-        SessionState current = state;
-        return String.format(Locale.US, "status=%s, retry=%d, session=%d", current.status, current.retryCount, currentSessionId());
+        return String.format(Locale.US, "%d", currentSessionId());
     }
 
     public interface SessionHost {

@@ -17,7 +17,7 @@ import android.os.StatFs;
 import android.util.DisplayMetrics;
 
 import com.cyrarix.sdk.connection.report.SdkConfig;
-import com.cyrarix.sdk.connection.report.SdkInfo;
+import com.cyrarix.sdk.internal.telemetry.SdkInfo;
 import com.cyrarix.sdk.core.util.CyrarixLogger;
 import com.cyrarix.sdk.core.util.BatteryUtils;
 import com.cyrarix.sdk.core.util.device.DeviceInfo;

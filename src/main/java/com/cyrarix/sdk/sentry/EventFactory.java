@@ -1,6 +1,6 @@
 package com.cyrarix.sdk.sentry;
 
-import com.cyrarix.sdk.connection.report.SdkInfo;
+import com.cyrarix.sdk.internal.telemetry.SdkInfo;
 
 /**
  * Turns a throwable into an event at warning or fatal level.

@@ -1,9 +1,11 @@
 package com.cyrarix.sdk.internal.telemetry;
 
 import com.cyrarix.sdk.SdkStatus;
+import com.cyrarix.sdk.connection.report.SdkConfig;
 
 /**
- * What an SDK error report says about the SDK: version, host, key, status and state details.
+ * What an SDK error report says about the SDK: version, host, key, status and the current
+ * session (details).
  */
 public final class SdkInfo {
     public final String version;
@@ -18,5 +20,9 @@ public final class SdkInfo {
         this.key = key;
         this.status = status;
         this.details = details;
+    }
+
+    public SdkConfig getConfig() {
+        return new SdkConfig(host, version, key, status, details);
     }
 }

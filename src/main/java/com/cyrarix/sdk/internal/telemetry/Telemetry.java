@@ -9,7 +9,6 @@ public final class Telemetry {
 
     public static void install(SdkTransport sdkTransport, TelemetryDefaults telemetryDefaults) {
         defaults = telemetryDefaults;
-        sdkTransport.defaults = telemetryDefaults;
         transport = sdkTransport;
     }
 }

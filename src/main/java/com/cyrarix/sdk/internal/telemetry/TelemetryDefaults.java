@@ -1,9 +1,7 @@
 package com.cyrarix.sdk.internal.telemetry;
 
 /**
- * Fixed fields of the SDK's error reports.
+ * The telemetry settings installed with the SDK's transport; the SDK uses the defaults as they are.
  */
 public final class TelemetryDefaults {
-    public final String platform = "android";
-    public final String logger = "cyrarix-sdk";
 }
