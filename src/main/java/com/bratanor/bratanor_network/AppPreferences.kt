@@ -9,7 +9,7 @@ import com.google.gson.JsonSyntaxException
 
 class AppPreferences private constructor(val context: Context) {
 
-    private val sharedPreferences: SharedPreferences by lazy(SharedPreferencesFactory(this))
+    val sharedPreferences: SharedPreferences by lazy(SharedPreferencesFactory(this))
     private val editor: SharedPreferences.Editor by lazy(PreferencesEditorFactory(this))
 
     companion object {

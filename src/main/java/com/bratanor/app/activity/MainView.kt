@@ -187,12 +187,12 @@ class MainView : BratanorActivity(), Recreatable, ProgressAware {
                             // no community proxy at all.
                             isCouponsEnabled() -> {
                                 footerButtonBuilder.footerImageId(R.drawable.coupons_btn)
-                                    .destinationClass(communityUserProxy!!.couponClass)
+                                    .destinationClass(communityUserProxy!!.getCouponClass())
                                     .usesWrapper(true).build(mFooterButton3)
                             }
                             isBenefitsEnabled() -> {
                                 footerButtonBuilder.footerImageId(R.drawable.ic_shake)
-                                    .destinationClass(communityUserProxy!!.couponClass)
+                                    .destinationClass(communityUserProxy!!.getCouponClass())
                                     .usesWrapper(true).build(mFooterButton3)
                             }
                         }
@@ -354,7 +354,7 @@ class MainView : BratanorActivity(), Recreatable, ProgressAware {
         // then clears the field so later responses do nothing. Clearing it also keeps it out of
         // onSaveInstanceState.
         if (recreateListener != null) {
-            mShoppingCenterListeners.add(object : ShoppingCenterListener {
+            mShoppingCenterListeners.add(object : ShoppingCenterListener() {
                 override fun onResponse(mShoppingCenter: ShoppingCenter) {
                     val map = HashMap<String, Any>()
                     map.put(MOCK_LAYOUT_KEY_DRAWER, mDrawerLayout)

@@ -30,11 +30,11 @@ class BratanorDataLoader private constructor(private val context: Context) {
     private val lastFetchTimes = mutableMapOf<String, Long>()
 
     private val apiCaller: APICaller by lazy {
-        APICaller(context)
+        APICaller.getInstance(context)
     }
 
     private val preferences: AppPreferences by lazy {
-        AppPreferences(context)
+        AppPreferences.getInstance(context)
     }
 
     fun addInterceptor(interceptor: Interceptor) {
@@ -295,7 +295,7 @@ class BratanorDataLoader private constructor(private val context: Context) {
                     GenericRequest(
                         methodType,
                         url,
-                        bodyParams,
+                        bodyParams?.toMutableMap(),
                         stringResponseListener!!,
                         errorListener
                     )

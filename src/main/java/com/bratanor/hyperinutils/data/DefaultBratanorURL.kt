@@ -12,7 +12,7 @@ import com.bratanor.hyperinutils.interfaces.BratanorSettings
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
 import java.text.SimpleDateFormat
 
-class DefaultBratanorURL(val context: Context) {
+open class DefaultBratanorURL(val context: Context) {
 
     /**
      * The application context must implement CommunicatorInterface, or this cast throws while the

@@ -11,10 +11,10 @@ fun isDevEnvironment() = BuildConfig.BUILD_TYPE == "dev"
  * Picks between two values by build type, for example returning a dev endpoint only in "dev"
  * builds.
  */
-fun <T> correctEnvironment(prod: T, dev: T): T {
+fun <T> T.correctEnvironment(dev: T): T {
     return if (isDevEnvironment()) {
         dev
     } else {
-        prod
+        this
     }
 }

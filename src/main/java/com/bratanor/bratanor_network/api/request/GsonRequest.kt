@@ -14,7 +14,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.nio.charset.Charset
 
-class GsonRequest<T : Any, K : Any> @JvmOverloads constructor(
+class GsonRequest<T, K> @JvmOverloads constructor(
     url: String,
     method: Int,
     private val clazz: Class<T>?,
