@@ -1,23 +1,32 @@
 package com.bratanor.hyperinutils.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.bratanor.hyperinutils.R;
 
+import java.util.List;
+
+import kotlin.Pair;
+
 /**
- * Shows a web page inside the app. Extras: "url" (the page), "title" (toolbar text),
- * "menuHidden" (no options menu), "progressBarHidden" (no loading bar) and "backAnimation"
- * (slide back on leaving).
+ * Shows a web page inside the app. Extras: "url" (the page, loaded at once), "title" (toolbar
+ * text), "menuHidden" (no options menu), "progressBarHidden" (no loading spinner) and
+ * "backAnimation" (slide back on leaving). Subclasses with their own page call setUrl,
+ * addUrlParams and loadUrl after onCreate.
  */
 public class DefaultWebActivity extends DefaultBratanorActivity {
 
     public WebView webView;
     public ProgressBar progressBar;
+    public String url;
+    public boolean menuHidden = false;
+    public boolean progressBarHidden = false;
 
     @Override
     public void initSetContentView() {
@@ -31,43 +40,70 @@ public class DefaultWebActivity extends DefaultBratanorActivity {
         progressBar = findViewById(R.id.web_progress_bar);
     }
 
-    /**
-     * The page to show; subclasses with a fixed page override this.
-     */
-    public String getUrl() {
-        return getIntent().getStringExtra("url");
+    @Override
+    public void initToolbar() {
+        initToolbar(getIntent().getStringExtra("title"), true, false);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        menuHidden = getIntent().getBooleanExtra("menuHidden", menuHidden);
+        progressBarHidden = getIntent().getBooleanExtra("progressBarHidden", false);
         super.onCreate(savedInstanceState);
         if (getIntent().getBooleanExtra("backAnimation", false)) {
             setAnimBackTransition(R.anim.activity_slide_in_left, R.anim.activity_slide_out_right);
         }
-        final boolean progressBarHidden = getIntent().getBooleanExtra("progressBarHidden", false);
-        progressBar.setVisibility(progressBarHidden ? View.GONE : View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                if (!progressBarHidden) {
-                    progressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
-                }
+            public void onPageFinished(WebView view, String url) {
+                progressBar.setVisibility(View.GONE);
+                onPageLoadFinished();
             }
         });
-        initToolbar(getIntent().getStringExtra("title"), true);
-        if (getIntent().getBooleanExtra("menuHidden", false)) {
-            invalidateOptionsMenu();
+        String extraUrl = getIntent().getStringExtra("url");
+        if (extraUrl != null) {
+            setUrl(extraUrl);
+            loadUrl();
         }
-        String url = getUrl();
-        if (url != null) {
-            webView.loadUrl(url);
-        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return !menuHidden && super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean showLifts() {
         return false;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /**
+     * Appends the pairs to the page's query, encoded.
+     */
+    public void addUrlParams(List<Pair<String, String>> params) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (Pair<String, String> param : params) {
+            builder.appendQueryParameter(param.getFirst(), param.getSecond());
+        }
+        url = builder.build().toString();
+    }
+
+    public void loadUrl() {
+        if (!progressBarHidden) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+        webView.loadUrl(url);
+    }
+
+    /**
+     * Called when a page has finished loading.
+     */
+    public void onPageLoadFinished() {
     }
 }

@@ -1,5 +1,7 @@
 package com.bratanor.hyperinutils.activity;
 
+import android.os.Bundle;
+
 import com.bratanor.hyperinutils.R;
 
 /**
@@ -8,7 +10,9 @@ import com.bratanor.hyperinutils.R;
 public class FacebookView extends WebActivity {
 
     @Override
-    public String getUrl() {
-        return getString(R.string.facebook_page_url);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setUrl(getString(R.string.facebook_page_url));
+        loadUrl();
     }
 }

@@ -17,9 +17,10 @@ import com.bratanor.hyperinutils.models.Store
  * Used to populate and update the view used in the [StoreRowViewHolder].
  */
 class StoreRow(store: Store): StoreRowViewModel(), BratanorFilterable, Sortable {
-    override val name: String = store.name
+    private val storeName: String = store.name
+    override fun getName() = storeName
     override fun getFilterableTexts() = store.getFilterableTexts()
-    fun getStoreName() = name
+    fun getStoreName() = storeName
     val floorName: String = FloorNameHelper.getStoreFloorString(store)
 
     val logoURL: String? = store.logoURL

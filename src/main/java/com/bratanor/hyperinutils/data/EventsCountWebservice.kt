@@ -51,10 +51,10 @@ class EventsCountWebservice(context: Context) {
     ) {
         val url = urlProvider.value.newsCount()
         // The date is sent in the POST body, not in the query string that newsCount() builds.
-        BratanorDataLoader.Builder<NewsAndOffersCount.NewsCount>(
+        BratanorDataLoader.Builder<NewsAndOffersCount.NewsCount, Any>(
             dataLoaderProvider.value,
             url = url,
-            paramsBodyForPost = params,
+            bodyParams = params,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON
         )
             .response(

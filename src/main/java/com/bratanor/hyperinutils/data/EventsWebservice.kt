@@ -25,11 +25,11 @@ class EventsWebservice(private val context: Context) {
         // request's URL.
         val dateCheckKey = urlProvider.value.languageCode + EVENTS_CHECKED_AT
 
-        BratanorDataLoader.Builder<EventsDto>(
+        BratanorDataLoader.Builder<EventsDto, Any>(
             dataLoaderProvider.value,
             url = url,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            shouldDelete = true
+            clearCache = true
         )
             .response(EventsDto::class.java, Response.Listener<EventsDto> {
                 // The checked-at date is stored only after a successful response. Failed fetches

@@ -21,9 +21,9 @@ class FeedbackWebservice(val context: Context) {
     fun sendFeedbackData(params: Map<String, String>, successListener: (String) -> Unit, errorListener: Response.ErrorListener) {
         val url =  bratanorUrl.feedback()
         // The params map is serialized as a JSON body; an empty map still sends a request.
-        BratanorDataLoader.Builder(
+        BratanorDataLoader.Builder<String, Map<String, String>>(
             dataLoader, Request.Method.POST, url,
-            serializationType = BratanorDataLoader.Builder.SerializationType.JSON, jsonData = params
+            serializationType = BratanorDataLoader.Builder.SerializationType.JSON, bodyObject = params
         )
         .response(String::class.java, Response.Listener {
             Log.d("Feedback", "Sent feedback to server")

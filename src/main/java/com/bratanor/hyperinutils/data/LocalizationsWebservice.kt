@@ -23,7 +23,7 @@ class LocalizationsWebservice(val context: Context) {
         val url = bratanorUrl.localizations()
         // Cacheable GET, so a cached copy may answer instead of the network, with no explicit
         // lifetime set here.
-        BratanorDataLoader.Builder(dataLoader, Request.Method.GET, url,
+        BratanorDataLoader.Builder<Localizations, Any>(dataLoader, Request.Method.GET, url,
                 serializationType = BratanorDataLoader.Builder.SerializationType.JSON, cacheable = true)
             .response(Localizations::class.java, Response.Listener<Localizations> { response -> successListener(response)})
             .errorListener(Response.ErrorListener { error -> errorListener.onErrorResponse(error) })

@@ -22,7 +22,7 @@ class LunchWebService(context: Context) {
         val url = bratanorUrl.lunchMenus()
         // Cacheable GET with no lifetime given here; the loader's defaults decide when a cached
         // menu is refetched.
-        BratanorDataLoader.Builder(dataLoader, Request.Method.GET, url,
+        BratanorDataLoader.Builder<LunchMenus, Any>(dataLoader, Request.Method.GET, url,
                 serializationType = BratanorDataLoader.Builder.SerializationType.JSON, cacheable = true)
                 .response(LunchMenus::class.java, Response.Listener<LunchMenus> { response -> successListener(response)})
                 .errorListener(Response.ErrorListener { error -> errorListener.onErrorResponse(error) })

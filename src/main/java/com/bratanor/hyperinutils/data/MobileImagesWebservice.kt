@@ -16,7 +16,7 @@ class MobileImagesWebservice(val context: Context) {
 
     fun getMobileImagesData(successListener: (MobileImages) -> Unit, errorListener: Response.ErrorListener) {
         val url = bratanorUrl.images()
-        BratanorDataLoader.Builder(dataLoader, Request.Method.GET, url,
+        BratanorDataLoader.Builder<MobileImages, Any>(dataLoader, Request.Method.GET, url,
                 serializationType = BratanorDataLoader.Builder.SerializationType.JSON, cacheable = true)
                 .response(MobileImages::class.java, Response.Listener<MobileImages> { response ->  successListener(response)})
                 .errorListener(Response.ErrorListener { error -> errorListener.onErrorResponse(error) })

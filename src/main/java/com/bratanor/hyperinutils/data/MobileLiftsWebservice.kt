@@ -21,7 +21,7 @@ class MobileLiftsWebservice(val context: Context) {
         val url = bratanorUrl.lifts()
         // Unlike the other GETs, the cache lifetime is passed explicitly, so lift data older than
         // ten minutes is refetched.
-        BratanorDataLoader.Builder(dataLoader, Request.Method.GET, url,
+        BratanorDataLoader.Builder<MobileLifts, Any>(dataLoader, Request.Method.GET, url,
                 serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
                 .cacheable(true, cacheTtl)
                 .response(MobileLifts::class.java, Response.Listener<MobileLifts> { response ->  successListener(response)})

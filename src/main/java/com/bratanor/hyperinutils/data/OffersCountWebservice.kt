@@ -59,7 +59,7 @@ class OffersCountWebservice(
     fun getOffersCountData(successListener: (NewsAndOffersCount.OffersCount) -> Unit, errorListener: Response.ErrorListener) {
         val url = bratanorUrl.offersCount()
 
-        BratanorDataLoader.Builder(bratanorDataLoader, url = url, params = requestParams, serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
+        BratanorDataLoader.Builder<NewsAndOffersCount.OffersCount, Any>(bratanorDataLoader, url = url, bodyParams = requestParams, serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
             .response(NewsAndOffersCount.OffersCount::class.java, Response.Listener { successListener(it) })
             .errorListener(Response.ErrorListener { errorListener.onErrorResponse(it) })
             .request()

@@ -26,7 +26,7 @@ class OpeningHoursWebservice(
         val url = bratanorUrl.openingHours()
 
         // Sends the language code with the request, so the response follows the current language.
-        BratanorDataLoader.Builder(bratanorDataLoader, url = url, serializationType = BratanorDataLoader.Builder.SerializationType.JSON, sendLanguageCode = true)
+        BratanorDataLoader.Builder<OpeningHoursDataClassDto, Any>(bratanorDataLoader, url = url, serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
             .response(
                 OpeningHoursDataClassDto::class.java,
                 Response.Listener { successListener(it.openingHours) }
@@ -42,7 +42,7 @@ class OpeningHoursWebservice(
     fun getStoreOpeningHoursData(storeId: Long, successListener: (List<ExceptionalOpeningHourDto>) -> Unit, errorListener: Response.ErrorListener) {
         val url = bratanorUrl.storeOpeningHours(storeId)
 
-        BratanorDataLoader.Builder(bratanorDataLoader, url = url, serializationType = BratanorDataLoader.Builder.SerializationType.JSON, sendLanguageCode = true)
+        BratanorDataLoader.Builder<StoreRequestResponse, Any>(bratanorDataLoader, url = url, serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
             .response(
                 StoreRequestResponse::class.java,
                 Response.Listener { response -> successListener(response.storeDto.exceptionalOpeningHoursDto) }

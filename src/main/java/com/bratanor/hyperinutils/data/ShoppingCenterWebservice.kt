@@ -37,12 +37,11 @@ class ShoppingCenterWebservice(
             fetchingInProgress = true
             val url = bratanorUrl.shoppingCenter()
 
-            BratanorDataLoader.Builder(
+            BratanorDataLoader.Builder<ShoppingCenterRequestResponse, Any>(
                 bratanorDataLoader,
                 url = url,
                 serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-                sendLanguageCode = true,
-                forceUpdate = forceUpdate || overrideCacheInNextRequest
+                clearCache = forceUpdate || overrideCacheInNextRequest
             )
                 .response(
                     ShoppingCenterRequestResponse::class.java,

@@ -30,7 +30,7 @@ class StoreWebservice(private val context: Context) {
         val url = urlProvider.store(storeId)
         // The response is cached, so a repeated request for the same store id may be served
         // without a network call.
-        BratanorDataLoader.Builder(dataLoader, url = url, serializationType = BratanorDataLoader.Builder.SerializationType.JSON, shouldCache = true).response(StoreRequestResponse::class.java, StoreSuccessListener(successListener)).errorListener(StoreErrorListener(errorListener)).request()
+        BratanorDataLoader.Builder<StoreRequestResponse, Any>(dataLoader, url = url, serializationType = BratanorDataLoader.Builder.SerializationType.JSON, cacheable = true).response(StoreRequestResponse::class.java, StoreSuccessListener(successListener)).errorListener(StoreErrorListener(errorListener)).request()
     }
 
 

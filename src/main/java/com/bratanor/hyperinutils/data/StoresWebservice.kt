@@ -30,7 +30,7 @@ class StoresWebservice constructor(private val context: Context) {
 
         val url = urlProvider.stores()
         // The list response is cached like the single store, so it may come from the cache.
-        BratanorDataLoader.Builder(dataLoader, url = url, serializationType = BratanorDataLoader.Builder.SerializationType.JSON, shouldCache = true).response(Stores::class.java,
+        BratanorDataLoader.Builder<Stores, Any>(dataLoader, url = url, serializationType = BratanorDataLoader.Builder.SerializationType.JSON, cacheable = true).response(Stores::class.java,
                 object : Response.Listener<Stores> {
                     override fun onResponse(response: Stores) {
                         val stores = response

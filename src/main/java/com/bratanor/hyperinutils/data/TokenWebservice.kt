@@ -60,9 +60,9 @@ class TokenWebservice constructor(private val context: Context){
         params.put("platform", APPLICATION_PLATFORM)
         // The shopping center proxy may add parameters, so the posted body holds at least token
         // and platform.
-        BratanorDataLoader.Builder(dataLoader, Request.Method.POST, url,
+        BratanorDataLoader.Builder<String, Any>(dataLoader, Request.Method.POST, url,
                 serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-                params = shoppingCenterProxy.addParamsToRegistrationToServer(params))
+                bodyParams = shoppingCenterProxy.addParamsToRegistrationToServer(params))
                 .response(String::class.java, TokenResponseListener(token, successListener))
                 .errorListener(TokenErrorListener(errorListener))
                 .request()

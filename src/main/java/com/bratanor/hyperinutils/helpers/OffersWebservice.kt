@@ -25,10 +25,10 @@ class OffersWebservice(val context: Context) {
         // for.
         val languagePrefix = bratanorUrl.value.languageCode
 
-        BratanorDataLoader.Builder(dataLoader = dataLoader.value,
+        BratanorDataLoader.Builder<Offers, Any>(dataLoader = dataLoader.value,
                 url = url,
                 serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-                canCancel = true
+                cancelable = true
         ).response(Offers::class.java, Response.Listener { response ->
             val appPreferences = AppPreferences.getInstance(context)
             // Recorded before the callback, only on success, under the language code plus

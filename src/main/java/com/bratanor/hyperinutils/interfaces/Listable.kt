@@ -4,8 +4,7 @@ interface Listable: Sortable {
     /**
      * By default the sort name is the display text, so sorting follows what is shown.
      */
-    override val name: String
-        get() = displayText
+    override fun getName(): String = displayText
     val displayText: String
     val secondDisplayText: String?
         get() = null

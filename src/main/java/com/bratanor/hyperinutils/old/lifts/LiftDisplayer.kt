@@ -38,7 +38,7 @@ object LiftDisplayer {
         val showAgainSetting = LiftDisplayData(preferences)
         for (content in contentList) {
             // Both bounds are strict: content starting exactly now is not yet active.
-            if (content.startDate.before(currentDate) && content.endDateAtEndOfDay.after(currentDate)) {
+            if (content.startDate.before(currentDate) && content.getEndDateAtEndOfDay().after(currentDate)) {
                 if (showAgainSetting.previousMobileSpecificContentId == null || content.id != showAgainSetting.previousMobileSpecificContentId) {
                     showLift(content, context)
                     return
