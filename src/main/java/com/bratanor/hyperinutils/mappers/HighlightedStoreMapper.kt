@@ -11,6 +11,6 @@ class HighlightedStoreMapper : Mapper<HighlightedStoreDto, HighlightedStoreEntit
         model.id,
         model.openingHoursHighlight,
         model.name,
-        model.unformattedOpeningHours.map { UnformattedOpeningHoursMapper().map(it) }
+        model.unformattedOpeningHours.map { UnformattedOpeningHoursMapper().map(it) }.toMutableList()
     )
 }

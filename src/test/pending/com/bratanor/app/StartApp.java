@@ -1,0 +1,130 @@
+package com.bratanor.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import com.bratanor.hyperinutils.testing.BratanorTestingFramework;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import stubs.backend.BackendStandIn;
+
+/**
+ * The start command (host part only): starts the backend stand-in, points the app's environment
+ * override at it, launches the manifest's launcher activity with the real Application, lets the
+ * app's own navigation run, and shows each screen it opens. On the first-run language picker the
+ * host, as the user, confirms the language offered. Prints the activity shown at the end and
+ * writes target/start-screen.png.
+ * Run: mvn -B test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        try {
+            Activity shown = run(backend);
+            System.out.println("Activity shown: " + shown.getClass().getName());
+            File png = screenshot(shown, new File("target/start-screen.png"));
+            System.out.println("Screen: " + png.getAbsolutePath());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Launches the app against the backend and follows its navigation; returns the last screen. */
+    public static Activity run(BackendStandIn backend) {
+        Application app = RuntimeEnvironment.getApplication();
+        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity current = show(launch);
+        Activity caller = null;
+        Intent callerRequest = null;
+        for (int i = 0; i < 200; i++) {
+            settle(100);
+            ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
+            if (next != null) {
+                if (next.requestCode >= 0) {
+                    caller = current;
+                    callerRequest = next.intent;
+                }
+                current = show(next.intent);
+                if (current.getClass().getSimpleName().equals("ChangeLanguageActivity")) {
+                    settle(500);
+                    current.findViewById(R.id.select_language_btn).performClick();
+                }
+                continue;
+            }
+            if (current.isFinishing() && caller != null) {
+                ShadowActivity finished = shadowOf(current);
+                shadowOf(caller).receiveResult(callerRequest, finished.getResultCode(), finished.getResultIntent());
+                current = caller;
+                caller = null;
+                continue;
+            }
+            if (!current.isFinishing() && i > 30) {
+                break;
+            }
+        }
+        settle(1500);
+        return current;
+    }
+
+    static Activity show(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper's work for a while, so that answers from the network are delivered. */
+    static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static File screenshot(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        int width = 1080, height = 1920;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
