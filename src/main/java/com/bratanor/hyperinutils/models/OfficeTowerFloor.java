@@ -29,6 +29,10 @@ public class OfficeTowerFloor implements GenericFloor, Serializable {
         return description;
     }
 
+    public String getOrder() {
+        return order;
+    }
+
     @Override
     public int getOrderInt() {
         return Integer.parseInt(order);
