@@ -66,7 +66,7 @@ class CommunityProxy private constructor(private val context: Context) : CalveLi
             // singleton keeps receiving user updates for the life of the process. Until the first
             // emission communityUser stays null, so isLoggedIn reads false and parkingPlate reads
             // "".
-            userRepository.getUser().observeForever { user -> communityUser = user }
+            userRepository.user.observeForever { user -> communityUser = user }
         }
     }
 
@@ -119,7 +119,7 @@ class CommunityProxy private constructor(private val context: Context) : CalveLi
         taskStackBuilder: TaskStackBuilder,
         context: Context?
     ) {
-        val webActivity = Intent(context, getMainClass())
+        val webActivity = Intent(context, mainClass)
         // CLEAR_TOP brings back an existing main activity instance, showing the membership
         // fragment, rather than stacking a second one.
         webActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -146,7 +146,7 @@ class CommunityProxy private constructor(private val context: Context) : CalveLi
     ): Intent? {
         val couponsIntent: Intent?
         if (isCommunityFeatureEnabled(shoppingCenter)) {
-            if (isLoggedIn) {
+            if (isLoggedIn()) {
                 couponsIntent = Intent(activity, MobileBenefitsView::class.java)
             } else {
                 // A user who is not logged in goes through the login wrapper, and the "class"
@@ -165,9 +165,8 @@ class CommunityProxy private constructor(private val context: Context) : CalveLi
         return CityconLoginView::class.java
     }
 
-    override fun getLoginIntroActivity(): Class<out DefaultBratanorActivity> {
-        return CommunityIntroActivity::class.java
-    }
+    override val loginIntroActivity: Class<out DefaultBratanorActivity>
+        get() = CommunityIntroActivity::class.java
 
     fun getLoginWrappedIntent(origin: Context?, extras: Bundle?): Intent {
         val loginWrap = Intent(origin, LoginWrapperActivity::class.java)
@@ -177,7 +176,7 @@ class CommunityProxy private constructor(private val context: Context) : CalveLi
         return loginWrap
     }
 
-    override fun getMyMembershipFragment(): DefaultBratanorFragment {
+    override val myMembershipFragment: DefaultBratanorFragment get() {
         return CityconMyMembershipFragment()
     }
 
@@ -193,7 +192,7 @@ class CommunityProxy private constructor(private val context: Context) : CalveLi
     override val parkingPlate: String
         get() = if (communityUser != null) communityUser!!.registerPlate!! else ""
 
-    override fun getParkingView(): DefaultBratanorFragment {
+    override val parkingView: DefaultBratanorFragment get() {
         return ParkingBenefitFragment()
     }
 
@@ -223,11 +222,11 @@ class CommunityProxy private constructor(private val context: Context) : CalveLi
     }
 
     override fun isCommunityUserLoggedIn(): Boolean {
-        return isLoggedIn
+        return isLoggedIn()
     }
 
-    override val isLoggedIn: Boolean
-        get() = communityUser != null && communityUser!!.loggedIn
+    override fun isLoggedIn(): Boolean =
+        communityUser != null && communityUser!!.loggedIn
 
     override fun registerToken(context: Context) {
         startRegistrationService(context)

@@ -39,7 +39,7 @@ class CityconLoginView : CommonUserBrataNorActivity(), PageIndicatorActivity {
                     .commit()
 
         } else {
-            NavigationHelper.navigateToHome(this, commonUserProxy.getMainClass())
+            NavigationHelper.navigateToHome(this, commonUserProxy.mainClass)
         }
     }
 
@@ -120,7 +120,7 @@ class CityconLoginView : CommonUserBrataNorActivity(), PageIndicatorActivity {
             val extrasBundle = Bundle()
             extrasBundle.putString("visibleFragment", "membership")
 
-            NavigationHelper.navigateToHome(this , commonUserProxy.getMainClass(), extrasBundle)
+            NavigationHelper.navigateToHome(this , commonUserProxy.mainClass, extrasBundle)
         }else
             finish()
     }

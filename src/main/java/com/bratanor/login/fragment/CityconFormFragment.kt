@@ -146,6 +146,7 @@ abstract class CityconFormFragment : DefaultBratanorFragment(), BratanorFieldHel
             BratanorFieldType.PHONE_NUMBER -> formViewModel.phoneError.value = error
             BratanorFieldType.EMAIL -> formViewModel.emailError.value = error
             BratanorFieldType.VERIFICATION_CODE -> formViewModel.pinError.value = error
+            else -> {}
         }
     }
 

@@ -37,12 +37,12 @@ class CityconLoginRequestFragment : CityconFormFragment() {
         }
     }
 
-    override fun getFormViewModel(): FormViewModel {
+    override val formViewModel: FormViewModel get() {
         return loginViewModel
     }
 
     override fun initializeFieldResources() {
-        setPhoneNumberEdit(view?.findViewById(R.id.phone))
+        phoneNumberEdit = view?.findViewById(R.id.phone)
     }
     /**
      * Pressing next on the keyboard submits the form, as this screen has a single field.
@@ -51,7 +51,7 @@ class CityconLoginRequestFragment : CityconFormFragment() {
         return true
     }
 
-    override fun getFormSubmitView(): View {
+    override val formSubmitView: View get() {
         return requireView().findViewById<ButtonWithProgressbarView>(R.id.continue_btn)
     }
 
@@ -110,7 +110,7 @@ class CityconLoginRequestFragment : CityconFormFragment() {
     /**
      * This step has no user object yet, so there is none to return.
      */
-    override fun getUser(): CommonUserI? {
+    override val user: CommonUserI? get() {
         return null
     }
 
@@ -163,7 +163,7 @@ class CityconLoginRequestFragment : CityconFormFragment() {
      * The form starts invalid, so the submit button is off until the phone number passes
      * validation.
      */
-    override fun getInitialValid(): Boolean {
+    override val initialValid: Boolean get() {
         return false
     }
 

@@ -2,8 +2,10 @@ package com.bratanor.login.fragment
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Paint
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +18,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.bratanor.cityconlogin.R
 import com.bratanor.cityconlogin.databinding.CityconLoginVerificationRequestBinding
 import com.bratanor.hyperinutils.architecture.EventObserver
+import com.bratanor.hyperinutils.helpers.Closure
 import com.bratanor.hyperinutils.helpers.DialogBuilder
 import com.bratanor.hyperinutils.helpers.ErrorHelper
 import com.bratanor.hyperinutils.helpers.KeyboardHelper
@@ -48,7 +51,7 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
             .text(personnelErrorText)
             .cancelable(false)
             .positiveButton(okButtonText)
-            .positiveAction(View.OnClickListener {
+            .positiveAction(Closure<Void> {
                 goToMainViewMembership()
             })
             .build()
@@ -61,14 +64,26 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
             .cancelable(false)
             .positiveButton(getString(R.string.citycon_login_personnel_account_error_btn_contact))
             .negativeText(getString(R.string.citycon_login_personnel_account_error_btn_not_now))
-            .negativeAction(View.OnClickListener { goToMainViewMembership() })
-            .positiveAction(View.OnClickListener {
+            .negativeAction(Closure<Void> { goToMainViewMembership() })
+            .positiveAction(Closure<Void> {
                 // The email client is started first, then the user is sent on, so the contact
                 // choice still leaves the login flow.
                 startEmailClient(email)
                 goToMainViewMembership()
             })
             .build()
+    }
+
+    /**
+     * Opens an e-mail draft to the support address, its subject the personnel account's title.
+     */
+    private fun startEmailClient(email: String) {
+        val intent = Intent(Intent.ACTION_SENDTO)
+        intent.data = Uri.parse("mailto:" + email + "?subject=" + Uri.encode(getString(R.string.citycon_login_personnel_account_error_email_title)))
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     private fun goToMainViewMembership() {
@@ -183,11 +198,11 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
         return view
     }
 
-    override fun getFormSubmitView(): View {
+    override val formSubmitView: View get() {
         return requireView().findViewById(R.id.ok_btn)
     }
 
-    override fun getFormViewModel(): FormViewModel {
+    override val formViewModel: FormViewModel get() {
         return viewModel
     }
 
@@ -222,7 +237,7 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
         description.text = requireView().findViewById<TextView>(R.id.description).text.toString().replace("%@", viewModel.phoneNumber.value ?: "")
     }
 
-    override fun getUser(): CommonUserI? {
+    override val user: CommonUserI? get() {
         // No user is exposed from this step of the form.
         return null
     }

@@ -17,7 +17,7 @@ import com.bratanor.commonuser.databinding.ReapprovalTermsOfServiceBinding
 import com.bratanor.hyperinutils.architecture.EventObserver
 import com.bratanor.hyperinutils.helpers.DialogBuilder
 import com.bratanor.hyperinutils.helpers.ErrorHelper
-import com.bratanor.hyperinutils.models.LoyaltyDocument
+import com.bratanor.user.model.UserDocumentEntity
 import com.bratanor.user.helper.UserDocumentsHelper
 import com.bratanor.user.viewmodels.ReApprovalTermsOfServiceViewModel
 import app.user.reapproval.LogoutRedirectCallback
@@ -108,7 +108,7 @@ class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
         })
     }
 
-    private fun setupLoyaltyItems(loyaltyDocuments: List<LoyaltyDocument>) {
+    private fun setupLoyaltyItems(loyaltyDocuments: List<UserDocumentEntity>) {
         val docsList = userDocumentsHelperLazy.value.setupUserDocumentItems(this, loyaltyDocuments)
         val docsTextList = userDocumentsHelperLazy.value.getUserDocumentText(this, loyaltyDocuments)
 

@@ -35,12 +35,12 @@ class CommonUserWebservice(private val context: Context) {
         val url = getUrl().verification()
         val params = VerificationRequestMapper().mapBean(request)
         // The 1 passed to each Builder is the same request kind for every call here.
-        BratanorDataLoader.Builder<VerificationDto>(
+        BratanorDataLoader.Builder<VerificationDto, Any>(
             getDataLoader(),
             1,
             url,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            requestParameters = params
+            gsonBodyParams = params
         )
             .response(VerificationDto::class.java, Response.Listener { responseListener(it) })
             .errorListener(errorListener)
@@ -68,7 +68,7 @@ class CommonUserWebservice(private val context: Context) {
 
     fun detachToken(user: CommonUserI) {
         // Without a community id nothing is sent and no listener is called.
-        user.getCommunityId()?.let { community ->
+        user.communityId?.let { community ->
             val url = getUrl().removeRegistrationToken(
                 community,
                 AppPreferences.getInstance(
@@ -76,7 +76,7 @@ class CommonUserWebservice(private val context: Context) {
                 ).getString(AppPreferences.Keys.DEVICE_TOKEN)
             )
             // The stored device token is put into the URL; this request sends no body parameters.
-            BratanorDataLoader.Builder<String>(
+            BratanorDataLoader.Builder<String, Any>(
                 getDataLoader(),
                 1,
                 url,
@@ -123,12 +123,12 @@ class CommonUserWebservice(private val context: Context) {
     ) {
         val url = getUrl().editCommunityUser()
         val params = EditUserMapper.mapUser(user)
-        BratanorDataLoader.Builder<UserDto>(
+        BratanorDataLoader.Builder<UserDto, Any>(
             getDataLoader(),
             1,
             url,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            requestParameters = params
+            gsonBodyParams = params
         )
             .response(UserDto::class.java, Response.Listener { listener(it.user) })
             .errorListener(errorListener)
@@ -142,12 +142,12 @@ class CommonUserWebservice(private val context: Context) {
     ) {
         val url = getUrl().getUser()
         val params = UserRequestMapper().mapBean(user)
-        BratanorDataLoader.Builder<GetUserDto>(
+        BratanorDataLoader.Builder<GetUserDto, Any>(
             getDataLoader(),
             1,
             url,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            requestParameters = params
+            gsonBodyParams = params
         )
             .response(
                 GetUserDto::class.java,

@@ -25,8 +25,8 @@ class UserDocumentsWebservice(private val context: Context) {
 
         val userDocumentsUrl = commonUserUrl.userDocuments(communityId)
 
-        BratanorDataLoader.Builder(bratanorDataLoader, Request.Method.GET, userDocumentsUrl, serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
-                .awsAuthentication(commonUserUrl.getApiKey())
+        BratanorDataLoader.Builder<UserDocumentsDto, Any>(bratanorDataLoader, Request.Method.GET, userDocumentsUrl, serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
+                .awsAuthentication(commonUserUrl.apiKey)
                 .addUserTokenAuthentication(userToken)
                 .response(UserDocumentsDto::class.java, Response.Listener<UserDocumentsDto> { response -> successListener(response) })
                 .errorListener(Response.ErrorListener { errorListener.onErrorResponse(it) })
@@ -40,8 +40,8 @@ class UserDocumentsWebservice(private val context: Context) {
 
         val userDocumentsUrl = commonUserUrl.shoppingCenterUserDocuments()
 
-        BratanorDataLoader.Builder(bratanorDataLoader, Request.Method.GET, userDocumentsUrl, serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
-                .awsAuthentication(commonUserUrl.getApiKey())
+        BratanorDataLoader.Builder<UserDocumentsDto, Any>(bratanorDataLoader, Request.Method.GET, userDocumentsUrl, serializationType = BratanorDataLoader.Builder.SerializationType.JSON)
+                .awsAuthentication(commonUserUrl.apiKey)
                 .response(UserDocumentsDto::class.java, Response.Listener<UserDocumentsDto> { response -> successListener(response) })
                 .errorListener(Response.ErrorListener { errorListener.onErrorResponse(it) })
                 .request()
@@ -58,8 +58,8 @@ class UserDocumentsWebservice(private val context: Context) {
         // method differs.
         val userDocumentsUrl = commonUserUrl.userDocuments(communityId)
 
-        BratanorDataLoader.Builder(bratanorDataLoader, Request.Method.POST, userDocumentsUrl, serializationType = BratanorDataLoader.Builder.SerializationType.JSON, body = userAcceptanceStatusRequest)
-                .awsAuthentication(commonUserUrl.getApiKey())
+        BratanorDataLoader.Builder<String, UserDocumentsRequestBody>(bratanorDataLoader, Request.Method.POST, userDocumentsUrl, serializationType = BratanorDataLoader.Builder.SerializationType.JSON, bodyObject = userAcceptanceStatusRequest)
+                .awsAuthentication(commonUserUrl.apiKey)
                 .addUserTokenAuthentication(userToken)
                 .response(String::class.java, Response.Listener<String> {
                     // The log includes the id list, so the same message serves both for tracing

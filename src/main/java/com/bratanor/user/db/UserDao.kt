@@ -33,7 +33,7 @@ interface UserDao {
      */
 
     @Query("SELECT * FROM user WHERE dbId = 1")
-    suspend fun getSynchronousUser(): User
+    suspend fun getSynchronousUser(): User?
 
     /**
      * Deletes all Users from the database

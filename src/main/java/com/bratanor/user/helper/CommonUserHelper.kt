@@ -29,7 +29,7 @@ open class CommonUserHelper(var context: Context, private val commonUserProxy: C
     /**
      * Falls back to the proxy registered for the application when none is passed.
      */
-    constructor(context: Context) : this(context, DefaultCommonUserProxy.getInstance(context.applicationContext).getCommonUserProxy())
+    constructor(context: Context) : this(context, DefaultCommonUserProxy.getInstance(context.applicationContext).commonUserProxy)
 
     fun logout(errorCode: Int, activity: Context) {
         var title: String
@@ -48,15 +48,15 @@ open class CommonUserHelper(var context: Context, private val commonUserProxy: C
             .title(title)
             .cancelable(false)
             .positiveButton(context.getString(R.string.common_ok))
-            .positiveAction(object : Closure<Void>() {
+            .positiveAction(object : Closure<Void> {
                 override fun execute(`object`: Void?) {
-                    NavigationHelper.navigateToHome(activity, commonUserProxy.getMainClass())
+                    NavigationHelper.navigateToHome(activity, commonUserProxy.mainClass)
                 }
             })
             .onDismiss(object : DialogInterface.OnDismissListener {
                 // Dismissal also follows OK, so navigation to home can run twice.
                 override fun onDismiss(dialog: DialogInterface?) {
-                    NavigationHelper.navigateToHome(activity, commonUserProxy.getMainClass())
+                    NavigationHelper.navigateToHome(activity, commonUserProxy.mainClass)
                 }
             })
             .build()
@@ -76,9 +76,9 @@ open class CommonUserHelper(var context: Context, private val commonUserProxy: C
             .text(context.getString(R.string.bratanor_network_logout_no_longer_personnel_description))
             .cancelable(false)
             .positiveButton(context.getString(R.string.common_ok))
-            .positiveAction(object : Closure<Void>() {
+            .positiveAction(object : Closure<Void> {
                 override fun execute(`object`: Void?) {
-                    NavigationHelper.navigateToHome(activity, commonUserProxy.getMainClass())
+                    NavigationHelper.navigateToHome(activity, commonUserProxy.mainClass)
                 }
             })
             .build()

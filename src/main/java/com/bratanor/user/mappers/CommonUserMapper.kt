@@ -28,7 +28,7 @@ abstract class CommonUserMapper<T : CommonUserI> : PostParamsMapper<T> {
         user.userToken?.let { map.put("userToken", it) }
         user.communityId?.let { map.put("communityId", it) }
 
-        userMap.putAll(ListStringMapper().map(map))
+        userMap.putAll(ListStringMapper().map(map).mapValues { it.value.toMutableList() })
         return userMap
     }
 

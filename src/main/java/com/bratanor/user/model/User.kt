@@ -46,7 +46,7 @@ data class User(
         override var termsOfServiceAccepted: Boolean?,
         override var termsOfServiceAcceptedDate: String?,
         override var personnelUser: Boolean?,
-        override var stores: List<Store>,
+        override var stores: MutableList<Store>,
         override var loggedIn: Boolean,
         override var postalCode: String?,
         override var dateOfBirth: String?,
@@ -60,9 +60,9 @@ data class User(
         @Ignore
         override var newEmailAddress: String?,
         @SerializedName(value = "contentPreferences")
-        override var communityPreferences: List<CommunityPreference>,
+        override var communityPreferences: MutableList<CommunityPreference>,
         @SerializedName(value = "children")
-        override var children: List<Child>,
+        override var children: MutableList<Child>,
         override var referralCode: String?,
         override var registerPlate: String?,
         override var secondRegisterPlate: String?,

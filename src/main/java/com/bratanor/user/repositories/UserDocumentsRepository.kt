@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper
 import com.bratanor.user.data.UserDocumentsWebservice
-import com.bratanor.user.db.UserDatabase
+import com.bratanor.user.db.UserDocumentsDatabase
 import com.bratanor.user.mappers.UserDocumentMapper
 import com.bratanor.user.model.UserDocumentEntity
 import kotlinx.coroutines.GlobalScope
@@ -37,7 +37,7 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
     }
 
     private val userDocumentsWebservice by lazy { UserDocumentsWebservice(applicationContext) }
-    private val daoLazy by lazy { UserDatabase.getInstance(applicationContext).userDocumentsDao() }
+    private val daoLazy by lazy { UserDocumentsDatabase.getInstance(applicationContext).userDocumentsDao() }
     private val userRepositoryLazy by lazy { UserRepository.getInstance(applicationContext) }
 
     // Fetches when forced by the argument or while the documents were not yet fetched after login

@@ -8,6 +8,7 @@ import com.bratanor.hyperinutils.helpers.ErrorHandler
 import com.bratanor.hyperinutils.old.utilities.AppPreferences
 import com.bratanor.user.data.CommonUserWebservice
 import com.bratanor.user.db.UserDao
+import com.bratanor.user.db.UserDatabase
 import com.bratanor.user.interfaces.CommonUserI
 import com.bratanor.user.model.User
 import com.bratanor.user.model.VerificationDto
@@ -43,9 +44,9 @@ class UserRepository private constructor(val applicationContext: Context) {
 
 
     private val userDao: UserDao by lazy {
-        UserDao(
+        UserDatabase.getInstance(
             applicationContext
-        )
+        ).userDao()
     }
 
     val webservice: CommonUserWebservice by lazy {
@@ -53,7 +54,7 @@ class UserRepository private constructor(val applicationContext: Context) {
     }
 
     private val userDocumentsRepository: UserDocumentsRepository by lazy {
-        UserDocumentsRepository(applicationContext)
+        UserDocumentsRepository.getInstance(applicationContext)
     }
 
     fun editUser(

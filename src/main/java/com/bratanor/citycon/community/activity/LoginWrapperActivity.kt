@@ -16,7 +16,7 @@ class LoginWrapperActivity : BratanorActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (communityProxy.isLoggedIn) {
+        if (communityProxy.isLoggedIn()) {
             val target = intent.getSerializableExtra("class") as Class<*>
             startActivity(Intent(this, target).putExtras(intent))
             finish()

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.bratanor.citycon.community.R
+import com.bratanor.citycon.community.activity.CityconReadMoreActivity
 import com.bratanor.citycon.community.activity.MyMembership
 import com.bratanor.citycon.community.activity.UpdateProfileDialogActivity
 import com.bratanor.citycon.community.databinding.BecomeOneOfUsFragmentLayoutBinding
@@ -21,6 +22,7 @@ import com.bratanor.citycon.community.viewmodels.CommunityFormViewModel
 import com.bratanor.hyperinutils.architecture.EventObserver
 import com.bratanor.hyperinutils.helpers.DialogBuilder
 import com.bratanor.hyperinutils.helpers.ErrorHelper
+import com.bratanor.login.activity.CityconLoginView
 import com.bratanor.user.interfaces.CommunityUserI
 
 /**
@@ -36,8 +38,7 @@ class BecomeOneOfUsFragment : CityconCommunityFormFragment() {
      * The form starts invalid, and onValidClick runs only once the form is valid and next is
      * pressed.
      */
-    override val isNextPressNeeded: Boolean
-        get() = true
+    override fun isNextPressNeeded(): Boolean = true
     override val initialValid: Boolean
         get() = false
 
@@ -45,7 +46,7 @@ class BecomeOneOfUsFragment : CityconCommunityFormFragment() {
         super.onActivityCreated(savedInstanceState)
         // Each EventObserver fires once per event, so a dialog is not shown again after a rotation
         // or when the view is recreated.
-        viewModel.emailExists.observe(viewLifecycleOwner, EventObserver { emailExists ->
+        viewModel.getEmailExists().observe(viewLifecycleOwner, EventObserver { emailExists ->
             if (emailExists) {
                 // The field error is set before the dialog so the email field stays marked after
                 // the dialog closes.
@@ -56,7 +57,7 @@ class BecomeOneOfUsFragment : CityconCommunityFormFragment() {
                     .positiveButton(getString(R.string.error_OK)).build()
             }
         })
-        viewModel.phoneNumberExists.observe(viewLifecycleOwner, EventObserver { phoneNumberExists ->
+        viewModel.getPhoneNumberExists().observe(viewLifecycleOwner, EventObserver { phoneNumberExists ->
             if (phoneNumberExists) {
                 viewModel.phoneError.value = getString(R.string.common_community_phone_number_used_error)
                 DialogBuilder.with(context)
@@ -76,15 +77,15 @@ class BecomeOneOfUsFragment : CityconCommunityFormFragment() {
                     .build()
             }
         })
-        viewModel.genericError.observe(viewLifecycleOwner, EventObserver { errorId ->
+        viewModel.getGenericError().observe(viewLifecycleOwner, EventObserver { errorId ->
             ErrorHelper.showGenericError(activity!!, errorId)
         })
-        viewModel.emailInvalid.observe(viewLifecycleOwner, EventObserver { emailInvalid ->
+        viewModel.getEmailInvalid().observe(viewLifecycleOwner, EventObserver { emailInvalid ->
             if (emailInvalid) {
                 viewModel.emailError.value = getString(R.string.invalid_email)
             }
         })
-        viewModel.phoneNumberInvalid.observe(viewLifecycleOwner, EventObserver { phoneNumberInvalid ->
+        viewModel.getPhoneNumberInvalid().observe(viewLifecycleOwner, EventObserver { phoneNumberInvalid ->
             if (phoneNumberInvalid) {
                 viewModel.phoneError.value = getString(R.string.phone_number_short)
             }
@@ -103,7 +104,7 @@ class BecomeOneOfUsFragment : CityconCommunityFormFragment() {
         // Modes 0 and 1 route these errors to the email and phone fields respectively.
         viewModel.emailError.observe(viewLifecycleOwner, FieldErrorObserver(0, this))
         viewModel.phoneError.observe(viewLifecycleOwner, FieldErrorObserver(1, this))
-        viewModel.phoneEmailCheckPassed.observe(viewLifecycleOwner, EventObserver { phoneEmailCheckPassed ->
+        viewModel.getPhoneEmailCheckPassed().observe(viewLifecycleOwner, EventObserver { phoneEmailCheckPassed ->
             if (phoneEmailCheckPassed) {
                 val intent = Intent(activity, MyMembership::class.java)
                 // The user is passed as a Parcelable extra, so the user object must implement
@@ -113,7 +114,7 @@ class BecomeOneOfUsFragment : CityconCommunityFormFragment() {
                 activity?.overridePendingTransition(R.anim.activity_slide_in_right, R.anim.activity_slide_out_left)
             }
         })
-        viewModel.profileUpdateRequired.observe(viewLifecycleOwner, EventObserver { profileUpdateRequired ->
+        viewModel.getProfileUpdateRequired().observe(viewLifecycleOwner, EventObserver { profileUpdateRequired ->
             if (profileUpdateRequired) {
                 startActivity(Intent(activity, UpdateProfileDialogActivity::class.java))
                 activity?.overridePendingTransition(R.anim.activity_slide_in_bottom, R.anim.activity_no_anim)
@@ -156,7 +157,7 @@ class BecomeOneOfUsFragment : CityconCommunityFormFragment() {
         emailEdit = view?.findViewById(R.id.email)
     }
 
-    override fun getCommunityUser(): CommunityUserI? =
+    override val communityUser: CommunityUserI? get() =
         viewModel.user.value as CommunityUserI?
 
     override val formViewModel: CommunityFormViewModel
@@ -164,7 +165,18 @@ class BecomeOneOfUsFragment : CityconCommunityFormFragment() {
     /**
      * Throws if called before the view exists or after it is destroyed.
      */
-    override fun getFormSubmitView(): View = view?.findViewById(R.id.submitButtom)!!
+    override val formSubmitView: View get() = view?.findViewById(R.id.submitButtom)!!
+
+    /**
+     * The phone number belongs to an account already: the user goes to log in with it.
+     */
+    private fun loggingOut() {
+        startActivity(Intent(activity, CityconLoginView::class.java))
+    }
+
+    private fun showInfoDialog() {
+        startActivity(Intent(activity, CityconReadMoreActivity::class.java))
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

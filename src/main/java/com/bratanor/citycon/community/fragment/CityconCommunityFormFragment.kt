@@ -14,7 +14,7 @@ import com.bratanor.user.interfaces.CommunityUserI
 
 abstract class CityconCommunityFormFragment : CityconFormFragment() {
 
-    override fun getUser(): CommonUserI? = communityUser
+    override val user: CommonUserI? get() = communityUser
 
     var userGender: EditText? = null
     var postalCodeEdit: EditText? = null

@@ -43,8 +43,8 @@ class PhoneConfirmFragment: CityconCommunityFormFragment() {
     override val initialValid get() = true
     override val formSubmitView: View get() = continue_btn
     override val formViewModel: CommunityFormViewModel get() = confirmNumberViewModel
-    override val isNextPressNeeded get() = true
-    override fun getCommunityUser() = confirmNumberViewModel.user.value
+    override fun isNextPressNeeded() = true
+    override val communityUser get() = confirmNumberViewModel.user.value
 
     override fun initialize() {
         super.initialize()

@@ -35,11 +35,11 @@ class ProfileFormFragment : CityconCommunityFormFragment() {
         }
     }
 
-    override fun getInitialValid(): Boolean = false
+    override val initialValid: Boolean get() = false
 
-    override fun getCommunityUser(): CommunityUserI? = profileViewModel.communityUser.value
+    override val communityUser: CommunityUserI? get() = profileViewModel.communityUser.value
 
-    override fun getFormSubmitView(): View? = next_btn
+    override val formSubmitView: View? get() = next_btn
 
     // The view lookup the Kotlin Android Extensions plugin generated in this class; the Java
     // listeners in app.community.listeners call it by this name.
@@ -165,10 +165,9 @@ class ProfileFormFragment : CityconCommunityFormFragment() {
                 .build()
     }
 
-    override fun getFormViewModel(): CommunityFormViewModel = profileViewModel
+    override val formViewModel: CommunityFormViewModel get() = profileViewModel
 
-    override val isNextPressNeeded: Boolean
-        get() = true
+    override fun isNextPressNeeded(): Boolean = true
 
     // Only delegates to the parent; the synthetic view references are released by the parent's
     // view teardown, not here.

@@ -2,17 +2,20 @@ package com.bratanor.citycon.community.viewmodels
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.bratanor.citycon.community.CommunityProxy
 import com.bratanor.citycon.community.R
+import com.bratanor.citycon.community.activity.CityconReadMoreActivity
 import com.bratanor.citycon.community.mappers.CommunityUserMapper
 import com.bratanor.calveLin.repositories.CalveLinUserRepository
 import com.bratanor.hyperinutils.architecture.ArchitectureEvent
 import com.bratanor.hyperinutils.helpers.BirthDateValidator
 import com.bratanor.hyperinutils.helpers.ErrorHandler
+import com.bratanor.login.activity.CityconLoginView
 import com.bratanor.user.interfaces.CommunityUserI
 import com.bratanor.user.model.Gender
 import com.bratanor.user.model.User
@@ -193,5 +196,16 @@ class ConfirmNumberViewModel(application: Application) : CommunityFormViewModel(
         _phoneCheckPassed.setValue(ArchitectureEvent(false))
 
         _registrationFinished.setValue(ArchitectureEvent(false))
+    }
+
+    /**
+     * The phone number belongs to an account already: opens the login with it.
+     */
+    fun login() {
+        application.startActivity(Intent(application, CityconLoginView::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    fun openMoreInfo() {
+        application.startActivity(Intent(application, CityconReadMoreActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }
