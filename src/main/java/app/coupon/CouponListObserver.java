@@ -21,7 +21,7 @@ public final class CouponListObserver<T> implements Observer<List> {
         if(couponEntities != null) {
             // The list is set before the loaded flag, so observers of the flag find the coupons
             // already present.
-            owner.viewModel.getCoupons().setValue(couponEntities);
+            owner.viewModel.getRedeemableCoupons().setValue(couponEntities);
             owner.viewModel.getCouponDataLoaded().setValue(true);
         }
     }

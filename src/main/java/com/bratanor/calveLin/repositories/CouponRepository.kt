@@ -196,14 +196,14 @@ class CouponRepository private constructor(val applicationContext: Context) {
             GlobalScope.launch {
                 // Delete and inserts run in one coroutine so the inserts always follow the delete.
                 couponDao.deleteAll()
-                chunkedCoupons.forEach { chunk -> couponDao.insertAll(chunk) }
+                chunkedCoupons.forEach { chunk -> couponDao.saveAll(chunk) }
             }
         }
     }
 
     private fun updateCoupon(couponEntity: CouponEntity) {
         GlobalScope.launch {
-            couponDao.insert(couponEntity)
+            couponDao.save(couponEntity)
         }
     }
 
@@ -214,7 +214,7 @@ class CouponRepository private constructor(val applicationContext: Context) {
     private fun updateCouponAfterRedeemSuccess(couponId: String, communityId: String, userToken: String) {
         val id = couponId.toLong()
         GlobalScope.launch {
-            couponDao.updateRedeemCount(id)
+            couponDao.updateUserRedeemCount(id)
         }
         couponsWebservice.getCouponData(couponId, communityId, userToken, { couponDto: CouponDto ->
             updateCoupon(CouponMapper().map(couponDto))

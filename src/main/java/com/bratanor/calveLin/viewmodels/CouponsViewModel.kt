@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.coupon.CouponListObserver
 import app.coupon.CouponsErrorHandler
+import app.coupon.UserSaveCallbackHolder
 import app.coupon.UserSyncAction
 import com.google.common.collect.Lists
 import com.bratanor.calveLin.helper.CouponsHelper
@@ -27,11 +28,11 @@ import java.util.Date
 class CouponsViewModel(application: Application) : AndroidViewModel(application) {
 
     private val couponRepository: CouponRepository by lazy {
-        CouponRepository.getInstance(application = application.applicationContext)
+        CouponRepository.getInstance(context = application.applicationContext)
     }
 
     private val userRepository: UserRepository by lazy {
-        UserRepository.getInstance(application = application.applicationContext)
+        UserRepository.getInstance(context = application.applicationContext)
     }
 
     private val couponsHelper: CouponsHelper by lazy { CouponsHelper() }
@@ -40,7 +41,7 @@ class CouponsViewModel(application: Application) : AndroidViewModel(application)
      * Starts as an empty list, so the non-null assertions in the filter and date lookups hold
      * before any load.
      */
-    private val redeemableCoupons: MutableLiveData<List<CouponEntity>> by lazy {
+    val redeemableCoupons: MutableLiveData<List<CouponEntity>> by lazy {
         MutableLiveData<List<CouponEntity>>().apply {
             this.value = ArrayList()
         }
@@ -81,19 +82,7 @@ class CouponsViewModel(application: Application) : AndroidViewModel(application)
         get() = _deletedUserError
 
     init {
-        couponDataLoaded.addSource(userSyncSucceed, object : Observer<Boolean> {
-            override fun onChanged(synced: Boolean) {
-                // The coupon source is attached only after a successful sync; a false value (error
-                // already routed to a specific event) leaves coupons unloaded, so the flag stays
-                // false.
-                if (synced) {
-                    couponDataLoaded.addSource(
-                        getCoupons(),
-                        CouponListObserver(this)
-                    )
-                }
-            }
-        })
+        couponDataLoaded.addSource(userSyncSucceed, CouponsLoader(this))
 
         // Recomputed every time the redeemable list is replaced, including after store filtering,
         // so the selected dates always track the current list.
@@ -102,8 +91,22 @@ class CouponsViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
+    class CouponsLoader(@JvmField val viewModel: CouponsViewModel) : Observer<Boolean> {
+        override fun onChanged(synced: Boolean) {
+            // The coupon source is attached only after a successful sync; a false value (error
+            // already routed to a specific event) leaves coupons unloaded, so the flag stays
+            // false.
+            if (synced) {
+                viewModel.couponDataLoaded.addSource(
+                    viewModel.getCoupons(),
+                    CouponListObserver<Any>(this)
+                )
+            }
+        }
+    }
+
     internal fun getCoupons() =
-        couponRepository.getRedeemableCoupons(couponsErrorHandler = CouponsErrorHandler(this))
+        couponRepository.getRedeemableCoupons(errorHandling = CouponsErrorHandler(this))
 
     /**
      * Returns the value stored into userSyncSucceed: true only for errors that are not terms,
@@ -167,7 +170,9 @@ class CouponsViewModel(application: Application) : AndroidViewModel(application)
      * Request for user synchronization
      */
     fun syncUser() {
-        userRepository.syncUser(object : (ApiErrorEntity) -> Unit {
+        userRepository.syncUser(object : (ApiErrorEntity) -> Unit, UserSaveCallbackHolder {
+            override val outer = this@CouponsViewModel
+
             override fun invoke(error: ApiErrorEntity) {
                 // The sync-error lambda hands UserSyncAction(this) as the retry, so approving the
                 // terms can trigger the sync again.
