@@ -62,7 +62,7 @@ open class CalveLinBratanorURL(context: Context) : CommonUserBratanorURL(context
      */
     fun phoneVerificationRequest(): String {
         // Requesting a code is the one phone call built with isSecure set to true.
-        return this.baseUrl() + "phonenumberverificationrequest" + this.queryParams(isSecure = true, format = DefaultBratanorURL.Format.JSON)
+        return this.baseUrl() + "phonenumberverificationrequest" + this.queryParams(withLanguage = true, format = DefaultBratanorURL.Format.JSON)
     }
 
     companion object {

@@ -100,13 +100,13 @@ class CouponsWebservice(private val context: Context) {
         // The coupon id is placed into the URL by bratanorUrl; the order of awsAuthentication and
         // addUserAuthentication below only adds headers and can be changed independently.
         val url = bratanorUrl.coupon(couponId)
-        BratanorDataLoader.Builder(
+        BratanorDataLoader.Builder<CouponDto, Any>(
             dataLoader,
             Request.Method.GET,
             url,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON
         )
-            .awsAuthentication(bratanorUrl.getApiKey())
+            .awsAuthentication(bratanorUrl.apiKey)
             .addUserAuthentication(communityId = communityId, userToken = userToken)
             .response(CouponDto::class.java, CouponDtoListener(successListener))
             .errorListener(Response.ErrorListener { error ->
@@ -122,14 +122,14 @@ class CouponsWebservice(private val context: Context) {
 
     fun getCouponsData(communityId: String, userToken: String, successListener: (Coupons) -> Unit, errorListener: Response.ErrorListener) {
         val url = bratanorUrl.coupons()
-        BratanorDataLoader.Builder(
+        BratanorDataLoader.Builder<Coupons, Any>(
             dataLoader,
             Request.Method.GET,
             url,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON
         )
             .addQueryParam(channelQueryParam)
-            .awsAuthentication(bratanorUrl.getApiKey())
+            .awsAuthentication(bratanorUrl.apiKey)
             .addUserAuthentication(communityId = communityId, userToken = userToken)
             .response(Coupons::class.java, CouponsListener(successListener))
             .errorListener(errorListener)
@@ -142,14 +142,14 @@ class CouponsWebservice(private val context: Context) {
      */
     fun getTeaserCouponsData(successListener: (Coupons) -> Unit, errorListener: Response.ErrorListener) {
         val url = bratanorUrl.coupons()
-        BratanorDataLoader.Builder(
+        BratanorDataLoader.Builder<Coupons, Any>(
             dataLoader,
             Request.Method.GET,
             url,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON
         )
             .addQueryParam(channelQueryParam)
-            .awsAuthentication(bratanorUrl.getApiKey())
+            .awsAuthentication(bratanorUrl.apiKey)
             .response(Coupons::class.java, TeaserCouponsListener(successListener))
             .errorListener(errorListener)
             .request()
@@ -166,14 +166,14 @@ class CouponsWebservice(private val context: Context) {
         // that tells the server which action it is.
         val url = bratanorUrl.couponsUsage(couponId)
         val requestBody = CouponRequestBody(EventType.OPEN)
-        BratanorDataLoader.Builder(
+        BratanorDataLoader.Builder<String, CouponRequestBody>(
             dataLoader,
             Request.Method.POST,
             url,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            bodyContent = requestBody
+            bodyObject = requestBody
         )
-            .awsAuthentication(bratanorUrl.getApiKey())
+            .awsAuthentication(bratanorUrl.apiKey)
             .addUserAuthentication(communityId = communityId, userToken = userToken)
             .response(String::class.java, CouponOpenListener(couponId, successListener))
             .errorListener(Response.ErrorListener { error ->
@@ -198,14 +198,14 @@ class CouponsWebservice(private val context: Context) {
                          errorListener: Response.ErrorListener) {
         val url = bratanorUrl.couponsUsage(couponId)
         val requestBody = CouponRequestBody(EventType.REDEEM)
-        BratanorDataLoader.Builder(
+        BratanorDataLoader.Builder<String, CouponRequestBody>(
             dataLoader,
             Request.Method.POST,
             url,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            bodyContent = requestBody
+            bodyObject = requestBody
         )
-            .awsAuthentication(bratanorUrl.getApiKey())
+            .awsAuthentication(bratanorUrl.apiKey)
             .addUserAuthentication(communityId = communityId, userToken = userToken)
             .response(String::class.java, CouponRedeemListener(couponId, successListener))
             .errorListener(CouponRedeemErrorListener(couponId, errorListener))

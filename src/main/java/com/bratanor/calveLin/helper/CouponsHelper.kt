@@ -181,7 +181,7 @@ class CouponsHelper {
                 currentRange = DateRange(dateNoTime, null)
                 ranges += currentRange!!
             } else {
-                currentRange!!.setTo(dateNoTime)
+                currentRange!!.to = dateNoTime
             }
         }
 

@@ -9,7 +9,7 @@ class CouponMapper: Mapper<CouponDto, CouponEntity>{
         return CouponEntity (
                 id = model.id,
                 title = model.title,
-                couponImage = model.couponImage,
+                imageUrl = model.getCouponImage(),
                 description = model.description,
                 termsAndConditions = model.termsAndConditions ?: "",
                 maxUse = model.maxUse ?: 0,
@@ -17,9 +17,9 @@ class CouponMapper: Mapper<CouponDto, CouponEntity>{
                 type = model.type,
                 availableRedeemCount = model.availableRedeemCount ?: 0,
                 availableUserRedeemCount = model.availableUserRedeemCount,
-                storeId = model.storeId,
-                storeName = model.storeName,
-                storeSpaceCode = model.storeSpaceCode,
+                storeId = model.getStoreId(),
+                storeName = model.getStoreName(),
+                storeSpaceCode = model.getStoreSpaceCode(),
                 validity = ValidityMapper().map(model.validity)
         )
     }
