@@ -1,0 +1,80 @@
+package com.bratanor.user.repositories
+
+import android.os.Looper
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.bratanor.cityconlogin.R
+import com.bratanor.hyperinutils.helpers.ErrorHandler
+import com.bratanor.hyperinutils.testing.BratanorTestingFramework
+import com.bratanor.user.model.VerificationDto
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/**
+ * Log in with a code sent to the phone (job 3), through the user repository the login view model
+ * calls, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserRepositoryLoginTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var backend: BackendStandIn
+    private lateinit var repository: UserRepository
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn.start()
+        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
+        repository = UserRepository.getInstance(app)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun <T> await(result: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (result() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return result()!!
+    }
+
+    @Test
+    fun codeSentToThePhoneLogsTheMemberIn() {
+        val phone = "+46701234567"
+        var sent: String? = null
+        repository.loginVerificationRequest(phone, { sent = it }, Response.ErrorListener { throw it })
+        await { sent }
+        val code = backend.outbox().last().split(" ")[1]
+
+        var dto: VerificationDto? = null
+        repository.loginValidateVerificationPinCode(phone, code, { dto = it }, Response.ErrorListener { throw it })
+        val user = await { dto }.user
+
+        assertEquals("500001", user.communityId)
+        assertTrue(user.userToken!!.isNotEmpty())
+    }
+
+    @Test
+    fun unknownPhoneAndWrongCodeAnswerWithTheMessagesTheLoginMatches() {
+        var error: VolleyError? = null
+        repository.loginVerificationRequest("+46700000000", {}, Response.ErrorListener { error = it })
+        val noAccount = ErrorHandler.toGenericApiError(await { error })
+        assertEquals(400, noAccount.statusCode)
+        assertTrue(noAccount.responseMessage.contains(app.getString(R.string.login_no_account)))
+
+        error = null
+        repository.loginValidateVerificationPinCode("+46701234567", "000000", {}, Response.ErrorListener { error = it })
+        val wrongCode = ErrorHandler.toGenericApiError(await { error })
+        assertTrue(wrongCode.responseMessage.contains(app.getString(R.string.verification_failed_response)))
+    }
+}
