@@ -317,7 +317,7 @@ class MobileBenefitDetailView : BratanorActivity() {
         howtoUseDescTextView.text = resources.getString(R.string.offer_coupon_how_to_use_desc)
         // Non-redeemable coupons show the used section in place of the redeem controls. The
         // uses-left text is set only for redeemable ones.
-        if (!couponEntity!!.isCouponRedeemable) {
+        if (!couponEntity!!.isCouponRedeemable()) {
             mUsedSection.visibility = View.VISIBLE
             mRedeemSection.visibility = View.GONE
         } else {

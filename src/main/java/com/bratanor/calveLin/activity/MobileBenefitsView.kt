@@ -220,15 +220,15 @@ class MobileBenefitsView : BratanorActivity() {
         progressBar.visibility = View.VISIBLE
         // setupData runs on every emission of the coupon-loaded data, so tab listeners and tinting
         // are applied again each time data loads.
-        viewModel.getCouponDataLoaded().observe(this, Observer { setupData() })
-        viewModel.getGenericError().observe(this,
+        viewModel.couponDataLoaded.observe(this, Observer { setupData() })
+        viewModel.genericError.observe(this,
             EventObserver { setUpEmptyView() })
 
-        viewModel.getTermsNotApproved().observe(this,
+        viewModel.termsNotApproved.observe(this,
             EventObserver { goToLoginWithStatus(LoginStatus.TO_BE_APPROVED) })
 
-        viewModel.getExpiredUserError().observe(this, EventObserver { goToLoginWithStatus(LoginStatus.EXPIRED) })
-        viewModel.getDeletedUserError().observe(this, EventObserver { goToLoginWithStatus(LoginStatus.DELETED_USER) })
+        viewModel.expiredUserError.observe(this, EventObserver { goToLoginWithStatus(LoginStatus.EXPIRED) })
+        viewModel.deletedUserError.observe(this, EventObserver { goToLoginWithStatus(LoginStatus.DELETED_USER) })
 
     }
 
@@ -442,7 +442,7 @@ class MobileBenefitsView : BratanorActivity() {
             for (c in desiredCouponsList) {
                 // Coupons that are not redeemable are skipped, and they never cause a header to be
                 // added.
-                if (c.isCouponRedeemable) {
+                if (c.isCouponRedeemable()) {
                     // A header row is added only when the validity text changes from the coupon
                     // before it, so coupons that share a validity are grouped under one header;
                     // grouping relies on sortByHours placing them next to each other.

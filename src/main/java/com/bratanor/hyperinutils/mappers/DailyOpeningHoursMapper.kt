@@ -8,7 +8,7 @@ class DailyOpeningHoursMapper : Mapper<DailyOpeningHoursDto, DailyOpeningHoursEn
      * The from and to times are taken already formatted from the DTO.
      */
     override fun map(model: DailyOpeningHoursDto) = DailyOpeningHoursEntity(
-        model.getFormattedFrom(),
-        model.getFormattedTo()
+        model.formattedFrom,
+        model.formattedTo
     )
 }

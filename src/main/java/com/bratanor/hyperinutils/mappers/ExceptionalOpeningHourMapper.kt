@@ -11,6 +11,6 @@ class ExceptionalOpeningHourMapper : Mapper<ExceptionalOpeningHourDto, Exception
         model.date,
         model.open,
         model.reason,
-        model.openingHours
+        model.getOpeningHours()
     )
 }
