@@ -23,7 +23,7 @@ public final class LogcatReader {
     public Process process;
     public LogListener listener;
 
-    public LogcatReader(LogParameters config, LogLineParser.LogEventFactory eventFactory) {
+    public LogcatReader(LogParameters config, LogLineParser.EventFactory eventFactory) {
         Preconditions.checkNotNull(config, "parameters can't be null");
         this.config = config;
 
@@ -44,12 +44,12 @@ public final class LogcatReader {
         command.add("logcat");
         // With null parameters logcat runs with no filters at all.
         if (parameters != null) {
-            if (parameters.getPid() != null) {
-                command.add("--pid=" + String.valueOf(parameters.getPid()));
+            if (parameters.getProcessId() != null) {
+                command.add("--pid=" + String.valueOf(parameters.getProcessId()));
             }
-            if (parameters.getRegex() != null) {
+            if (parameters.getMessage() != null) {
                 command.add("-e");
-                command.add(parameters.getRegex());
+                command.add(parameters.getMessage());
             }
             // silence the SDK's own log tag
             command.add("CyraRix:S");

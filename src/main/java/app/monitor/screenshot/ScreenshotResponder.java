@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.cyrarix.sdk.core.requestrouter.AnsRequestResponder;
 import com.cyrarix.sdk.core.util.CyrarixLogger;
 import com.cyrarix.sdk.monitors.screenshot.ScreenshotCallback;
-import com.cyrarix.sdk.monitors.screenshot.ScreenshotMessages;
+import com.cyrarix.sdk.monitors.screenshot.ScreenshotRequest;
 
 /**
  * Forwards screenshot results to the request responder; a null image is only logged, so no reply
@@ -27,7 +27,7 @@ public class ScreenshotResponder implements ScreenshotCallback {
     @Override
     public void onSuccess(@Nullable byte[] data) {
         if (data != null) {
-            responder.respond(new ScreenshotMessages.ScreenshotResponse(data));
+            responder.respond(new ScreenshotRequest.ScreenshotResponse(data));
         } else {
             CyrarixLogger.e("ScreenshotMonitor :: Screenshot is unavailable");
         }

@@ -17,7 +17,7 @@ import lombok.SneakyThrows;
 public class WindowViewFinder {
 
     @NonNull
-    public final List<RootViewInfo> collectRoots(Object[] roots, WindowManager.LayoutParams[] params) {
+    public final List<RootViewInfo> collectRoots(Object[] roots, WindowManager.LayoutParams[] params) throws ReflectionException {
         final List<RootViewInfo> infos = new ArrayList<>();
         for (int i = 0; i < roots.length; i++) {
             Object root = roots[i];
@@ -52,7 +52,7 @@ public class WindowViewFinder {
      * Rethrows the checked ReflectionException without declaring it.
      */
     @SneakyThrows
-    public final Object readField(String name, Object target) {
+    public final Object readField(String name, Object target) throws ReflectionException {
         try {
             return findFieldValue(name, target);
         } catch (Exception e) {

@@ -18,7 +18,7 @@ import com.cyrarix.sdk.monitors.log.model.LogSource;
 import com.cyrarix.sdk.monitors.log.parser.LogLineParser.EventFactory;
 
 import app.monitor.logcat.LogcatReader;
-import app.monitor.android.logcat.reader.ValidationListener;
+import app.monitor.logcat.LogEventResponder;
 
 import java.io.IOException;
 import java.util.LinkedList;
@@ -103,7 +103,7 @@ public class LogMonitor extends Monitor {
                             // One-element array so the listener can flip the flag and the same
                             // value is shared with this callback.
                             final boolean[] isSend = new boolean[] { false };
-                            session.start(new ValidationListener(isSend, responder, session));
+                            session.start(new LogEventResponder(isSend, responder, session));
                             CyrarixLogger.i("DEBUG");
                         } catch (Throwable exception) {
                             // Failures while starting the reader are reported to the caller
@@ -131,14 +131,14 @@ public class LogMonitor extends Monitor {
         for (LogSession logSession : sessions) {
             try {
                 LogcatReader reader = logSession.session;
-                LogcatReader.LogListener listener = reader.logListener;
+                LogcatReader.LogListener listener = reader.listener;
                 // A reader that already has a listener is restarted with it, so a second start
                 // keeps the first EventForwarder.
                 if (listener != null) {
                     // restart the reader with its existing listener
-                    Preconditions.checkState(reader.logListener != null, "Process has not started yet");
+                    Preconditions.checkState(reader.listener != null, "Process has not started yet");
                     reader.stop();
-                    reader.start(reader.logListener);
+                    reader.start(reader.listener);
                 } else {
                     reader.start(new EventForwarder());
                 }

@@ -48,9 +48,9 @@ public class ScreenshotMonitor extends Monitor {
     @Override
     public void setup() {
         // Redirect request
-        on(ScreenshotRequest.class, new AnsRequestHandler<ScreenshotRequest>() {
+        on(ScreenshotRequest.class, new AnsRequestHandler<ScreenshotRequest, ScreenshotRequest.ScreenshotResponse>() {
             @Override
-            public void handle(int id, @NonNull ScreenshotRequest request, @NonNull final AnsRequestResponder responder) {
+            public void handle(int id, @NonNull ScreenshotRequest request, @NonNull final AnsRequestResponder<ScreenshotRequest.ScreenshotResponse> responder) {
                 // The request has no fields read here, so size and quality always come from the
                 // constants above.
                 factory.takeScreenshot(TARGET_IMAGE_SIZE, IMAGE_COMPRESSION, new ScreenshotResponder(responder));

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.cyrarix.sdk.monitors.log.model.LogEvent;
 import com.cyrarix.sdk.monitors.log.model.LogLevel;
-import common.util.text.concat.StringHelper;
+import app.util.text.StringHelper;
 
 import java.util.Calendar;
 import java.util.regex.Matcher;

@@ -82,16 +82,16 @@ public class ActivityScreenshotFactory implements ScreenshotFactory {
 
     @Nullable
     public final byte[] captureScreenshot(Activity activity, int targetWidth, int compression) {
-        WindowViewFinder windowFinder = rootFinder.windowFinder;
+        WindowViewFinder windowFinder = rootFinder.finder;
         List<RootViewInfo> rootViews;
 
         try {
             // Root views and their layout params are read from the global window manager
-            Object globalWindowManager = windowFinder.getFieldValue("mGlobal", activity.getWindowManager());
-            Object roots = windowFinder.getFieldValue("mRoots", globalWindowManager);
-            List params = (List) windowFinder.getFieldValue("mParams", globalWindowManager);
+            Object globalWindowManager = windowFinder.readField("mGlobal", activity.getWindowManager());
+            Object roots = windowFinder.readField("mRoots", globalWindowManager);
+            List params = (List) windowFinder.readField("mParams", globalWindowManager);
             WindowManager.LayoutParams[] layoutParams = (WindowManager.LayoutParams[]) params.toArray(new WindowManager.LayoutParams[params.size()]);
-            rootViews = windowFinder.getRootViews(((List) roots).toArray(), layoutParams);
+            rootViews = windowFinder.collectRoots(((List) roots).toArray(), layoutParams);
 
             // The cast assumes getRootViews returns an ArrayList, which is reordered in place
             // below.
