@@ -1,7 +1,7 @@
 package com.bravirex.iql;
 
-import com.bravirex.antlr.runtime.tree.CommonTree;
-import com.bravirex.antlr.runtime.tree.Tree;
+import org.antlr.runtime.tree.CommonTree;
+import org.antlr.runtime.tree.Tree;
 import com.bravirex.iql.conditions.Condition;
 import com.bravirex.iql.conditions.InLastCondition;
 import com.bravirex.iql.criterions.Criterion;
@@ -209,7 +209,7 @@ public class IqlFinder {
           break;
         case 6:
           // absolute date range
-          if ("events".equals(child.getChild(0)
+          if ("\"events\"".equals(child.getChild(0)
                                 .toString())) {
             c = eventsCriterion;
           } else {
