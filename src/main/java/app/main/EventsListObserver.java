@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Observer that replaces the events progress bar with either an empty view or the list.
  */
-public final class EventsListObserver<T> implements Observer<List> {
+public final class EventsListObserver implements Observer<List> {
     public final EventsDataObserver holder;
 
     public EventsListObserver(EventsDataObserver holder) {

@@ -43,7 +43,7 @@ class EventDetailsView : DefaultBratanorActivity() {
         ImageLoaderProvider.get(this)
 
         val eventDetailViewModelFactory = object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(aClass: Class<T>): T {
+            override fun <T : ViewModel> create(aClass: Class<T>): T {
                 return EventDetailViewModel(application, eventId!!) as T
             }
         }

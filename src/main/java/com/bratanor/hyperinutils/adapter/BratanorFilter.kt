@@ -13,11 +13,11 @@ class BratanorFilter<T : Any>(private val items: Array<T>, private val onFilter:
         val filteredItems = mutableListOf<T>()
         // A null constraint becomes the string "null" through toString(); the match is a
         // case-insensitive substring test.
-        val constraintString = constraint.toString().toLowerCase(Locale.ROOT)
+        val constraintString = constraint.toString().lowercase(Locale.ROOT)
         for (item in items) {
             if (item is BratanorFilterable) {
                 val filterableStrings = item.getFilterableTexts().filter { str ->
-                    str.toLowerCase(Locale.ROOT).contains(constraintString)
+                    str.lowercase(Locale.ROOT).contains(constraintString)
                 }
                 if (filterableStrings.any()) {
                     filteredItems.add(item)

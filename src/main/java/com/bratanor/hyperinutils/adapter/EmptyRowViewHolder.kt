@@ -7,7 +7,7 @@ import com.bratanor.hyperinutils.BR
 /**
  * No click listener is passed, because the empty-state row has nothing to act on.
  */
-class EmptyRowViewHolder(private val binding: ViewDataBinding) : StoreListViewHolder(binding, null) {
+class EmptyRowViewHolder(private val binding: ViewDataBinding) : StoreListViewHolder(binding) {
 
     fun bind(noStoresRow: NoStoresRow) {
         binding.setVariable(BR.info, noStoresRow.info)

@@ -10,7 +10,9 @@ import com.bratanor.hyperinutils.R
 import com.percolate.caffeine.ViewUtils
 import com.squareup.picasso.Picasso
 
-class EventRow(override val item: EventRowViewModel) : ListItem<EventRowViewModel> {
+class EventRow(private val item: EventRowViewModel) : ListItem<EventRowViewModel> {
+
+    override fun getItem(): EventRowViewModel = item
 
     override fun getViewType(): ListItem.RowType {
         return ListItem.RowType.ITEM

@@ -179,6 +179,7 @@ class FilteringHeader(val categoryFilterParent: View, val categoryFilter: TextVi
         if (storesFragment.resources.getBoolean(R.bool.ordering_header_by_category_needed)) {
             categoryFragment = ByCategoryFragment.newInstance(stores) { category ->
                 selectedCategory = category
+                storesFragment.categorySelected(category)
                 toggleCategoryFilter()
             }
             categoryFilterParent.setOnClickListener { toggleCategoryFilter() }
@@ -189,6 +190,7 @@ class FilteringHeader(val categoryFilterParent: View, val categoryFilter: TextVi
         if (storesFragment.resources.getBoolean(R.bool.ordering_header_by_floor_needed)) {
             floorFragment = ByFloorFragment.newInstance(stores, shoppingCenter) { floor ->
                 selectedFloor = floor
+                storesFragment.floorSelected(floor)
                 toggleFloorFilter()
             }
             floorFilterParent.setOnClickListener { toggleFloorFilter() }

@@ -11,7 +11,7 @@ import com.bratanor.hyperinutils.models.Event
 interface EventsDao {
 
     @Query("SELECT * from events WHERE id = :id")
-    fun getEvent(id: Long): LiveData<Event>
+    fun getEvent(id: Long): LiveData<Event?>
 
     /**
      * Higher priority comes first; among equal priorities, the newest publishDate comes first.

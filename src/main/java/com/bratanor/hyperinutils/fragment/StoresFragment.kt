@@ -111,7 +111,7 @@ class StoresFragment : DefaultBratanorFragment(), Scrollable {
         StoresWebservice(activity!!).getStoresData({ stores ->
             progressBarLazy.value.visibility = View.GONE
             allStores.clear()
-            allStores.addAll(stores)
+            allStores.addAll(stores.stores)
             // Passing the live list is fine because newInstance copies it.
             showStoreList(allStores)
         }, {

@@ -34,6 +34,10 @@ public class OfficeTowerFloor implements GenericFloor, Serializable {
         return Integer.parseInt(order);
     }
 
+    public String getOrder() {
+        return order;
+    }
+
     public String getOfficeTowerId() {
         return officeTowerId;
     }

@@ -6,6 +6,7 @@ import app.data.repository.ErrorCallbackListener
 import app.data.repository.EventsDaoProvider
 import app.data.repository.EventsDtoHandler
 import app.data.repository.EventsWebserviceProvider
+import app.data.repository.SaveEventsCoroutine
 import com.bratanor.hyperinutils.data.EventsWebservice
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.db.EventsDao
@@ -24,7 +25,7 @@ class EventsRepository private constructor(val applicationContext: Context) {
      * Both collaborators are created on first use, not at construction.
      */
     private val webservice: EventsWebservice by lazy(EventsWebserviceProvider(this))
-    private val dao: EventsDao by lazy(EventsDaoProvider(this))
+    internal val dao: EventsDao by lazy(EventsDaoProvider(this))
 
     /**
      * Saves the events to the local database in the background.
@@ -34,7 +35,7 @@ class EventsRepository private constructor(val applicationContext: Context) {
     internal fun saveAllEvents(events: List<Event>) {
         // Fire-and-forget: the caller is not told when the insert finishes or fails.
         GlobalScope.launch {
-            dao.insertAll(events)
+            SaveEventsCoroutine(this@EventsRepository, events).save()
         }
     }
 

@@ -22,8 +22,8 @@ class EventsViewModel(application: Application) : AndroidViewModel(application) 
         MutableLiveData<Boolean>().apply { value = false }
     }
     val isDataLoaded get() = dataLoadedLazy.value
-    private val genericErrorLiveData: MutableLiveData<ArchitectureEvent<Int?>> = MutableLiveData()
-    val genericError: LiveData<ArchitectureEvent<Int?>> get() = genericErrorLiveData
+    private val genericErrorLiveData: MutableLiveData<ArchitectureEvent<Int>> = MutableLiveData()
+    val genericError: LiveData<ArchitectureEvent<Int>> get() = genericErrorLiveData
 
     init {
         // Success only flips the loaded flag; the list itself arrives through the returned source.

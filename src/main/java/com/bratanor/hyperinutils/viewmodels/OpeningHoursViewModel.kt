@@ -43,8 +43,8 @@ class OpeningHoursViewModel(application: Application) : AndroidViewModel(applica
     }
     val isDataLoaded get() = dataLoadedLazy.value
 
-    private val genericErrorLiveData: MutableLiveData<ArchitectureEvent<Int?>> = MutableLiveData()
-    val genericError: LiveData<ArchitectureEvent<Int?>>
+    private val genericErrorLiveData: MutableLiveData<ArchitectureEvent<Int>> = MutableLiveData()
+    val genericError: LiveData<ArchitectureEvent<Int>>
         get() = genericErrorLiveData
 
     init {
