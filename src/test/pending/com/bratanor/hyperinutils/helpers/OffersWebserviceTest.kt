@@ -1,0 +1,45 @@
+package com.bratanor.hyperinutils.helpers
+
+import android.os.Looper
+import com.bratanor.hyperinutils.ContentTestApplication
+import com.bratanor.hyperinutils.models.Offers
+import com.bratanor.hyperinutils.old.utilities.AppPreferences
+import com.bratanor.hyperinutils.testing.BratanorTestingFramework
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContentTestApplication::class)
+class OffersWebserviceTest {
+
+    private val backend = BackendStandIn.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun offersLoadWithTheirStoresAndTheCheckDateIsKeptPerLanguage() {
+        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
+        var loaded: Offers? = null
+        OffersWebservice(app).getOffersData({ loaded = it }, { throw AssertionError(it) })
+        val deadline = System.currentTimeMillis() + 10000
+        while (loaded == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val offers = loaded!!.get()
+        assertEquals(4, offers.size)
+        assertEquals(2, offers.count { it.storeId == 12L })
+        val lang = BratanorLanguageHelper.getLanguageInUse(app)
+        assertTrue(AppPreferences.getInstance(app).hasKey(lang + OffersWebservice.OFFERS_CHECKED_AT))
+    }
+}
