@@ -38,10 +38,6 @@ public class OfficeTowerFloor implements GenericFloor, Serializable {
         return Integer.parseInt(order);
     }
 
-    public String getOrder() {
-        return order;
-    }
-
     public String getOfficeTowerId() {
         return officeTowerId;
     }
