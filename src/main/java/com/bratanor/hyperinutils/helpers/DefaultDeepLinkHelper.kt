@@ -19,7 +19,7 @@ object DefaultDeepLinkHelper : DeepLinkIntentInterface{
     )
 
 
-    override fun createTransaction(link: String, activity: Activity, shoppingCenterProxyInterface: ShoppingCenterProxyInterface, transactionMap: Map<String, (() -> Unit)?>?): (() -> Unit)? {
+    override fun createTransaction(link: String, activity: Activity, shoppingCenterProxyInterface: ShoppingCenterProxyInterface, transactionMap: Map<String, () -> Unit>?): (() -> Unit)? {
         // Any http or https link opens in the in-app web view, whatever transactionMap holds.
         return if(URLUtil.isNetworkUrl(link)) {
             val intent = Intent(activity, GenericWebViewActivity::class.java)

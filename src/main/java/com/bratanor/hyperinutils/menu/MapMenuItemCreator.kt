@@ -15,7 +15,7 @@ class MapMenuItemCreator(private val mapProxy: MapProxyInterface) : StyledMenuIt
         return if (applicationContext.resources.getBoolean(R.bool.floor_map_visible)) {
             // A null mapInfo yields an empty list rather than an item; first is the label, second
             // the destination.
-            listOfNotNull(mapProxy.mapInfo?.let {
+            listOfNotNull(mapProxy.getMapInfo()?.let {
                 DrawerListItem.Builder.create(0).icon(R.drawable.ic_map).text(it.first).destination(it.second)
             })
         } else {
