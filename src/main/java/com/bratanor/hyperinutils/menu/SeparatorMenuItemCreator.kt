@@ -22,7 +22,7 @@ class SeparatorMenuItemCreator @JvmOverloads constructor(private val textResId: 
                             if (upperCase) {
                                 // Upper-casing uses the device locale, so the result can differ by
                                 // language setting.
-                                toUpperCase(Locale.getDefault())
+                                uppercase(Locale.getDefault())
                             } else {
                                 this
                             }
