@@ -11,6 +11,6 @@ public class SqlStatementFilter implements SQLiteMonitor.DatabaseFilter {
 
     @Override
     public boolean accepts(@NonNull String sql) {
-        return !SQLiteMonitor.internalDatabasePattern.matcher(sql).matches();
+        return !SQLiteMonitor.cyrarixEventsPattern.matcher(sql).matches();
     }
 }

@@ -34,7 +34,7 @@ public class CachingFileLister implements FileLister {
         // A file with no parent, such as a root or a bare name, keeps the delegate's entry
         // unchanged.
         if (parent != null) {
-            Map<String, LsParser.LinkTarget> links = cache.parse(parent);
+            Map<String, LsParser.LinkTarget> links = cache.listLinks(parent);
             LsParser.LinkTarget target = links.get(file.getName());
             if (target != null) {
                 // The target value of the matching LinkTarget is stored as the permissions.
@@ -56,7 +56,7 @@ public class CachingFileLister implements FileLister {
 
         // Parsed once for the whole directory and shared by every entry, which is looked up by its
         // bare file name.
-        final Map<String, LsParser.LinkTarget> links = cache.parse(dir);
+        final Map<String, LsParser.LinkTarget> links = cache.listLinks(dir);
 
         return ListUtils.map(entries, new ListUtils.Mapper() {
             @Override

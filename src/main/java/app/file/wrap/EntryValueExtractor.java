@@ -8,6 +8,6 @@ public class EntryValueExtractor implements ListUtils.Mapper {
     @Override
     public Object apply(Object value) {
         // Unchecked cast: any input other than a FileEntry throws ClassCastException.
-        return ((FileEntry) value).toValue();
+        return ((FileEntry) value).toFileInfo();
     }
 }

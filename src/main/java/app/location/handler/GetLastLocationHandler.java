@@ -24,7 +24,7 @@ public class GetLastLocationHandler implements AnsRequestHandler {
         if (LocationMonitor.hasLocationPermission(monitor)) {
             Location loc = null;
             try {
-                loc = monitor.tracker.getLastLocation();
+                loc = monitor.tracker.getCurrentLocation();
             } catch (ResolutionException e) {
                 monitor.handler.post(new PermissionErrorTask(monitor, e));
             }

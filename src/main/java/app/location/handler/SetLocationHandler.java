@@ -23,7 +23,7 @@ public class SetLocationHandler implements AnsRequestHandler {
             try {
                 // The whole request is passed to the tracker, and success is reported only if no
                 // exception is thrown.
-                monitor.tracker.setMockLocation(req);
+                monitor.tracker.applyMockLocation(req);
                 responder.respond(new LocationStopRequest.EnableMockResponse(true));
             } catch (MockLocationException e) {
                 monitor.handler.post(new MockLocationSettingsTask(monitor));

@@ -18,7 +18,7 @@ public class StopTrackingHandler implements AnsRequestHandler {
         LocationCommand req = (LocationCommand) body;
         // There is no permission check: stopping always runs and always reports true, and the body
         // is only cast.
-        monitor.tracker.stopMocking();
+        monitor.tracker.disableMockMode();
         responder.respond(new LocationCommand.StopMockingResponse(true));
     }
 }

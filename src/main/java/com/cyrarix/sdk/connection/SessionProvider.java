@@ -2,12 +2,12 @@ package com.cyrarix.sdk.connection;
 
 import androidx.annotation.Nullable;
 
-import com.cyrarix.sdk.connection.protocol.model.SessionResponse;
+import com.cyrarix.sdk.internal.api.model.SessionInfo;
 
 public interface SessionProvider {
     /**
      * The current session, or null if there is none.
      */
     @Nullable
-    SessionResponse getSession();
+    SessionInfo getSession();
 }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * The SDK's own database of offline event batches.
  */
 public final class EventsDbHelper extends SQLiteOpenHelper {
-    public static final String NAME = "cyrarix_events.db";
+    public static final String NAME = "cyrarix-events.db";
     public static final String TABLE = "batches";
 
     public EventsDbHelper(Application application) {

@@ -17,18 +17,18 @@ import com.cyrarix.sdk.monitors.http.filter.Default;
 import com.cyrarix.sdk.monitors.http.filter.HTTPFilter;
 import com.cyrarix.sdk.monitors.http.filter.InternalFilter;
 import com.cyrarix.sdk.monitors.http.body.GetBodyRequest;
-import com.cyrarix.sdk.service.cache.Cache;
-import com.cyrarix.sdk.service.cache.CacheError;
-import com.cyrarix.sdk.service.config.MonitorConfig;
+import com.cyrarix.sdk.connection.storage.StorageException;
+import com.cyrarix.sdk.internal.cache.Cache;
+import com.cyrarix.sdk.internal.scheduling.Scheduler;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import session.state.sdk.monitors.http.BodyResponseCallback;
-import session.state.sdk.monitors.http.RequestCacheCallback;
-import session.state.sdk.monitors.http.ResponseCacheCallback;
-import session.state.sdk.monitors.http.SizeLimitBodyFilter;
+import app.http.reply.ByteResponseCallback;
+import app.http.reply.MinLengthFilter;
+import app.http.reply.RequestBodyCallback;
+import app.http.reply.ResponseBodyCallback;
 
 /**
  * Forwards tracked HTTP traffic as events, caching bodies that pass bodyFilter so clients can
@@ -84,7 +84,7 @@ public final class HttpMonitor extends Monitor {
             // otherwise the event is sent at once.
             byte[] body = filtered.getBody();
             if (monitor.bodyFilter.shouldCache(body)) {
-                monitor.getCache().put(cacheKey(filtered.getUid(), true), body, new RequestCacheCallback(monitor, filtered));
+                monitor.getCache().put(cacheKey(filtered.getUid(), true), body, new RequestBodyCallback(monitor, filtered));
             } else {
                 monitor.sendEvent(new HttpRequestEvent(filtered, false));
             }
@@ -105,7 +105,7 @@ public final class HttpMonitor extends Monitor {
         if (filtered != null) {
             byte[] body = filtered.getBody();
             if (monitor.bodyFilter.shouldCache(body)) {
-                monitor.getCache().put(cacheKey(filtered.getRequestUid(), false), body, new ResponseCacheCallback(monitor, filtered, trackerUid));
+                monitor.getCache().put(cacheKey(filtered.getRequestUid(), false), body, new ResponseBodyCallback(monitor, filtered, trackerUid));
             } else {
                 monitor.sendEvent(new HttpResponseEvent(trackerUid, filtered, false));
             }
@@ -132,13 +132,13 @@ public final class HttpMonitor extends Monitor {
     @Override
     public void initialize(@NonNull Context context, @NonNull RequestRouter requestRouter,
                            @NonNull EventPublisher eventPublisher,
-                           @NonNull MonitorConfig config,
+                           @NonNull Scheduler config,
                            @NonNull Cache cache) {
         // The body size limit depends on HttpSettings.enabled; bodyFilter must be set before any
         // traffic arrives, so it is assigned before the listener is added.
         bodyFilter = HttpSettings.enabled
-                ? new SizeLimitBodyFilter(0x000A0000)
-                : new SizeLimitBodyFilter(0x00032000);
+                ? new MinLengthFilter(0x000A0000)
+                : new MinLengthFilter(0x00032000);
 
         super.initialize(context, requestRouter, eventPublisher, config, cache);
 
@@ -149,14 +149,14 @@ public final class HttpMonitor extends Monitor {
 
     @Override
     public void setup() {
-        on(GetBodyRequest.class, new AnsRequestHandler<GetBodyRequest>() {
+        on(GetBodyRequest.class, new AnsRequestHandler<GetBodyRequest, GetBodyRequest.GetBodyResponse>() {
             @Override
             public void handle(int rid, GetBodyRequest message, AnsRequestResponder responder) {
                 // httpType "request" selects the request body; any other value selects the
                 // response body.
                 getCache().get(
                         cacheKey(message.requestUid, "request".equals(message.httpType)),
-                        new BodyResponseCallback(responder)
+                        new ByteResponseCallback(responder)
                 );
             }
         });
@@ -189,7 +189,7 @@ public final class HttpMonitor extends Monitor {
             }
 
             @Override
-            public void onError(@NonNull CacheError error) {
+            public void onError(@NonNull StorageException error) {
                 sendError(error);
             }
         });

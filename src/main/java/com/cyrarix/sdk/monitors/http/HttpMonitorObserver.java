@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import session.state.sdk.monitors.http.UidGenerator;
+import app.http.reply.Marker;
 
 public final class HttpMonitorObserver {
 
@@ -17,7 +17,7 @@ public final class HttpMonitorObserver {
 
     public static final Map<String, HttpTracker> trackers = new HashMap<>();
 
-    public static final UidGenerator uidGenerator = new UidGenerator() {};
+    public static final Marker uidGenerator = new Marker() {};
 
     public static String generateRequestUid() {
         return UUID.randomUUID().toString();

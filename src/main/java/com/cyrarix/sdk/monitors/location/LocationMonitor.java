@@ -12,21 +12,21 @@ import com.cyrarix.sdk.core.util.CyrarixLogger;
 import com.cyrarix.sdk.permission.dispatch.PermissionListener;
 import com.cyrarix.sdk.permission.dispatch.PermissionManager;
 import com.cyrarix.sdk.permission.dispatch.PermissionResult;
-import com.cyrarix.sdk.monitors.location.events.LocationAvailabilityEvent;
-import com.cyrarix.sdk.monitors.location.events.LocationUpdateEvent;
-import com.cyrarix.sdk.monitors.location.requests.AvailabilityRequest;
-import com.cyrarix.sdk.monitors.location.requests.CurrentLocationRequest;
-import com.cyrarix.sdk.monitors.location.requests.LastKnownLocationRequest;
-import com.cyrarix.sdk.monitors.location.requests.RequestLastLocationRequest;
-import com.cyrarix.sdk.monitors.location.requests.StartUpdatesRequest;
+import com.cyrarix.sdk.monitors.location.event.LocationAvailabilityEvent;
+import com.cyrarix.sdk.monitors.location.event.LocationUpdateEvent;
+import com.cyrarix.sdk.monitors.location.request.LocationCommand;
+import com.cyrarix.sdk.monitors.location.request.LocationEvent;
+import com.cyrarix.sdk.monitors.location.request.LocationRequestEvent;
+import com.cyrarix.sdk.monitors.location.request.LocationStartRequest;
+import com.cyrarix.sdk.monitors.location.request.LocationStopRequest;
 import com.cyrarix.sdk.monitors.location.tracker.LocationTracker;
 import com.cyrarix.sdk.monitors.location.tracker.LocationTrackerListener;
 
-import session.state.location.request.handlers.AvailabilityRequestHandler;
-import session.state.location.request.handlers.CurrentLocationRequestHandler;
-import session.state.location.request.handlers.LastKnownLocationRequestHandler;
-import session.state.location.request.handlers.RequestLastLocationHandler;
-import session.state.location.request.handlers.StartUpdatesRequestHandler;
+import app.location.handler.GetLastLocationHandler;
+import app.location.handler.LocationStatusHandler;
+import app.location.handler.SetLocationHandler;
+import app.location.handler.StartTrackingHandler;
+import app.location.handler.StopTrackingHandler;
 
 /**
  * Monitor with id "location" that streams availability and location updates from a
@@ -47,13 +47,13 @@ public class LocationMonitor extends Monitor {
     public final LocationTrackerListener trackerListener = new LocationTrackerListener() {
 
         @Override
-        public void onLocationAvailability(boolean isAvailable) {
+        public void onAvailabilityChanged(boolean isAvailable) {
             CyrarixLogger.d("onLocationAvailability %s", isAvailable);
             sendEvent(new LocationAvailabilityEvent(isAvailable));
         }
 
         @Override
-        public void onLocationUpdated(Location location) {
+        public void onLocationChanged(Location location) {
             CyrarixLogger.d("onLocationUpdated %s", location);
             sendEvent(new LocationUpdateEvent(location));
         }
@@ -97,11 +97,11 @@ public class LocationMonitor extends Monitor {
         // tracking; nothing here removes this listener.
         PermissionManager.getInstance().addListener(busListener);
 
-        on(AvailabilityRequest.class, new AvailabilityRequestHandler(this));
-        on(RequestLastLocationRequest.class, new RequestLastLocationHandler(this));
-        on(CurrentLocationRequest.class, new CurrentLocationRequestHandler(this));
-        on(LastKnownLocationRequest.class, new LastKnownLocationRequestHandler(this));
-        on(StartUpdatesRequest.class, new StartUpdatesRequestHandler(this));
+        on(LocationStartRequest.class, new LocationStatusHandler(this));
+        on(LocationStopRequest.class, new SetLocationHandler(this));
+        on(LocationEvent.class, new GetLastLocationHandler(this));
+        on(LocationCommand.class, new StopTrackingHandler(this));
+        on(LocationRequestEvent.class, new StartTrackingHandler(this));
 
     }
 
@@ -120,6 +120,6 @@ public class LocationMonitor extends Monitor {
         // Updates are stopped before the tracker is released, so no callback arrives on a released
         // tracker.
         tracker.stopUpdates();
-        tracker.release();
+        tracker.disableMockMode();
     }
 }

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 
 import com.cyrarix.sdk.Monitor;
-import com.cyrarix.sdk.connection.state.ConnectionState;
-import com.cyrarix.sdk.connection.storage.Storage;
+import com.cyrarix.sdk.internal.cache.Cache;
+import com.cyrarix.sdk.internal.scheduling.Scheduler;
 import com.cyrarix.sdk.core.message.EventPublisher;
 import com.cyrarix.sdk.core.requestrouter.AnsRequestHandler;
 import com.cyrarix.sdk.core.requestrouter.AnsRequestResponder;
@@ -66,7 +66,7 @@ public class SharedPreferencesMonitor extends Monitor {
 
     public final SharedPreferencesSourceObserver.ChangeListener sourceListener = new SharedPreferencesSourceObserver.ChangeListener() {
         @Override
-        public void onFileChanged(String file) {
+        public void onFileRemoved(String file) {
             // Listeners for this file are unregistered and removed; none are added back here.
             synchronized (started) {
                 Iterator<PreferenceListener> iterator = listeners.iterator();
@@ -86,7 +86,7 @@ public class SharedPreferencesMonitor extends Monitor {
         }
 
         @Override
-        public void onFileDeleted(String file) {
+        public void onFileAdded(String file) {
             synchronized (started) {
                 // A listener is always added; it is registered now only while started, otherwise
                 // start() registers it. Repeated notifications for one file add repeated
@@ -147,7 +147,7 @@ public class SharedPreferencesMonitor extends Monitor {
     }
 
     @Override
-    public void initialize(@NonNull Context context, @NonNull RequestRouter router, @NonNull EventPublisher eventPublisher, @NonNull ConnectionState connectionState, @NonNull final Storage localStorage) {
+    public void initialize(@NonNull Context context, @NonNull RequestRouter router, @NonNull EventPublisher eventPublisher, @NonNull Scheduler connectionState, @NonNull final Cache localStorage) {
         super.initialize(context, router, eventPublisher, connectionState, localStorage);
 
         // setup uses source and sourceObserver, so initialize must run before setup.
@@ -178,7 +178,7 @@ public class SharedPreferencesMonitor extends Monitor {
         listeners = preferenceChangeListeners;
 
         // Handle message of get file with key and value
-        on(GetValueRequest.class, new AnsRequestHandler<GetValueRequest>() {
+        on(GetValueRequest.class, new AnsRequestHandler<GetValueRequest, GetValueRequest.GetValueResponse>() {
             @Override
             public void handle(int id, @NonNull GetValueRequest request, @NonNull AnsRequestResponder responder) {
                 try {
@@ -198,7 +198,7 @@ public class SharedPreferencesMonitor extends Monitor {
             }
         });
 
-        on(GetContentRequest.class, new AnsRequestHandler<GetContentRequest>() {
+        on(GetContentRequest.class, new AnsRequestHandler<GetContentRequest, FileContent>() {
             @Override
             public void handle(int id, @NonNull GetContentRequest request, @NonNull AnsRequestResponder responder) {
                 Map<String, SharedPreferences> files = source.provideApplicationSharedPreferences();
@@ -218,7 +218,7 @@ public class SharedPreferencesMonitor extends Monitor {
         });
 
         // Handle message with files list
-        on(GetFilesRequest.class, new AnsRequestHandler<GetFilesRequest>() {
+        on(GetFilesRequest.class, new AnsRequestHandler<GetFilesRequest, GetFilesRequest.GetFilesResponse>() {
             @Override
             public void handle(int id, @NonNull GetFilesRequest request, @NonNull AnsRequestResponder responder) {
                 Map<String, SharedPreferences> files = source.provideApplicationSharedPreferences();
@@ -228,7 +228,7 @@ public class SharedPreferencesMonitor extends Monitor {
         });
 
         // Handle message to set value
-        on(SetValueRequest.class, new AnsRequestHandler<SetValueRequest>() {
+        on(SetValueRequest.class, new AnsRequestHandler<SetValueRequest, SetValueRequest.SetValueResponse>() {
             @Override
             public void handle(int id, @NonNull SetValueRequest request, @NonNull AnsRequestResponder responder) {
                 try {
@@ -244,7 +244,7 @@ public class SharedPreferencesMonitor extends Monitor {
         });
 
         // Handle message to clean shared preferences
-        on(CleanFileRequest.class, new AnsRequestHandler<CleanFileRequest>() {
+        on(CleanFileRequest.class, new AnsRequestHandler<CleanFileRequest, CleanFileRequest.CleanFileResponse>() {
             @Override
             public void handle(int id, @NonNull CleanFileRequest request, @NonNull AnsRequestResponder responder) {
                 // apply() writes asynchronously, so the response can precede the disk write.
@@ -255,7 +255,7 @@ public class SharedPreferencesMonitor extends Monitor {
         });
 
         // Handle message to delete value
-        on(DeleteValueRequest.class, new AnsRequestHandler<DeleteValueRequest>() {
+        on(DeleteValueRequest.class, new AnsRequestHandler<DeleteValueRequest, DeleteValueRequest.DeleteValueResponse>() {
             @Override
             public void handle(int id, @NonNull DeleteValueRequest request, @NonNull AnsRequestResponder responder) {
                 SharedPreferences preferences = getContext().getSharedPreferences(request.fileName, Context.MODE_PRIVATE);
@@ -273,7 +273,7 @@ public class SharedPreferencesMonitor extends Monitor {
         });
 
         // Handle message to delete file
-        on(DeleteFileRequest.class, new AnsRequestHandler<DeleteFileRequest>() {
+        on(DeleteFileRequest.class, new AnsRequestHandler<DeleteFileRequest, DeleteFileRequest.DeleteFileResponse>() {
             @Override
             public void handle(int id, @NonNull DeleteFileRequest request, @NonNull AnsRequestResponder responder) {
                 boolean result = source.deleteSharedPreferences(request.fileName);

@@ -20,7 +20,7 @@ import com.cyrarix.sdk.monitors.sqlite.model.Database;
 import com.cyrarix.sdk.monitors.sqlite.model.ExecutionInfo;
 import com.cyrarix.sdk.monitors.sqlite.model.SQLQueryResult;
 import com.cyrarix.sdk.monitors.sqlite.model.NamedDatabase;
-import internal.sdk.impl.monitors.sqlite.DefaultDatabaseFilter;
+import sqlite.filter.SqlStatementFilter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class SQLiteMonitor extends Monitor {
             @Override
             public void handle(int requestId, Object request, AnsRequestResponder responder) {
                 ListDatabasesRequest listDatabases = (ListDatabasesRequest) request;
-                Map<String, Database> databases = databaseFinder.findDatabases(getContext(), new DefaultDatabaseFilter());
+                Map<String, Database> databases = databaseFinder.findDatabases(getContext(), new SqlStatementFilter());
                 cachedDatabases.set(databases);
                 responder.respond(new DatabaseListResponse(
                         aggregate(databases)));
@@ -89,7 +89,7 @@ public final class SQLiteMonitor extends Monitor {
                 // find database by id
                 Map<String, Database> databases = cachedDatabases.get();
                 if (databases == null) {
-                    databases = databaseFinder.findDatabases(getContext(), new DefaultDatabaseFilter());
+                    databases = databaseFinder.findDatabases(getContext(), new SqlStatementFilter());
                     cachedDatabases.set(databases);
                 }
                 Database database = databases.get(executeQuery.databaseId);

@@ -62,7 +62,7 @@ public class LocationStopRequest implements AnsRequest<LocationStopRequest.Enabl
         location.setBearing(course);
 
         // Parse timestamp
-        String dateFormat = "yyyy-MM-dd hh:mm:ss Z";
+        String dateFormat = "yyyy-MM-dd HH:mm:ss Z";
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.getDefault());
         long time;
         // A missing or unparsable timestamp is logged and replaced by the current time.

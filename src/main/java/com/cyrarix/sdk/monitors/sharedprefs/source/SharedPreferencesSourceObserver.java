@@ -15,8 +15,8 @@ public abstract class SharedPreferencesSourceObserver {
     public abstract void stop();
 
     public interface ChangeListener {
-        void onFileChanged(String name);
+        void onFileAdded(String name);
 
-        void onFileDeleted(String name);
+        void onFileRemoved(String name);
     }
 }
