@@ -130,7 +130,7 @@ public class LocationManagerTracker implements LocationTracker {
                         false, // supportsAltitude
                         true,  // supportsSpeed
                         true,  // supportsBearing
-                        0,     // powerRequirement
+                        Criteria.POWER_LOW, // powerRequirement
                         criteria.getAccuracy()
                     );
                     locationManager.setTestProviderEnabled(location.getProvider(), true);
