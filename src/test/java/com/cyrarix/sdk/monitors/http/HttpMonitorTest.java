@@ -40,7 +40,6 @@ public class HttpMonitorTest {
     @After
     public void tearDown() throws Exception {
         web.shutdown();
-        HttpSettings.setEnabled(false);
     }
 
     private static Buffer bytes(int size) {
