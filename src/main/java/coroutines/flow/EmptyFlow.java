@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class EmptyFlow implements Flow {
+public final class EmptyFlow implements Flow<Object> {
     public static final EmptyFlow EMPTY = new EmptyFlow();
 
     /**
@@ -17,7 +17,7 @@ public final class EmptyFlow implements Flow {
      */
     @Override
     @Nullable
-    public Object collect(@NotNull FlowCollector<?> flowCollector, @NotNull Continuation<? super Unit> continuation) {
+    public Object collect(@NotNull FlowCollector<? super Object> flowCollector, @NotNull Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 }
