@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.text.startsWith
+import kotlin.text.startsWith
 import com.bratanor.hyperinutils.activity.StoreDetailsView
 
 /**

@@ -32,7 +32,7 @@ class StoreNavClickListener (val mode : Int, val owner: Any): View.OnClickListen
             2 -> {
                 val bundle = Bundle()
                 bundle.putParcelable("store", (owner as StoreDetailsView).store)
-                val intent = (owner as StoreDetailsView).mShoppingCenterProxy.getMobileBenefitsIntent(owner as StoreDetailsView, bundle)
+                val intent = (owner as StoreDetailsView).shoppingCenterProxy.getMobileBenefitsIntent(owner as StoreDetailsView, bundle)
                 // The proxy may return no intent, and in that case the click does nothing.
                 if (intent != null) {
                     (owner as StoreDetailsView).startActivity(intent)

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Observer that forwards every emitted coupon list, null included, into the store's live data.
  */
-public final class StoreListObserver<T> implements Observer<List> {
+public final class StoreListObserver implements Observer<List> {
     public final StoreDetailsView storeView;
 
     public StoreListObserver(StoreDetailsView storeView) {

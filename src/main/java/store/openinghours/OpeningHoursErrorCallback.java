@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import java.util.List;
 
 import kotlin.Result;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -19,10 +19,11 @@ public final class OpeningHoursErrorCallback implements Response.ErrorListener {
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
         Continuation continuation = this.continuation;
-        List list = CollectionsKt__CollectionsKt.emptyList();
+        List list = CollectionsKt.emptyList();
         Result.Companion companion = Result.Companion;
         // Resumes with a success result, not a failure, so the error itself is not passed on.
-        continuation.resumeWith(Result.constructor_impl(list));
+        // A successful Result is passed as its value itself.
+        continuation.resumeWith(list);
     }
 
     public OpeningHoursErrorCallback(Continuation continuation) {

@@ -1,5 +1,6 @@
 package store.openinghours
 
+import com.bratanor.hyperinutils.models.ExceptionalOpeningHourEntity
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -20,8 +21,8 @@ class OpeningHoursLoadJob(
                 async(Dispatchers.IO) {
                     // Bridges the callback API into a suspend call; the coroutine resumes once,
                     // with data or through the error callback.
-                    val data = suspendCoroutine<List<ExceptionalOpeningHoursEntity>> { continuation ->
-                        val onSuccess = { data: List<ExceptionalOpeningHoursEntity> ->
+                    val data = suspendCoroutine<List<ExceptionalOpeningHourEntity>> { continuation ->
+                        val onSuccess = { data: List<ExceptionalOpeningHourEntity> ->
                             continuation.resume(data)
                         }
                         repositoryLazy.value.getStoreOpeningHoursData(
@@ -31,13 +32,13 @@ class OpeningHoursLoadJob(
                         )
                     }
 
-                    entity.storeExceptionalOpeningHourEntities = data as MutableList<ExceptionalOpeningHoursEntity>?
+                    entity.storeExceptionalOpeningHourEntities = data as MutableList<ExceptionalOpeningHourEntity>
                 }
             }.awaitAll()
         }
 
         // Posted only after awaitAll, so observers never see loaded data while a store is still
         // pending.
-        isDataLoaded().postValue(true)
+        isDataLoaded.postValue(true)
     }
 }

@@ -32,7 +32,7 @@ public class ImageLoadTask implements Runnable {
     public void run() {
         Drawable drawable = null;
         try {
-            Drawable downloaded = Drawable.createFromStream(this.downloader.openUrlStream(this.url), this.url);
+            Drawable downloaded = Drawable.createFromStream(this.downloader.openStream(this.url), this.url);
             this.downloader.cacheDrawable(this.url, downloaded);
             // The memory cache takes only BitmapDrawable bitmaps; any other drawable type here
             // throws ClassCastException.

@@ -10,9 +10,9 @@ import android.widget.ProgressBar;
 
 import com.bratanor.hyperinutils.R;
 
-import java.util.List;
+import androidx.core.util.Pair;
 
-import kotlin.Pair;
+import java.util.List;
 
 /**
  * Shows a web page inside the app. Extras: "url" (the page, loaded at once), "title" (toolbar
@@ -89,7 +89,7 @@ public class DefaultWebActivity extends DefaultBratanorActivity {
     public void addUrlParams(List<Pair<String, String>> params) {
         Uri.Builder builder = Uri.parse(url).buildUpon();
         for (Pair<String, String> param : params) {
-            builder.appendQueryParameter(param.getFirst(), param.getSecond());
+            builder.appendQueryParameter(param.first, param.second);
         }
         url = builder.build().toString();
     }

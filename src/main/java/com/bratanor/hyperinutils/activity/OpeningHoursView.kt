@@ -45,7 +45,7 @@ class OpeningHoursView : DefaultBratanorActivity() {
         super.onCreate(savedInstanceState)
         initToolbar(resources.getString(R.string.oh_openinghours_title))
         progressBar.visibility = View.VISIBLE
-        viewModel.isDataLoaded().observe(this,OpeningHoursObserver(this))
+        viewModel.isDataLoaded.observe(this,OpeningHoursObserver(this))
         // Wrapped in EventObserver, presumably so each error reaches the handler once.
         viewModel.genericError.observe(this,EventObserver(OpeningHoursErrorHandler(this)))
     }
@@ -55,7 +55,7 @@ class OpeningHoursView : DefaultBratanorActivity() {
      * the previous list; the scroll view is reset to the top first so the new list opens at its
      * start.
      */
-    val exceptionalHoursOnClickListener : (Int) -> Unit = {
+    val exceptionalHoursOnClickListener : (Int?) -> Unit = {
         val scrollView = findViewById<NestedScrollView>(R.id.opening_hours_scroll_view)
         scrollView.smoothScrollTo(0,0)
         exceptionalHoursListFragment = ExceptionalHoursListFragment.getInstance(it)

@@ -51,6 +51,7 @@ import app.main.StoreDataObserver
 import app.main.StoreDetailsClickListener
 import app.main.StoreDetailsErrorListener
 import app.main.StoreDetailsLoadAction
+import app.main.StoreDetailsOwner
 import app.main.StoreListObserver
 import app.main.LocationClickListener
 import app.main.StoreSliderRunnable
@@ -96,9 +97,9 @@ class StoreDetailsView : DefaultBratanorActivity() {
     private var storeClosedText: String? = null
     internal lateinit var store: Store
     var communityUserProxy: CalveLinUserProxyInterface? = null
-    private lateinit var shoppingCenterProxy: ShoppingCenterProxyInterface
-    private lateinit var crashlytics : FirebaseCrashlytics
-    private val couponsLiveData = MediatorLiveData<List<CouponEntity>>()
+    lateinit var shoppingCenterProxy: ShoppingCenterProxyInterface
+    lateinit var crashlytics : FirebaseCrashlytics
+    @JvmField val couponsLiveData = MediatorLiveData<List<CouponEntity>>()
     override fun initResources() {
         super.initResources()
         val resources = this.resources
@@ -219,7 +220,8 @@ class StoreDetailsView : DefaultBratanorActivity() {
         return communityUserProxy!!.getStoreSpecificCoupons(
             this,
             store.id,
-            object: Function1<ApiErrorEntity, Unit>  {
+            object: Function1<ApiErrorEntity, Unit>, StoreDetailsOwner {
+                override val outer get() = this@StoreDetailsView
                 override fun invoke(apiErrorEntity: ApiErrorEntity) {
                     // A loyalty-terms error is handed to the proxy with a StoreDetailsLoadAction,
                     // so the load can be retried after approval; every other error shows a generic
@@ -386,9 +388,9 @@ class StoreDetailsView : DefaultBratanorActivity() {
             val openingHoursCount: Int = store.unformattedOpeningHours.size
             for (i in 0 until openingHoursCount) {
                 val day: String =
-                    unformattedOpeningHourHelper.formattedDay(store.unformattedOpeningHours[i])
+                    unformattedOpeningHourHelper.formattedDay(store.getUnformattedOpeningHours()[i])
                 val hours: String =
-                    unformattedOpeningHourHelper.formattedHours(store.unformattedOpeningHours[i])
+                    unformattedOpeningHourHelper.formattedHours(store.getUnformattedOpeningHours()[i])
                 val fragment: OpeningHoursFragment =
                     OpeningHoursFragment.newInstance(
                         day,
@@ -420,7 +422,7 @@ class StoreDetailsView : DefaultBratanorActivity() {
             // Entries are destructured positionally as date, isOpen, reason, hours, so the order
             // of the entry's component functions must match. A closed day shows the store-closed
             // text in place of its hours.
-            for ((date, isOpen, reason, hours) in store.exceptionalOpeningHours) {
+            for ((date, isOpen, reason, hours) in store.getExceptionalOpeningHours()) {
                 val exceptionalHoursView = layoutInflater.inflate(
                     R.layout.exceptional_openinghour,
                     exceptionalOpeningHoursContainer,

@@ -2,6 +2,7 @@ package com.bratanor.hyperinutils.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import com.bratanor.hyperinutils.adapter.ListItem.RowType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -25,9 +26,9 @@ class ListableRow<T : ListableAndFilterable> constructor(private val listable: T
         val iconView = ViewUtils.findViewById(view, R.id.icon) as ImageView
 
         // The URL takes precedence over placeholder resources
-        if (!listable.iconUrl.isNullOrEmpty()) {
+        if (!listable.getIconUrl().isNullOrEmpty()) {
             Picasso.with(context)
-                    .load(listable.iconUrl)
+                    .load(listable.getIconUrl())
                     .placeholder(placeholderResId)
                     .fit()
                     .centerInside()

@@ -1,6 +1,7 @@
 package com.bratanor.hyperinutils.adapter
 
 import android.view.LayoutInflater
+import com.bratanor.hyperinutils.adapter.ListItem.RowType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView

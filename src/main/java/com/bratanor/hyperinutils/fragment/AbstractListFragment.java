@@ -43,6 +43,8 @@ public abstract class AbstractListFragment<T> extends DefaultBratanorFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView listView = new ListView(inflater.getContext());
         listView.setId(android.R.id.list);
+        listView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         return listView;
     }
 
@@ -54,6 +56,20 @@ public abstract class AbstractListFragment<T> extends DefaultBratanorFragment {
         ListView listView = (ListView) view;
         listView.setAdapter(bratanorAdapter);
         listView.setOnItemClickListener((parent, row, position, id) -> onListItemClick(listView, row, position, id));
+    }
+
+    public ListView getListView() {
+        return (ListView) getView();
+    }
+
+    /**
+     * Sets the list's margins, in dp.
+     */
+    public void setMargins(int left, int top, int right, int bottom) {
+        float density = getResources().getDisplayMetrics().density;
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getListView().getLayoutParams();
+        params.setMargins((int) (left * density), (int) (top * density), (int) (right * density), (int) (bottom * density));
+        getListView().setLayoutParams(params);
     }
 
     public void onListItemClick(ListView l, View v, int position, long id) {

@@ -61,11 +61,11 @@ class ExceptionalHoursListFragment : DefaultBratanorFragment(), Scrollable {
         // With an index, only that highlighted store's exceptional hours are listed; the index
         // must fall inside the highlighted store list.
         exceptionalHoursListAdapter = if (storeIndex != null) {
-            val highlightedStores = viewModel.getHighlightedStores()
+            val highlightedStores = viewModel.highlightedStores
             val exceptionalOpeningHours = highlightedStores[storeIndex!!].storeExceptionalOpeningHourEntities
             ExceptionalHoursListAdapter(exceptionalOpeningHours, activity!!)
         } else {
-            val exceptionalOpeningHours = viewModel.getExceptionalOpeningHours()
+            val exceptionalOpeningHours = viewModel.exceptionalOpeningHours
             // The adapter's extra flag is true only when the shopping center has a non-empty
             // exceptional hours URL.
             val exceptionalOpeningHoursHidden = shoppingCenter.exceptionalOpeningHoursUrl.isNullOrEmpty()
@@ -94,7 +94,7 @@ class ExceptionalHoursListFragment : DefaultBratanorFragment(), Scrollable {
         // own text stays.
         if (storeIndex != null) {
             val textView = view.findViewById<TextView>(R.id.exceptional_opening_hours_text)
-            val highlightedStores = viewModel.getHighlightedStores()
+            val highlightedStores = viewModel.highlightedStores
             val storeName: String? = highlightedStores[storeIndex!!].name
             textView.text = storeName
         }

@@ -21,9 +21,9 @@ import org.joda.time.Years;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import callbacks.birthdate.picker.actions.YearMonthSelectedAction;
-import callbacks.birthdate.picker.actions.DateSelectedAction;
-import callbacks.birthdate.picker.actions.YearSelectedAction;
+import app.deeplink.actions.BirthDateNumberPickerHandler;
+import app.deeplink.actions.DatePickerResultHandler;
+import app.deeplink.actions.NumberPickerDisplayHandler;
 
 /**
  * Checks a birth date typed in a display format taken from string resources, and enforces a
@@ -288,7 +288,7 @@ public class BirthDateValidator extends MandatoryFieldValidator {
                 }
                 yearPickerDialogBuilder = PickerDialogBuilder.with(birthDateDialogData.getContext());
                 yearPickerDialogBuilder.addPicker(new PickerData(startYear, 100, true, startPosition))
-                    .positiveActionWithValueSelected(new YearSelectedAction(this, positiveActionWithValueSelected));
+                    .positiveActionWithValueSelected(new NumberPickerDisplayHandler(this, positiveActionWithValueSelected));
                 dialogBuilder = yearPickerDialogBuilder;
                 break;
             case YearMonthFormat:
@@ -310,7 +310,7 @@ public class BirthDateValidator extends MandatoryFieldValidator {
                 PickerData monthPickerData = new PickerData(1, 12, false, selectedMonth, true, 3f, Lists.newArrayList(context.getResources().getStringArray(R.array.months_abbr)));
 
                 pickerDialogBuilder.addPicker(yearPickerData).addPicker(monthPickerData)
-                    .positiveActionWithValueSelected(new YearMonthSelectedAction(this, positiveActionWithValueSelected));
+                    .positiveActionWithValueSelected(new BirthDateNumberPickerHandler(this, positiveActionWithValueSelected));
 
                 dialogBuilder = pickerDialogBuilder;
                 break;
@@ -352,7 +352,7 @@ public class BirthDateValidator extends MandatoryFieldValidator {
                 dialogBuilder = DialogBuilder.with(birthDateDialogData.getContext())
                     .content(datePicker)
                     .withResult(positiveButtonDatePickerId)
-                    .positiveActionWithMap(new DateSelectedAction(this, positiveButtonDatePickerId, positiveActionWithValueSelected));
+                    .positiveActionWithMap(new DatePickerResultHandler(this, positiveButtonDatePickerId, positiveActionWithValueSelected));
                 break;
         }
 

@@ -5,7 +5,7 @@ import com.bratanor.hyperinutils.models.ExceptionalOpeningHourDto
 import com.bratanor.hyperinutils.models.ExceptionalOpeningHourEntity
 
 class ExceptionalOpeningHoursSuccessAdapter
-(private val successListener: (List<ExceptionalOpeningHourEntity>?) -> Unit) : (List<ExceptionalOpeningHourDto>) -> Unit {
+(private val successListener: (List<ExceptionalOpeningHourEntity>) -> Unit) : (List<ExceptionalOpeningHourDto>) -> Unit {
 
     override fun invoke(dtoList: List<ExceptionalOpeningHourDto>) {
         // A new mapper is made per element; an empty list yields an empty list, not null.

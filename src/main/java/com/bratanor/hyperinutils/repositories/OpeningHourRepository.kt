@@ -46,7 +46,7 @@ class OpeningHourRepository private constructor(val applicationContext: Context)
      * @param errorListener ErrorListener
      */
     fun getOpeningHoursData(
-        successListener: (OpeningHoursEntity?) -> Unit,
+        successListener: (OpeningHoursEntity) -> Unit,
         errorListener: Response.ErrorListener) {
 
         // The adapter maps the DTO to an entity before the caller sees it; errors pass through
@@ -63,7 +63,7 @@ class OpeningHourRepository private constructor(val applicationContext: Context)
      */
     fun getStoreOpeningHoursData(
         storeId: Long,
-        successListener: (List<ExceptionalOpeningHourEntity>?) -> Unit,
+        successListener: (List<ExceptionalOpeningHourEntity>) -> Unit,
         errorListener: Response.ErrorListener) {
 
         // The adapter maps each exceptional-hours DTO before calling back.

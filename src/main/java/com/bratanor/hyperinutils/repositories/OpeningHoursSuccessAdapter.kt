@@ -8,7 +8,7 @@ import com.bratanor.hyperinutils.models.OpeningHoursEntity
  * Lets the webservice deliver raw DTOs while callers receive mapped entities.
  */
 class OpeningHoursSuccessAdapter(
-    private val successListener: (OpeningHoursEntity?) -> Unit
+    private val successListener: (OpeningHoursEntity) -> Unit
 ) : (OpeningHoursDto) -> Unit {
 
     override fun invoke(dto: OpeningHoursDto) {

@@ -14,6 +14,7 @@ import com.bratanor.hyperinutils.repositories.OpeningHourRepository
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import store.openinghours.OpeningHoursLoadJob
+import store.openinghours.OpeningHoursOwner
 
 /**
  * This class holds the opening hours data fetched from the repository
@@ -23,8 +24,9 @@ import store.openinghours.OpeningHoursLoadJob
  * @see ExceptionalOpeningHourEntity
  * @see OpeningHoursLoadJob
  */
-class OpeningHoursViewModel(application: Application) : AndroidViewModel(application) {
-    private val repositoryLazy: Lazy<OpeningHourRepository> = lazy {
+class OpeningHoursViewModel(application: Application) : AndroidViewModel(application), OpeningHoursOwner {
+    override val viewModel get() = this
+    val repositoryLazy: Lazy<OpeningHourRepository> = lazy {
         OpeningHourRepository.getInstance(application.applicationContext)
     }
     /**
@@ -55,7 +57,7 @@ class OpeningHoursViewModel(application: Application) : AndroidViewModel(applica
                 highlightedStores.addAll(it.highlightedStoresOpeningHourEntities)
                 // The job starts before exceptionalOpeningHours and hasExceptionalOpeningHour are
                 // set, so it may read them while still empty and false.
-                GlobalScope.launch(block = OpeningHoursLoadJob(this))
+                GlobalScope.launch { OpeningHoursLoadJob(this@OpeningHoursViewModel).run() }
                 exceptionalOpeningHours.addAll(it.exceptionalOpeningHourEntities)
                 hasExceptionalOpeningHour = exceptionalOpeningHours.isNotEmpty()
             },

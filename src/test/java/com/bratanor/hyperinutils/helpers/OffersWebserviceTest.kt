@@ -1,11 +1,11 @@
 package com.bratanor.hyperinutils.helpers
 
 import android.os.Looper
+import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.hyperinutils.ContentTestApplication
 import com.bratanor.hyperinutils.models.Offers
 import com.bratanor.hyperinutils.old.utilities.AppPreferences
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,17 +14,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContentTestApplication::class)
 class OffersWebserviceTest {
 
-    private val backend = BackendStandIn.start()
+    private val backend = ContentBackend.backend
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stop() = backend.stop()
 
     @Test
     fun offersLoadWithTheirStoresAndTheCheckDateIsKeptPerLanguage() {
@@ -37,8 +33,9 @@ class OffersWebserviceTest {
             Thread.sleep(20)
         }
         val offers = loaded!!.get()
-        assertEquals(4, offers.size)
-        assertEquals(2, offers.count { it.storeId == 12L })
+        // offer 204 ended in 2021, so the backend lists three
+        assertEquals(3, offers.size)
+        assertEquals(1, offers.count { it.storeId == 12L })
         val lang = BratanorLanguageHelper.getLanguageInUse(app)
         assertTrue(AppPreferences.getInstance(app).hasKey(lang + OffersWebservice.OFFERS_CHECKED_AT))
     }

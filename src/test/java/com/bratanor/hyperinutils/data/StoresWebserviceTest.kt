@@ -5,7 +5,6 @@ import com.bratanor.hyperinutils.helpers.StoreHelper
 import com.bratanor.hyperinutils.models.FieldOfBusiness
 import com.bratanor.hyperinutils.models.Stores
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,21 +14,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.hyperinutils.ContentTestApplication
-import stubs.backend.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContentTestApplication::class)
 class StoresWebserviceTest {
 
-    private val backend = BackendStandIn.start()
+    private val backend = ContentBackend.backend
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun pointAtBackend() = BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
-
-    @After
-    fun stop() = backend.stop()
 
     @Test
     fun storeListLoadsAndCategoryFilterNarrowsIt() {

@@ -3,7 +3,6 @@ package com.bratanor.hyperinutils.repositories
 import android.os.Looper
 import com.bratanor.hyperinutils.models.Event
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,18 +10,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.hyperinutils.ContentTestApplication
-import stubs.backend.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContentTestApplication::class)
 class EventsRepositoryTest {
 
-    private val backend = BackendStandIn.start()
+    private val backend = ContentBackend.backend
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stop() = backend.stop()
 
     @Test
     fun eventsFromTheNewsEndpointAreCachedInRoom() {

@@ -1,0 +1,44 @@
+package com.bratanor.hyperinutils.old.lifts
+
+import android.app.Activity
+import com.bratanor.hyperinutils.ContentBackend
+import com.bratanor.hyperinutils.ContentTestApplication
+import com.bratanor.hyperinutils.activity.MobileLiftView
+import com.bratanor.hyperinutils.data.MobileLiftsWebservice
+import com.bratanor.hyperinutils.models.MobileSpecificContent
+import com.bratanor.hyperinutils.testing.BratanorTestingFramework
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContentTestApplication::class)
+class LiftDisplayerTest {
+
+    private val backend = ContentBackend.backend
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aNoticeIsShownOnceThenNotAgainWithinItsHours() {
+        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
+        var lifts: List<MobileSpecificContent>? = null
+        MobileLiftsWebservice(app).getLiftsData({ lifts = it.mobileLifts }, { throw AssertionError(it) })
+        ContentBackend.idleUntil { lifts != null }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        LiftDisplayer.contentData(activity, lifts!!)
+        val shown = shadowOf(activity).nextStartedActivity
+        assertEquals(MobileLiftView::class.java.name, shown.component!!.className)
+        assertEquals(501L, (shown.getSerializableExtra("lift") as MobileSpecificContent).id)
+
+        // 501 comes back only after its 24 hours; 502 ended in 2021 and is never shown
+        LiftDisplayer.contentData(activity, lifts!!)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
