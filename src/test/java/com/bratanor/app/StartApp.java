@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework;
 
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import stubs.backend.BackendStandIn;
 
@@ -56,6 +59,7 @@ public class StartApp {
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = show(launch);
+        Deque<Activity> below = new ArrayDeque<>();
         Activity caller = null;
         Intent callerRequest = null;
         for (int i = 0; i < 200; i++) {
@@ -66,18 +70,26 @@ public class StartApp {
                     caller = current;
                     callerRequest = next.intent;
                 }
+                below.push(current);
                 current = show(next.intent);
                 if (current.getClass().getSimpleName().equals("ChangeLanguageActivity")) {
                     settle(500);
                     current.findViewById(R.id.select_language_btn).performClick();
+                } else if (current.getClass().getSimpleName().equals("MobileLiftView")) {
+                    // the centre's lift notice pops up over the main screen: close it
+                    System.out.println("Lift shown: " + ((TextView) current.findViewById(R.id.lift_title)).getText());
+                    current.findViewById(R.id.lift_close).performClick();
                 }
                 continue;
             }
-            if (current.isFinishing() && caller != null) {
-                ShadowActivity finished = shadowOf(current);
-                shadowOf(caller).receiveResult(callerRequest, finished.getResultCode(), finished.getResultIntent());
-                current = caller;
-                caller = null;
+            if (current.isFinishing() && !below.isEmpty()) {
+                Activity previous = below.pop();
+                if (previous == caller) {
+                    ShadowActivity finished = shadowOf(current);
+                    shadowOf(caller).receiveResult(callerRequest, finished.getResultCode(), finished.getResultIntent());
+                    caller = null;
+                }
+                current = previous;
                 continue;
             }
             if (!current.isFinishing() && i > 30) {

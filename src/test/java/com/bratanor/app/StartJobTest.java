@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 import com.bratanor.app.activity.MainView;
+import com.bratanor.app.fragment.DrawerMenuFragment;
 import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper;
 
 import org.junit.After;
@@ -40,9 +43,14 @@ public class StartJobTest {
         Activity shown = StartApp.run(backend);
 
         assertTrue(shown instanceof MainView);
-        // the language confirmed on the picker is stored, so the picker is not shown again
-        assertEquals("sv", BratanorLanguageHelper.getStoredLanguage(shown));
+        // the picker offers the device's language (en) when the app has it; confirmed, it is stored,
+        // so the picker is not shown again
+        assertEquals("en", BratanorLanguageHelper.getStoredLanguage(shown));
         // on a first run nothing is cached: the drawer's centre came from the stand-in
-        assertTrue(((MainView) shown).drawerMenuFragment.menuType != null);
+        DrawerMenuFragment drawer = null;
+        for (Fragment fragment : ((MainView) shown).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DrawerMenuFragment) drawer = (DrawerMenuFragment) fragment;
+        }
+        assertTrue(drawer != null && drawer.menuType != null);
     }
 }
