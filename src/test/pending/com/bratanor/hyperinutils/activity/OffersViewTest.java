@@ -7,11 +7,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bratanor.hyperinutils.ContentBackend;
 import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper;
 import com.bratanor.hyperinutils.models.Offer;
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,12 +23,7 @@ import stubs.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class OffersViewTest {
 
-    private final BackendStandIn backend = BackendStandIn.start();
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+    private final BackendStandIn backend = ContentBackend.getBackend();
 
     @Test
     public void offersOfOneStoreAreListed() throws InterruptedException {
@@ -44,8 +39,8 @@ public class OffersViewTest {
             Thread.sleep(20);
         }
 
-        // store 12 has two of the centre's four offers
-        assertEquals(2, view.offers.size());
+        // store 12 has two offers; 204 ended in 2021, so one is listed
+        assertEquals(1, view.offers.size());
         for (Offer offer : view.offers) {
             assertEquals(Long.valueOf(12), offer.getStoreId());
         }
