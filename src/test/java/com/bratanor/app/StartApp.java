@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bratanor.hyperinutils.ContentBackend;
+import com.bratanor.hyperinutils.old.utilities.AppPreferences;
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework;
 
 import org.junit.Test;
@@ -42,20 +44,17 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
-        try {
-            Activity shown = run(backend);
-            System.out.println("Activity shown: " + shown.getClass().getName());
-            File png = screenshot(shown, new File("target/start-screen.png"));
-            System.out.println("Screen: " + png.getAbsolutePath());
-        } finally {
-            backend.stop();
-        }
+        Activity shown = run(ContentBackend.getBackend());
+        System.out.println("Activity shown: " + shown.getClass().getName());
+        File png = screenshot(shown, new File("target/start-screen.png"));
+        System.out.println("Screen: " + png.getAbsolutePath());
     }
 
     /** Launches the app against the backend and follows its navigation; returns the last screen. */
     public static Activity run(BackendStandIn backend) {
         Application app = RuntimeEnvironment.getApplication();
+        // a first run: the preferences singleton may still hold an earlier test's values
+        AppPreferences.instance = null;
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = show(launch);

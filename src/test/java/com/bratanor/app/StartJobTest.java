@@ -9,10 +9,9 @@ import androidx.fragment.app.Fragment;
 
 import com.bratanor.app.activity.MainView;
 import com.bratanor.app.fragment.DrawerMenuFragment;
+import com.bratanor.hyperinutils.ContentBackend;
 import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import stubs.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    // one stand-in for the run: the app's singletons keep the first address they were given
+    private final BackendStandIn backend = ContentBackend.getBackend();
 
     @Test
     public void launcherGoesThroughLanguagePickerToMainScreen() {

@@ -9,6 +9,7 @@ import com.bratanor.hyperinutils.models.MobileSpecificContent
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import com.bratanor.hyperinutils.old.utilities.AppPreferences
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,8 @@ class LiftDisplayerTest {
 
     @Test
     fun aNoticeIsShownOnceThenNotAgainWithinItsHours() {
+        // the preferences singleton outlives a test's app: start from this app's empty preferences
+        AppPreferences.instance = null
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
         var lifts: List<MobileSpecificContent>? = null
         MobileLiftsWebservice(app).getLiftsData({ lifts = it.mobileLifts }, { throw AssertionError(it) })

@@ -64,6 +64,24 @@ public class SharedPreferencesMonitorTest {
         throw new AssertionError("no " + id + " with " + text);
     }
 
+    /**
+     * Waits until the file watcher is quiet: Robolectric's watcher reports a rewritten file as
+     * deleted and created again, and the monitor listens to it again only after both.
+     */
+    private static void awaitWatcherQuiet(MonitorHarness sdk) throws InterruptedException {
+        int seen = -1;
+        long quietSince = System.currentTimeMillis(), end = quietSince + 5_000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 500) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int now = sdk.events("shared-prefs.content-updated").size();
+            if (now != seen) {
+                seen = now;
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        }
+    }
+
     @Test
     public void readsEditsAndDeletesPreferencesAndReportsChanges() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -81,6 +99,7 @@ public class SharedPreferencesMonitorTest {
         assertEquals(2, ((Number) count.get("data")).intValue());
         data(sdk.request("shared-prefs.set-value", request("basket", "owner", value("STRING", "bob"))));
         assertEquals("bob", ((Map) awaitEvent(sdk, "shared-prefs.update-value", "key=owner").get("value")).get("data"));
+        awaitWatcherQuiet(sdk);
         data(sdk.request("shared-prefs.delete-value", request("basket", "count", null)));
         assertEquals("basket", awaitEvent(sdk, "shared-prefs.delete-value", "key=count").get("fileName"));
 
