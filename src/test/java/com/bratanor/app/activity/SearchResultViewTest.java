@@ -1,0 +1,49 @@
+package com.bratanor.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.bratanor.hyperinutils.ContentBackend;
+import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper;
+import com.bratanor.hyperinutils.models.Offer;
+import com.bratanor.hyperinutils.models.Store;
+import com.bratanor.hyperinutils.testing.BratanorTestingFramework;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendStandIn;
+
+/** The search job: a word typed in the drawer lists the matching stores and offers. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultViewTest {
+
+    private final BackendStandIn backend = ContentBackend.getBackend();
+
+    @Test
+    public void aWordListsTheStoresAndOffersThatMatchIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid());
+        BratanorLanguageHelper.getContextAndSetAndSaveLocale(app, "en");
+
+        Intent intent = new Intent(app, SearchResultView.class).putExtra(SearchResultView.SEARCH_WORD, "coffee");
+        SearchResultView view = Robolectric.buildActivity(SearchResultView.class, intent).setup().get();
+        ContentBackend.INSTANCE.idleUntil(() -> view.searchResultFragment != null);
+
+        assertTrue(view.searchResultFragment != null);
+        boolean store11 = false;
+        for (Store store : view.stores) store11 |= store.getId() == 11L;
+        assertTrue(store11);
+        assertEquals(1, view.offers.size());
+        Offer offer = view.offers.get(0);
+        assertEquals(201L, (long) offer.getId());
+        // the list holds a separator and a row for each section
+        assertEquals(view.stores.size() + 1 + view.offers.size() + 1, view.searchResultFragment.mListItems.size());
+    }
+}
