@@ -282,7 +282,7 @@ class CommunityProxy private constructor(private val context: Context) : CalveLi
                 context,
                 title,
                 message,
-                data
+                data as Map<String, String>?
             )
         }
     }

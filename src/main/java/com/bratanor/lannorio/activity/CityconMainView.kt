@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.bratanor.lannorio.R
 import com.bratanor.lannorio.fragment.CityconMenuFragment
+import com.bratanor.hyperinutils.activity.EventsView
 import com.bratanor.hyperinutils.helpers.ErrorHelper
 import com.bratanor.hyperinutils.interfaces.CalveLinUserProxyInterface
 import com.bratanor.hyperinutils.interfaces.CommunicatorInterface
@@ -110,6 +111,20 @@ class CityconMainView : BratanorActivity() {
         menuFragment.showParking{uiBlocked = false}
     }
 
+    /**
+     * The banner's "news" link: the events screen, as the latest view's events action opens it.
+     */
+    fun showNews() {
+        startActivity(Intent(this, EventsView::class.java))
+    }
+
+    /**
+     * The banner's "parking-benefit" link: the parking item of the menu.
+     */
+    fun showParkingBenefit() {
+        showParking()
+    }
+
     override fun initToolbar() {
         // Toolbar is not initialised in this activity
     }
@@ -143,7 +158,7 @@ class CityconMainView : BratanorActivity() {
     }
 
     fun convertParkingToMembershipView(){
-        updateFragment(menuFragment.myMembershipFragment)
+        updateFragment(menuFragment.getMyMembershipFragment())
     }
 
     fun stopScroll() {

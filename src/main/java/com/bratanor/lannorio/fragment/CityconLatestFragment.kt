@@ -129,7 +129,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
 
         // Observed with the view lifecycle owner so callbacks stop when the view is destroyed and
         // requireView() inside them has a view.
-        viewModel.getOffers().observe(this.viewLifecycleOwner, androidx.lifecycle.Observer { response ->
+        viewModel.offers.observe(this.viewLifecycleOwner, androidx.lifecycle.Observer { response ->
             if(response != null) {
                 // limit the offers shown to 2 max randomly
                 val randomOffers = OffersHelper.getRandomOffers(response, 2)
@@ -139,7 +139,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
                 latestItemList = randomOffers.get().map {
                     it.toLatestItem()
                 }
-                latestOffers.setLatestItems(latestItemList)
+                latestOffers.latestItems = latestItemList
                 // The fetched flag is pushed to the binding before the items so the layout can
                 // switch from its loading state.
                 viewDataBinding.setOffersDataFetched(offersDataFetched)
@@ -201,12 +201,12 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
             }
         })
 
-        viewModel.isEventDataLoaded().observe(this.viewLifecycleOwner, object: Observer<Boolean> {
+        viewModel.isEventDataLoaded.observe(this.viewLifecycleOwner, object: Observer<Boolean> {
             override fun onChanged(isFetched: Boolean?) {
                 if(isFetched == true) {
                     // Events are only observed once loading is flagged done; each true value adds
                     // another observer on the same owner.
-                    viewModel.getEvents().observe(viewLifecycleOwner, Observer { events ->
+                    viewModel.events.observe(viewLifecycleOwner, Observer { events ->
                         if (events != null) {
                             eventsDataFinished(events)
                         }
@@ -215,7 +215,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
             }
         })
 
-        viewModel.getGenericError().observe(this.viewLifecycleOwner, EventObserver {
+        viewModel.genericError.observe(this.viewLifecycleOwner, EventObserver {
             errorCode -> ErrorHelper.showGenericError(activity!!, errorCode)
         })
     }
@@ -229,7 +229,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
         latestItemList = topEvents.map {
             it.toLatestItem()
         }
-        latestEvents.setLatestItems(latestItemList)
+        latestEvents.latestItems = latestItemList
         viewDataBinding.setEventsDataFetched(eventsDataFetched)
         viewDataBinding.latestEvents = latestEvents
 
@@ -243,7 +243,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
                     // Every listener writes "event" into the one shared intent just before
                     // starting it, so the extra always matches the card tapped rather than the
                     // last one set up.
-                    intent.putExtra("event", topEvents[0])
+                    intent.putExtra("event", topEvents[0].id)
                     startActivity(intent)
                 }
             }
@@ -252,7 +252,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
 
                 val eventStub = requireView().findViewById<RelativeLayout>(R.id.firstEventStub)
                 eventStub.setOnClickListener {
-                    intent.putExtra("event", topEvents[0])
+                    intent.putExtra("event", topEvents[0].id)
                     startActivity(intent)
                 }
 
@@ -260,7 +260,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
 
                 val eventStub2 = requireView().findViewById<RelativeLayout>(R.id.secondEventStub)
                 eventStub2.setOnClickListener {
-                    intent.putExtra("event", topEvents[1])
+                    intent.putExtra("event", topEvents[1].id)
                     startActivity(intent)
                 }
             }

@@ -11,6 +11,8 @@ import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
+import app.lannorio.listeners.MenuClickListener
+import app.lannorio.listeners.MenuTouchListener
 import com.bratanor.lannorio.R
 import com.bratanor.lannorio.activity.CityconMainView
 import com.bratanor.lannorio.adapter.CityconMenuAdapter
@@ -79,14 +81,14 @@ class CityconMenuFragment : DefaultBratanorFragment() {
                 val mainView = instance.activity as CityconMainView
 
                 if (blockUi) {
-                    mainView.setUiBlocked(true)
+                    mainView.uiBlocked = true
                 }
 
                 // Both flags stay set until the scroll finishes. This stops taps and menu
                 // behaviour from starting a second selection meanwhile. The non-smooth branch
                 // clears them at once.
                 instance.isSelectingItem = true
-                CityconMenuBehavior.setBehaviourBlocked(true)
+                CityconMenuBehavior.behaviourBlocked = true
 
                 if (smoothScroll) {
                     val smoothScroller = MenuSmoothScroller(instance, instance.context!!)
@@ -109,10 +111,10 @@ class CityconMenuFragment : DefaultBratanorFragment() {
                     instance.menuLayoutManager.scrollToPositionWithOffset(position, offset.toInt())
                     instance.updateToolbar(menuItem)
                     if (blockUi) {
-                        mainView.setUiBlocked(false)
+                        mainView.uiBlocked = false
                     }
                     instance.isSelectingItem = false
-                    CityconMenuBehavior.setBehaviourBlocked(false)
+                    CityconMenuBehavior.behaviourBlocked = false
                     onFinish()
                 }
             }
@@ -230,7 +232,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
         val theFragment by lazy {
             // Fails if no community proxy exists. The membership item is only added when the proxy
             // is non-null.
-            cityconCommunityProxy!!.getMyMembershipFragment()
+            cityconCommunityProxy!!.myMembershipFragment
         }
 
         override fun getFragment(): Fragment = theFragment
@@ -242,7 +244,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
 
     private val parkingFragment = object: FragmentContainer<Fragment> {
         val theFragment by lazy {
-            cityconCommunityProxy!!.getParkingView()
+            cityconCommunityProxy!!.parkingView
         }
 
         // Parking needs a logged-in community user; otherwise the membership fragment is shown in
@@ -325,7 +327,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
                     val firstVisibleItem = menuLayoutManager.findFirstVisibleItemPosition()
                     val menuItemsList = menuItemsView
                     val adapter = menuItemsList.adapter as CityconMenuAdapter
-                    val realItemCount = adapter.getRealItemsSize()
+                    val realItemCount = adapter.realItemsSize
                     val positionInRealItemCount =  firstVisibleItem % realItemCount
                     // A container that has no menu item, such as parking or membership when they
                     // were not added, falls back to index 4.
@@ -358,7 +360,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
         appBarLayout?.setExpanded(true, true)
     }
 
-    private fun updateToolbar(menuItem: MenuItem) {
+    fun updateToolbar(menuItem: MenuItem) {
         val txt = menuItem.text
 
         val toolbarTitle = activity!!.findViewById<TextView>(R.id.toolbar_title)
@@ -375,6 +377,13 @@ class CityconMenuFragment : DefaultBratanorFragment() {
     }
 
     fun getMyMembershipFragment(): Fragment = myMembershipFragment.getFragment()
+
+    /**
+     * Collapses the app bar, taking the menu row out of view.
+     */
+    fun hideMenu() {
+        appBarLayout?.setExpanded(false, true)
+    }
 
 
     /**

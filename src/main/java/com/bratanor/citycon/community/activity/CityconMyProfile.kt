@@ -25,7 +25,7 @@ class CityconMyProfile : BratanorActivity(), ProfileVerificationFragment.Listene
     // available.
     private val viewModelLazy: Lazy<MyProfileViewModel> = lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(aClass: Class<T>): T {
+            override fun <T : ViewModel> create(aClass: Class<T>): T {
                 return MyProfileViewModel(
                     shoppingCenter, application
                 ) as T
@@ -41,10 +41,10 @@ class CityconMyProfile : BratanorActivity(), ProfileVerificationFragment.Listene
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The helper is reconfigured on every selection so it always targets this activity, the
         // R.id.full frame and this listener.
-        mMenuHelper.setParentActivity(this)
-        mMenuHelper.setFragmentManager(mFragmentManager)
-        mMenuHelper.setFrameId(R.id.full)
-        mMenuHelper.setListener(this)
+        mMenuHelper.parentActivity = this
+        mMenuHelper.fragmentManager = mFragmentManager
+        mMenuHelper.frameId = R.id.full
+        mMenuHelper.listener = this
         if (item.itemId == android.R.id.home) {
             val toolBarTitle = getToolBarTitle()
             toolBarTitle.text = mProfilePageTitle

@@ -186,11 +186,11 @@ class BecomeOneOfUsFragment : CityconCommunityFormFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Any editor action on either field, including the keyboard's done key, saves the form.
         view.findViewById<EditText>(R.id.phone).setOnEditorActionListener { _, _, _ ->
-            saveForm()
+            validateOnClick()
             true
         }
         view.findViewById<EditText>(R.id.email).setOnEditorActionListener { _, _, _ ->
-            saveForm()
+            validateOnClick()
             true
         }
     }

@@ -332,7 +332,7 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
             // Coupon 1 of a single coupon and coupon 1 of a pair both open item 0; only index 2
             // maps to item 1. The `!!` assumes latestItems still holds the list shown when the
             // listener was attached.
-            goToCouponDetailView(viewModel.latestItems.value?.get(position)!!)
+            goToCouponDetailView(viewModel.coupons[position])
         }
     }
 
@@ -353,7 +353,7 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
      * the unchecked cast holds only for that class.
      */
     private inner class ViewModelFactory internal constructor(private val initializer: ViewModelInitializer) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MyMembershipViewModel(context!!, AddShoppingCenterListener) as T
         }
     }

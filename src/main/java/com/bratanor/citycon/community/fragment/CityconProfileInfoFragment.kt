@@ -61,7 +61,7 @@ class CityconProfileInfoFragment : DefaultBratanorFragment() {
                 object: ViewModelProvider.Factory {
                     // The factory ignores the requested class and always builds a
                     // MyProfileViewModel, hence the unchecked cast.
-                    override fun <T : ViewModel?> create(aClass: Class<T>): T {
+                    override fun <T : ViewModel> create(aClass: Class<T>): T {
                         @Suppress("UNCHECKED_CAST")
                         return MyProfileViewModel(
                                 shoppingCenter,

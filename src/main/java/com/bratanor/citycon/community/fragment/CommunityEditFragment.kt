@@ -478,7 +478,7 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
         val pickerData = PickerData(0, 2, false, 0, false, 1.0f, genderList)
         PickerDialogBuilder.with(requireContext())
             .addPicker(pickerData)
-            .positiveActionWithValueSelected { mGenderField.setText(it) }
+            .positiveActionWithValueSelected { mGenderField.setText(it[0].displayValue) }
             .positiveButton(getString(R.string.common_ok))
             .negativeText(getString(R.string.common_cancel))
             .animate(true)

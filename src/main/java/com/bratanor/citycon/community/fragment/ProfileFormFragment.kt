@@ -117,7 +117,7 @@ class ProfileFormFragment : CityconCommunityFormFragment() {
         // The last field submits the form from the keyboard
         zipcode.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                getFormSubmitView()?.performClick()
+                formSubmitView?.performClick()
             }
             // Returning false leaves the action unconsumed, so the keyboard's default handling
             // still runs after the submit click.
@@ -151,12 +151,12 @@ class ProfileFormFragment : CityconCommunityFormFragment() {
         genders.add(getString(Gender.MALE.genderFront))
         // Index 0 is female and index 1 is male, matching the order added above, and
         // selectedValues[0] maps back into genders; the picker starts on female.
-        val data = PickerData(maxValue = 2, value = 0, displayedValues = genders)
+        val data = PickerData(numItems = 2, initialIndex = 0, displayValues = genders)
 
         PickerDialogBuilder.with(context!!)
                 .addPicker(data)
                 .positiveActionWithValueSelected { selectedValues ->
-                    user_gender_et.setText(genders[selectedValues[0]])
+                    user_gender_et.setText(selectedValues[0].displayValue)
                 }
                 .title(getString(R.string.community_gender))
                 .positiveButton(getString(R.string.common_ok))

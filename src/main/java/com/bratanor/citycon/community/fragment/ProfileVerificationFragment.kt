@@ -132,7 +132,7 @@ class ProfileVerificationFragment : Fragment() {
 
         // Bound to the view lifecycle, so updates stop when the view is destroyed and resume for a
         // new view.
-        userRepository.getUser().observe(viewLifecycleOwner, Observer<User> {
+        userRepository.user.observe(viewLifecycleOwner, Observer<User> {
             mUser = it
             // Produces "<not received text> <u><request text></u>", so only the second part is
             // underlined.
@@ -206,7 +206,7 @@ class ProfileVerificationFragment : Fragment() {
                         // An empty PIN sends nothing and leaves the flag unset.
                         if (!Strings.isNullOrEmpty(verificationCode)) {
                             fragment.verificationInProgress = true
-                            fragment.userRepository.loginValidateVerificationPinCode(fragment.mUser!!.phoneNumber!!, verificationCode, { fragment.onVerificationSuccess(it) }, { fragment.verificationInProgress = false })
+                            fragment.userRepository.loginValidateVerificationPinCode(fragment.mUser!!.phoneNumber!!, verificationCode, { fragment.onVerificationSuccess(it.user) }, { fragment.verificationInProgress = false })
                         }
                     }
                 }

@@ -10,14 +10,15 @@ import com.bratanor.citycon.community.CommunityProxy
 import com.bratanor.citycon.community.R
 import com.bratanor.citycon.community.fragment.ProfileVerificationFragment
 import com.bratanor.hyperinutils.fragment.WebFragment
+import com.bratanor.hyperinutils.helpers.Closure
 import com.bratanor.hyperinutils.helpers.DialogBuilder
 
 import app.navigation.MenuUserRemoveClosure
 
 class MenuHelper(mContext: Context) {
 
-    private val context = mContext
-    private val communityProxy = CommunityProxy.getInstance(mContext.applicationContext)
+    @JvmField val context = mContext
+    @JvmField val communityProxy = CommunityProxy.getInstance(mContext.applicationContext)
 
     var parentActivity: Activity? = null
     var fragmentManager: FragmentManager? = null
@@ -54,7 +55,7 @@ class MenuHelper(mContext: Context) {
                     .text(context.resources.getString(R.string.community_logout_confirmation_text))
                     .positiveButton(context.resources.getString(R.string.common_user_logout))
                     .negativeText(context.resources.getString(R.string.common_cancel))
-                    .positiveAction(MenuUserRemoveClosure(this))
+                    .positiveAction(MenuUserRemoveClosure<Void>(this) as Closure<Void>)
                     .build()
         } else if (id == android.R.id.home) { // Must be after all other checks
             parentActivity!!.onBackPressed()

@@ -100,7 +100,7 @@ class BecomeOneOfUsViewModel(private val application: Application) : CommunityFo
                 // 412 only raises the event. The availability flags keep whatever the previous
                 // check left in them.
                 412 -> profileUpdateRequired.value = ArchitectureEvent(true)
-                else -> genericError.value = ArchitectureEvent(apiErrorMessage.getErrorMessagesId())
+                else -> genericError.value = ArchitectureEvent(apiErrorMessage.errorMessagesId)
             }
             showProgressBar.value = false
         }
@@ -108,8 +108,8 @@ class BecomeOneOfUsViewModel(private val application: Application) : CommunityFo
         // Both double-bang operators throw if the user, their email or their phone is still null.
         // The form must fill them before calling this.
         userRepository.checkEmailAndPhoneNumber(
-                user.value!!.getEmailAddress()!!,
-                user.value!!.getPhoneNumber()!!,
+                user.value!!.emailAddress!!,
+                user.value!!.phoneNumber!!,
                 object : Response.Listener<String> {
                     override fun onResponse(successMessage: String?) {
                         // The availability flags are not reset on success, so a value of false

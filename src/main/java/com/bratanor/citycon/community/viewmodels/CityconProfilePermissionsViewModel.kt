@@ -34,7 +34,7 @@ class CityconProfilePermissionsViewModel(application: Application) : AndroidView
      */
     private val dateFormatPattern = "dd.MM.yyyy"
 
-    private val userLiveData: LiveData<User?> = userRepository.getUser()
+    private val userLiveData: LiveData<User> = userRepository.user
 
     val smsSendingAccepted = MediatorLiveData<Boolean>()
 

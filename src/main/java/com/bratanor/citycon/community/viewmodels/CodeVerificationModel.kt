@@ -86,7 +86,7 @@ class CodeVerificationModel(application: Application) : CommunityFormViewModel(a
                 // onVerificationSuccess.
                 repository.registrationValidateVerificationPinCode(
                     emailAddress, phoneNumber, str,
-                    Response.Listener { verifiedUser: User -> onVerificationSuccess(verifiedUser) },
+                    { verifiedUser: User -> onVerificationSuccess(verifiedUser) },
                     errorListener
                 )
             }
@@ -124,7 +124,7 @@ class CodeVerificationModel(application: Application) : CommunityFormViewModel(a
             this@CodeVerificationModel.userRepository
                 .registrationVerificationRequest(
                     user.emailAddress ?: "",
-                    Response.Listener {
+                    {
                         this@CodeVerificationModel.buttonEnabled.setValue(java.lang.Boolean.valueOf(true))
                         this@CodeVerificationModel._verificationRequestSent.setValue(ArchitectureEvent(java.lang.Boolean.valueOf(true)))
                     },
@@ -141,10 +141,9 @@ class CodeVerificationModel(application: Application) : CommunityFormViewModel(a
         this.userRepository.save(user)
         this.userRepository.fetchUser(
             user,
-            Response.Listener { fetchedUser: User -> updateAPIOfSuccessfulLogin(fetchedUser) },
-            Response.ErrorListener { error ->
+            { fetchedUser: User -> updateAPIOfSuccessfulLogin(fetchedUser) },
+            { apiError ->
                 this@CodeVerificationModel.buttonEnabled.setValue(java.lang.Boolean.valueOf(true))
-                val apiError = ErrorHandler.toGenericApiError(error)
                 this@CodeVerificationModel._genericError.setValue(ArchitectureEvent(apiError.errorMessagesId))
             }
         )
@@ -157,11 +156,11 @@ class CodeVerificationModel(application: Application) : CommunityFormViewModel(a
     private fun updateAPIOfSuccessfulLogin(user: User) {
         this.communityHelper.updateAPIOfSuccessfulLogin(
             user,
-            Response.Listener {
+            {
                 this@CodeVerificationModel.userRepository.save(user)
                 this@CodeVerificationModel._codeIsValid.setValue(ArchitectureEvent(java.lang.Boolean.valueOf(true)))
             },
-            Response.ErrorListener {
+            {
                 this@CodeVerificationModel.userRepository.save(user)
                 this@CodeVerificationModel._codeIsValid.setValue(ArchitectureEvent(java.lang.Boolean.valueOf(true)))
             }
@@ -188,7 +187,7 @@ class CodeVerificationModel(application: Application) : CommunityFormViewModel(a
         // change of the stored user rewrites the description, and a null user or phone puts an
         // empty string in place of "%@".
         this.descriptionPhoneNumber.addSource(
-            this.userRepository.getUser(),
+            this.userRepository.user,
             object : Observer<User?> {
                 override fun onChanged(user: User?) {
                     val descriptionPhoneNumber = this@CodeVerificationModel.descriptionPhoneNumber

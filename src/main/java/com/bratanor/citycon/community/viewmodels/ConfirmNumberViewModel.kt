@@ -138,7 +138,7 @@ class ConfirmNumberViewModel(application: Application) : CommunityFormViewModel(
         userToSave.gender = Gender.getGenderBack(userToSave.gender, application)
 
         val successListener =
-            Response.Listener<CommunityUserI> { response ->
+            Response.Listener<User> { response ->
                 buttonEnabled.setValue(true)
                 // The join date is stamped on the device. The cast assumes the response really is
                 // a User and throws otherwise.

@@ -166,11 +166,11 @@ class MarketingPermissionsViewModel(application: Application) : AndroidViewModel
             GlobalScope.launch {
                 repositoryLazy.value.editUser(
                     data,
-                    onSuccess = {
+                    listener = {
                         userValue.update(it)
                         repositoryLazy.value.save(userValue)
                     },
-                    onError = { error ->
+                    errorHandling = { error ->
                         genericErrorLiveData.value = ArchitectureEvent(error.errorMessagesId)
                     }
                 )

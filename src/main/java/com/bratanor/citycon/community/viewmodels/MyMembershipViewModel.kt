@@ -77,7 +77,7 @@ class MyMembershipViewModel(var context: Context, addToShoppingCenterListeners: 
         shoppingCenterWebservice.getCurrentShoppingCenterData().apply {
             couponsVisible.value = isCouponsEnabled
         }
-        addToShoppingCenterListeners(object : ShoppingCenterListener {
+        addToShoppingCenterListeners(object : ShoppingCenterListener() {
             override fun onResponse(mShoppingCenter: ShoppingCenter?) {
                 // A later response can only turn coupons off, never back on. A null center or a
                 // null flag counts as false.

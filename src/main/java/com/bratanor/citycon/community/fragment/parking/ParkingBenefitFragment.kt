@@ -1,5 +1,6 @@
 package com.bratanor.citycon.community.fragment.parking
 
+import app.parking.benefit.ParkingBenefitErrorHandler
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -66,7 +67,7 @@ class ParkingBenefitFragment : DefaultBratanorFragment() {
      * A 404 status picks the deleted-user title, any other status the expired-user title. The user
      * is removed before the dialog shows, and both OK and dismiss recreate the activity.
      */
-    private fun logout(statusCode: Int) {
+    fun logout(statusCode: Int) {
         val title = if (statusCode == 404) {
             resources.getString(R.string.bratanor_network_logout_deleted_user_dialog_title)
         } else {
@@ -228,7 +229,7 @@ class ParkingBenefitFragment : DefaultBratanorFragment() {
 
         // Checks the user on every resume; a failed sync logs the user out with the returned
         // status.
-        this.userRepository.syncUser({ statusCode -> logout(statusCode) })
+        this.userRepository.syncUser(ParkingBenefitErrorHandler(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -238,7 +239,7 @@ class ParkingBenefitFragment : DefaultBratanorFragment() {
 
         // On failure the spinner is hidden and the pages are never built.
         LocalizationsWebservice(activity!!).getLocalizationsData({ result ->
-            localizations = result
+            localizations = result.getLocalizationsMap()
             localizationsReceived = true
             setupView()
         }, {
