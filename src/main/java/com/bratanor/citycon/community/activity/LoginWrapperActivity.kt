@@ -17,7 +17,8 @@ class LoginWrapperActivity : BratanorActivity() {
     override fun onResume() {
         super.onResume()
         if (communityProxy.isLoggedIn()) {
-            val target = intent.getSerializableExtra("class") as Class<*>
+            // A parking notification names no "class" (only "pending_class"): it goes on to the main screen.
+            val target = intent.getSerializableExtra("class") as Class<*>? ?: communityProxy.mainClass
             startActivity(Intent(this, target).putExtras(intent))
             finish()
         } else if (!loginShown) {
