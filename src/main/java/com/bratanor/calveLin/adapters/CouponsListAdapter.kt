@@ -56,8 +56,9 @@ class CouponsListAdapter(mContext: Context) : RecyclerListAdapter<RecyclerItem>(
             // Any non-coupon holder is expected to sit on a RecyclerHeaderItem; only dynamic
             // headers are refreshed, static ones keep their inflated content.
             val headerItem = mDataset[position] as RecyclerHeaderItem
-            if (headerItem is DynamicRecyclerHeaderItem) {
-                headerItem.updateHolder(holder, headerItem.`object`)
+            if (headerItem is DynamicRecyclerHeaderItem<*>) {
+                @Suppress("UNCHECKED_CAST")
+                (headerItem as DynamicRecyclerHeaderItem<Any?>).updateHolder(holder, headerItem.`object`)
             }
         }
     }
@@ -83,7 +84,7 @@ class CouponsListAdapter(mContext: Context) : RecyclerListAdapter<RecyclerItem>(
         fun bind(item: CouponEntity, handler: ImageHelper) {
             // The card data is rebuilt on each bind from the entity, labelled with the app name
             // and the coupon end-date text.
-            binding.setVariable(BR.componentItem, toCardData(item.toLatestItem(mContext.getString(R.string.app_name)),mContext.getString(R.string.coupon_ends)))
+            binding.setVariable(BR.componentItem, item.toLatestItem(mContext.getString(R.string.app_name)).toCardData(mContext.getString(R.string.coupon_ends)))
             binding.setVariable(BR.handler, handler)
             // Forces the binding to apply now so recycled views never show the previous item's
             // data for a frame.

@@ -5,7 +5,7 @@ import com.bratanor.user.interfaces.CalveLinUserI
 import com.bratanor.user.mappers.CommonUserMapper
 
 abstract class CalveLinUserMapper<T : CalveLinUserI> : CommonUserMapper<T>() {
-    override fun mapBean(user: T): MutableMap<String, List<String>> {
+    override fun mapBean(user: T): Map<String, List<String>> {
         // The parent fills the shared map and userMap first, so the entries added below are merged
         // in after them.
         super.mapBean(user)

@@ -40,7 +40,7 @@ class CommonUserWebservice(private val context: Context) {
             1,
             url,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            gsonBodyParams = params
+            bodyParams = params
         )
             .response(VerificationDto::class.java, Response.Listener { responseListener(it) })
             .errorListener(errorListener)
@@ -128,7 +128,7 @@ class CommonUserWebservice(private val context: Context) {
             1,
             url,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            gsonBodyParams = params
+            bodyParams = params
         )
             .response(UserDto::class.java, Response.Listener { listener(it.user) })
             .errorListener(errorListener)
@@ -137,7 +137,7 @@ class CommonUserWebservice(private val context: Context) {
 
     fun getUserRequest(
         user: CommonUserI,
-        successListener: (User) -> Unit,
+        successListener: (User?) -> Unit,
         errorListener: Response.ErrorListener
     ) {
         val url = getUrl().getUser()
@@ -147,7 +147,7 @@ class CommonUserWebservice(private val context: Context) {
             1,
             url,
             serializationType = BratanorDataLoader.Builder.SerializationType.JSON,
-            gsonBodyParams = params
+            bodyParams = params
         )
             .response(
                 GetUserDto::class.java,

@@ -7,7 +7,7 @@ import com.bratanor.user.interfaces.CommonUserI
 
 abstract class CommonUserMapper<T : CommonUserI> : PostParamsMapper<T> {
 
-    override fun mapBean(user: T): MutableMap<String, MutableList<String>> {
+    override fun mapBean(user: T): Map<String, List<String>> {
         // The maps live in the companion object and are shared, so each call replaces them and
         // concurrent calls would overwrite each other's results.
         map = mutableMapOf()
@@ -33,7 +33,7 @@ abstract class CommonUserMapper<T : CommonUserI> : PostParamsMapper<T> {
     }
 
     companion object {
-        lateinit var userMap: MutableMap<String, MutableList<String>>
+        lateinit var userMap: MutableMap<String, List<String>>
         lateinit var map: MutableMap<String, String>
         @JvmStatic
         var PLATFORM: String = "ANDROID"

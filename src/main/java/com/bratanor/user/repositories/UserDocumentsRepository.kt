@@ -10,8 +10,10 @@ import com.bratanor.user.mappers.UserDocumentMapper
 import com.bratanor.user.model.UserDocumentEntity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import user.documents.SaveDocumentsCoroutine
+import user.documents.UserDocumentsFetcher
 
-class UserDocumentsRepository private constructor(val applicationContext: Context) {
+class UserDocumentsRepository private constructor(val applicationContext: Context) : LoginCallbackOwner {
 
     companion object {
         /**
@@ -36,8 +38,9 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
         private var documentsFetchedAfterLogin = false
     }
 
-    private val userDocumentsWebservice by lazy { UserDocumentsWebservice(applicationContext) }
+    val userDocumentsWebservice by lazy { UserDocumentsWebservice(applicationContext) }
     private val daoLazy by lazy { UserDocumentsDatabase.getInstance(applicationContext).userDocumentsDao() }
+    val dao get() = daoLazy
     private val userRepositoryLazy by lazy { UserRepository.getInstance(applicationContext) }
 
     // Fetches when forced by the argument or while the documents were not yet fetched after login
@@ -84,15 +87,7 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
         // an earlier fetch.
         fetchShoppingCenterDocuments(true, errorHandling)
         // Without a user token nothing is requested and neither listener is ever called.
-        getUserRepository().getUser { user ->
-            user.userToken?.let { userToken ->
-                userDocumentsWebservice.getAcceptedUserDocumentsData(
-                    user.communityId!!, userToken,
-                    documentsListener,
-                    ErrorResponseAdapter(errorHandling)
-                )
-            }
-        }
+        getUserRepository().getUser(UserDocumentsFetcher(this, documentsListener, errorHandling))
     }
 
     fun sendDocumentsApprovalStatus(
@@ -110,7 +105,7 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
         }
     }
 
-    fun updateDocumentsFetchedAfterLogin(loaded: Boolean) {
+    override fun updateDocumentsFetchedAfterLogin(loaded: Boolean) {
         documentsFetchedAfterLogin = loaded
     }
 
@@ -118,7 +113,7 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
         // Runs the DAO write off the caller's thread because the webservice callback must not
         // block on the database.
         GlobalScope.launch {
-            getDao().updateAll(documents)
+            SaveDocumentsCoroutine(this@UserDocumentsRepository, documents).save()
         }
     }
 

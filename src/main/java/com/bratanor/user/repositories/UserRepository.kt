@@ -137,7 +137,7 @@ class UserRepository private constructor(val applicationContext: Context) {
                 webservice.detachToken(user)
             }
 
-            appPreferences.remove(AppPreferences.Keys.VERIFICATION_SENT_DATE)
+            appPreferences.remove(AppPreferences.Keys.VERIFICATION_SENT_DATE.name)
 
             // Local data is cleared even when no user was stored; callback runs in both cases.
             userDao.clean()
