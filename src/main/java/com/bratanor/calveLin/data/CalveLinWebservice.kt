@@ -103,7 +103,7 @@ class CalveLinWebservice(private val context: Context) {
         val body: Map<String, String> = PhoneNumberVerificationRequestMapper().mapBean(phoneNumberVerification)
 
         // Unlike the form posts above, this sends a JSON body and parses the reply as UserDto.
-        BratanorDataLoader.Builder(this.dataLoader)
+        BratanorDataLoader.Builder<UserDto, Any>(this.dataLoader)
                 .methodType(Request.Method.POST)
                 .serializationType(BratanorDataLoader.Builder.SerializationType.JSON)
                 .url(endPoint)
@@ -126,7 +126,7 @@ class CalveLinWebservice(private val context: Context) {
 
         // Each key maps to a list of values, so the body goes through gsonBodyParams instead of
         // flat string params; the caller receives only the User inside the returned UserDto.
-        BratanorDataLoader.Builder(this.dataLoader)
+        BratanorDataLoader.Builder<UserDto, Any>(this.dataLoader)
                 .methodType(Request.Method.POST)
                 .serializationType(BratanorDataLoader.Builder.SerializationType.JSON)
                 .url(endPoint)

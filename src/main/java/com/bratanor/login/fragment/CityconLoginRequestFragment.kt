@@ -65,7 +65,7 @@ class CityconLoginRequestFragment : CityconFormFragment() {
             // view is recreated.
             loginNoAccountError.observe(viewLifecycleOwner, EventObserver {
                 if (it) {
-                    DialogBuilder.with(context)
+                    DialogBuilder.with(requireContext())
                         .title(getString(R.string.common_user_login_error_in_phonenumber_title))
                         .text(resources.getString(R.string.common_user_login_error_in_phonenumber))
                         .positiveButton(getString(R.string.common_ok)).build()
@@ -73,14 +73,14 @@ class CityconLoginRequestFragment : CityconFormFragment() {
             })
             loginForbiddenError.observe(viewLifecycleOwner, EventObserver {
                 if (it) {
-                    DialogBuilder.with(context)
+                    DialogBuilder.with(requireContext())
                         .text(resources.getString(R.string.common_user_login_forbidden_error))
                         .positiveButton(getString(R.string.common_ok)).build()
                 }
             })
             tooManyRequestsError.observe(viewLifecycleOwner, EventObserver {
                 if (it) {
-                    DialogBuilder.with(context)
+                    DialogBuilder.with(requireContext())
                         .text(resources.getString(R.string.common_user_verification_too_many_requests_error))
                         .positiveButton(getString(R.string.common_ok)).build()
                     // The code screen is opened even when too many requests were made, after the

@@ -1,0 +1,125 @@
+package com.bratanor.calveLin.repositories
+
+import android.os.Looper
+import com.android.volley.Response
+import com.bratanor.calveLin.db.CouponDatabase
+import com.bratanor.hyperinutils.ContentTestApplication
+import com.bratanor.hyperinutils.data.response.ApiErrorEntity
+import com.bratanor.hyperinutils.data.response.CouponMaxUserUseReachedError
+import com.bratanor.hyperinutils.models.CouponEntity
+import com.bratanor.hyperinutils.testing.BratanorTestingFramework
+import com.bratanor.user.db.UserDatabase
+import com.bratanor.user.model.VerificationDto
+import com.bratanor.user.repositories.UserRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
+import java.util.Date
+
+/**
+ * Coupon jobs through CouponRepository against the backend stand-in: the member's list kept in
+ * Room and refreshed at most every 15 minutes, redeem (counts down, coup-0004 drops the coupon),
+ * teaser coupons for a visitor. One stand-in for the class: the repositories are process-wide.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ContentTestApplication::class)
+class CouponRepositoryTest {
+
+    companion object {
+        private lateinit var backend: BackendStandIn
+
+        @BeforeClass @JvmStatic
+        fun start() { backend = BackendStandIn.start() }
+
+        @AfterClass @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var coupons: CouponRepository
+
+    @Before
+    fun setUp() {
+        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
+        CouponRepository.isRequestInProgress = false
+        CouponRepository.lastCouponFetched = null
+        coupons = CouponRepository.getInstance(app)
+    }
+
+    private fun <T> await(result: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (result() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return result()!!
+    }
+
+    /** Logs Anna in with the code the stand-in sent, as the login screen does, and stores her. */
+    private fun logInAnna() {
+        val users = UserRepository.getInstance(app)
+        var sent: String? = null
+        users.loginVerificationRequest("+46701234567", { sent = it }, Response.ErrorListener { throw it })
+        await { sent }
+        var dto: VerificationDto? = null
+        val code = backend.outbox().last().split(" ")[1]
+        users.loginValidateVerificationPinCode("+46701234567", code, { dto = it }, Response.ErrorListener { throw it })
+        val user = await { dto }.user.apply { loggedIn = true }
+        runBlocking { UserDatabase.getInstance(app).userDao().save(user) }
+    }
+
+    @Test
+    fun memberCouponsAreKeptInRoomAndRefreshedAtMostEvery15Minutes() {
+        logInAnna()
+        var list: List<CouponEntity>? = null
+        coupons.getRedeemableCoupons { throw AssertionError(it) }.observeForever { list = it }
+        assertEquals(listOf(701L, 702L, 703L), await { list?.takeIf { it.isNotEmpty() } }.map { it.id }.sorted())
+
+        // Inside the window nothing is fetched: the emptied table stays empty.
+        runBlocking { CouponDatabase.getInstance(app).couponDao().deleteAll() }
+        await { list?.takeIf { it.isEmpty() } }
+        coupons.refreshCoupons { throw AssertionError(it) }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list!!.isEmpty())
+
+        // Past 15 minutes the list is fetched again.
+        CouponRepository.lastCouponFetched = Date(System.currentTimeMillis() - 16 * 60 * 1000)
+        coupons.refreshCoupons { throw AssertionError(it) }
+        assertEquals(3, await { list?.takeIf { it.isNotEmpty() } }.size)
+    }
+
+    @Test
+    fun redeemCountsDownAndTheMaxUserUseAnswerDropsTheCoupon() {
+        var redeemed: String? = null
+        coupons.redeemCoupon("701", "500002", "token-bertil", { redeemed = it }, { throw AssertionError(it.first) })
+        await { redeemed }
+        var stored: CouponEntity? = null
+        coupons.getCoupon(701).observeForever { stored = it }
+        assertEquals(0, await { stored?.takeIf { it.availableUserRedeemCount == 0 } }.availableUserRedeemCount)
+
+        var error: Pair<ApiErrorEntity, Boolean>? = null
+        coupons.redeemCoupon("701", "500002", "token-bertil", {}, { error = it })
+        assertTrue(await { error }.first is CouponMaxUserUseReachedError)
+        assertTrue(error!!.second)
+    }
+
+    @Test
+    fun visitorGetsTwoTeaserCoupons() {
+        var teaser: List<CouponEntity>? = null
+        coupons.getTeaserCoupons({ teaser = it }, { throw AssertionError(it) })
+        val ids = await { teaser }.map { it.id }
+        assertEquals(2, ids.size)
+        assertTrue(listOf(701L, 702L, 703L).containsAll(ids))
+    }
+}
