@@ -11,7 +11,7 @@ class SaveDocumentsCoroutine(private val repository: UserDocumentsRepository, pr
 
         // Stale rows are deleted before saving, so afterwards the table holds only these
         // documents' ids.
-        repository.dao.apply()
+        repository.getDao().apply()
         {
             documents.forEach { doc ->
                 idList.add(doc.id)
@@ -21,6 +21,6 @@ class SaveDocumentsCoroutine(private val repository: UserDocumentsRepository, pr
             deleteAllExcept(idList)
         }
 
-        repository.dao.saveAll(documents)
+        repository.getDao().saveAll(documents)
     }
 }

@@ -40,7 +40,6 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
 
     val userDocumentsWebservice by lazy { UserDocumentsWebservice(applicationContext) }
     private val daoLazy by lazy { UserDocumentsDatabase.getInstance(applicationContext).userDocumentsDao() }
-    val dao get() = daoLazy
     private val userRepositoryLazy by lazy { UserRepository.getInstance(applicationContext) }
 
     // Fetches when forced by the argument or while the documents were not yet fetched after login
@@ -117,7 +116,7 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
         }
     }
 
-    private fun getDao() = daoLazy
+    fun getDao() = daoLazy
     private fun getUserRepository() = userRepositoryLazy
 
 }

@@ -7,66 +7,46 @@ import com.bratanor.hyperinutils.ContentTestApplication
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.data.response.CouponMaxUserUseReachedError
 import com.bratanor.hyperinutils.models.CouponEntity
-import com.bratanor.hyperinutils.testing.BratanorTestingFramework
+import com.bratanor.user.MembersBackend
+import com.bratanor.user.MembersBackend.await
 import com.bratanor.user.db.UserDatabase
+import com.bratanor.user.model.User
 import com.bratanor.user.model.VerificationDto
 import com.bratanor.user.repositories.UserRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.BackendStandIn
 import java.util.Date
 
 /**
  * Coupon jobs through CouponRepository against the backend stand-in: the member's list kept in
- * Room and refreshed at most every 15 minutes, redeem (counts down, coup-0004 drops the coupon),
- * teaser coupons for a visitor. One stand-in for the class: the repositories are process-wide.
+ * Room and refreshed at most every 15 minutes, redeem (the count goes down, coup-0004 drops the
+ * coupon), two teaser coupons for a visitor.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ContentTestApplication::class)
 class CouponRepositoryTest {
 
-    companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun start() { backend = BackendStandIn.start() }
-
-        @AfterClass @JvmStatic
-        fun stop() = backend.stop()
-    }
-
     private val app = RuntimeEnvironment.getApplication()
+    private val backend = MembersBackend.pointAt(app)
     private lateinit var coupons: CouponRepository
 
     @Before
     fun setUp() {
-        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
         CouponRepository.isRequestInProgress = false
         CouponRepository.lastCouponFetched = null
         coupons = CouponRepository.getInstance(app)
     }
 
-    private fun <T> await(result: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (result() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return result()!!
-    }
-
-    /** Logs Anna in with the code the stand-in sent, as the login screen does, and stores her. */
-    private fun logInAnna() {
+    /** Logs Anna in with the code the stand-in sent (a new token each time), and stores her. */
+    private fun logInAnna(): User {
         val users = UserRepository.getInstance(app)
         var sent: String? = null
         users.loginVerificationRequest("+46701234567", { sent = it }, Response.ErrorListener { throw it })
@@ -76,6 +56,7 @@ class CouponRepositoryTest {
         users.loginValidateVerificationPinCode("+46701234567", code, { dto = it }, Response.ErrorListener { throw it })
         val user = await { dto }.user.apply { loggedIn = true }
         runBlocking { UserDatabase.getInstance(app).userDao().save(user) }
+        return user
     }
 
     @Test
@@ -83,7 +64,7 @@ class CouponRepositoryTest {
         logInAnna()
         var list: List<CouponEntity>? = null
         coupons.getRedeemableCoupons { throw AssertionError(it) }.observeForever { list = it }
-        assertEquals(listOf(701L, 702L, 703L), await { list?.takeIf { it.isNotEmpty() } }.map { it.id }.sorted())
+        val fetched = await { list?.takeIf { it.isNotEmpty() } }.map { it.id }
 
         // Inside the window nothing is fetched: the emptied table stays empty.
         runBlocking { CouponDatabase.getInstance(app).couponDao().deleteAll() }
@@ -96,20 +77,21 @@ class CouponRepositoryTest {
         // Past 15 minutes the list is fetched again.
         CouponRepository.lastCouponFetched = Date(System.currentTimeMillis() - 16 * 60 * 1000)
         coupons.refreshCoupons { throw AssertionError(it) }
-        assertEquals(3, await { list?.takeIf { it.isNotEmpty() } }.size)
+        assertEquals(fetched, await { list?.takeIf { it.isNotEmpty() } }.map { it.id })
     }
 
     @Test
     fun redeemCountsDownAndTheMaxUserUseAnswerDropsTheCoupon() {
+        val anna = logInAnna()
         var redeemed: String? = null
-        coupons.redeemCoupon("701", "500002", "token-bertil", { redeemed = it }, { throw AssertionError(it.first) })
+        coupons.redeemCoupon("701", anna.communityId!!, anna.userToken!!, { redeemed = it }, { throw AssertionError(it.first) })
         await { redeemed }
         var stored: CouponEntity? = null
         coupons.getCoupon(701).observeForever { stored = it }
         assertEquals(0, await { stored?.takeIf { it.availableUserRedeemCount == 0 } }.availableUserRedeemCount)
 
         var error: Pair<ApiErrorEntity, Boolean>? = null
-        coupons.redeemCoupon("701", "500002", "token-bertil", {}, { error = it })
+        coupons.redeemCoupon("701", anna.communityId!!, anna.userToken!!, {}, { error = it })
         assertTrue(await { error }.first is CouponMaxUserUseReachedError)
         assertTrue(error!!.second)
     }

@@ -1,52 +1,32 @@
 package com.bratanor.user.repositories
 
-import android.os.Looper
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.bratanor.cityconlogin.R
+import com.bratanor.hyperinutils.ContentTestApplication
 import com.bratanor.hyperinutils.helpers.ErrorHandler
-import com.bratanor.hyperinutils.testing.BratanorTestingFramework
+import com.bratanor.user.MembersBackend
+import com.bratanor.user.MembersBackend.await
 import com.bratanor.user.model.VerificationDto
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStandIn
+import org.robolectric.annotation.Config
 
 /**
  * Log in with a code sent to the phone (job 3), through the user repository the login view model
  * calls, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ContentTestApplication::class)
 class UserRepositoryLoginTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var backend: BackendStandIn
-    private lateinit var repository: UserRepository
-
-    @Before
-    fun setUp() {
-        backend = BackendStandIn.start()
-        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
-        repository = UserRepository.getInstance(app)
-    }
-
-    @After
-    fun tearDown() = backend.stop()
-
-    private fun <T> await(result: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (result() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return result()!!
-    }
+    private val backend = MembersBackend.pointAt(app)
+    private val repository = UserRepository.getInstance(app)
 
     @Test
     fun codeSentToThePhoneLogsTheMemberIn() {
