@@ -6,7 +6,7 @@ import com.bratanor.hyperinutils.helpers.NavigationHelper;
 /**
  * Closure that ignores its argument and always navigates up from the handler's view.
  */
-public final class NavigateParentClosure<T> implements Closure {
+public final class NavigateParentClosure<T> implements Closure<Void> {
     public final RedeemResultHandler holder;
 
     public NavigateParentClosure(RedeemResultHandler holder) {
@@ -14,7 +14,7 @@ public final class NavigateParentClosure<T> implements Closure {
     }
 
     @Override
-    public void execute(Object o) {
+    public void execute(Void o) {
         NavigationHelper.navigateToParent(holder.view);
     }
 }

@@ -28,7 +28,7 @@ class RedeemResultHandler(val view: MobileBenefitDetailView): (Pair<ApiErrorEnti
             // the dialog.
             if (success)
                 builder.positiveAction(
-                    NavigateParentClosure(this)
+                    NavigateParentClosure<Void>(this)
                 )
             // The message comes from the error entity even on success, so a success result still
             // carries an entity with a message id.

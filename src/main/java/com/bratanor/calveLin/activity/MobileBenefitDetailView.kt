@@ -18,6 +18,9 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import app.benefit.CouponUserLoadedHandler
+import app.benefit.RedeemCompleteHandler
+import app.benefit.RedeemResultHandler
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bratanor.calveLin.R
@@ -37,7 +40,7 @@ import com.squareup.picasso.Picasso
 @Suppress("DEPRECATION")
 class MobileBenefitDetailView : BratanorActivity() {
 
-    private lateinit var couponRepository: CouponRepository
+    lateinit var couponRepository: CouponRepository
     lateinit var mUsesLeft: TextView
     lateinit var mValidity: TextView
     private lateinit var mRedeem: Button
@@ -50,7 +53,7 @@ class MobileBenefitDetailView : BratanorActivity() {
     private lateinit var couponRedeemSection: LinearLayout
     private lateinit var mRedeemSection: LinearLayout
     private lateinit var mUsedSection: TextView
-    private lateinit var mProgressBar: RelativeLayout
+    lateinit var mProgressBar: RelativeLayout
     lateinit var couponDateRanges: TextView
     lateinit var mHowtoUseDates: LinearLayout
     lateinit var expandImage: ImageView
@@ -67,10 +70,10 @@ class MobileBenefitDetailView : BratanorActivity() {
 
     lateinit var couponsHelper: CouponsHelper
     lateinit var mValid: String
-    private lateinit var userRepository: UserRepository
+    lateinit var userRepository: UserRepository
     private var couponEntity: CouponEntity? = null
-    private var couponId: Long? = null
-    private var redeemFinished = true
+    var couponId: Long? = null
+    var redeemFinished = true
     var currentUser: CommonUserI? = null
 
     override fun initResources() {
@@ -142,7 +145,7 @@ class MobileBenefitDetailView : BratanorActivity() {
         }
         // The user is loaded asynchronously. Until the callback sets currentUser, a finished long
         // press does nothing beyond showing the progress bar.
-        userRepository.getUser { currentUser = it }
+        openCoupon()
 
         mRedeem.setOnClickListener { redeem() }
         mHowtoUse.setOnClickListener { toggleView(mHowtoUseDesc) }
@@ -218,7 +221,7 @@ class MobileBenefitDetailView : BratanorActivity() {
         return true
     }
 
-    private fun onRedeemComplete() {
+    fun onRedeemComplete() {
         // Repository callbacks may arrive off the main thread, so view updates are posted to the
         // UI thread.
         runOnUiThread {
@@ -229,8 +232,8 @@ class MobileBenefitDetailView : BratanorActivity() {
         }
     }
 
-    private fun openCoupon() {
-        userRepository.getUser { currentUser = it }
+    fun openCoupon() {
+        userRepository.getUser(CouponUserLoadedHandler(this))
     }
 
     private fun redeem() {
@@ -241,20 +244,13 @@ class MobileBenefitDetailView : BratanorActivity() {
         couponDetailSection.setBackgroundColor(resources.getColor(R.color.coupon_details_used_background_color))
     }
 
-    private fun redeemCoupon() {
+    fun redeemCoupon() {
         // With no user loaded, no request is sent and redeemFinished stays false, leaving back
         // navigation blocked and the progress bar visible.
         currentUser?.let { user ->
             couponRepository.redeemCoupon(couponId.toString(), user.communityId!!, user.userToken!!,
-                { onRedeemComplete() },
-                {
-                    // On failure, only the progress bar and the navigation lock are reset. The
-                    // redeem section stays as it was, so the user can try again.
-                    runOnUiThread {
-                        redeemFinished = true
-                        mProgressBar.visibility = View.GONE
-                    }
-                })
+                RedeemCompleteHandler(this),
+                RedeemResultHandler(this))
         }
     }
 
