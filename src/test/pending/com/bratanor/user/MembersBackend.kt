@@ -2,7 +2,13 @@ package com.bratanor.user
 
 import android.app.Application
 import android.os.Looper
+import com.android.volley.Response
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
+import com.bratanor.user.db.UserDatabase
+import com.bratanor.user.model.User
+import com.bratanor.user.model.VerificationDto
+import com.bratanor.user.repositories.UserRepository
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
@@ -27,5 +33,19 @@ object MembersBackend {
             Thread.sleep(20)
         }
         return result()!!
+    }
+
+    /** Logs a seeded member in with the code the stand-in sent (a new token each time) and stores them. */
+    fun logIn(app: Application, phone: String): User {
+        val users = UserRepository.getInstance(app)
+        var sent: String? = null
+        users.loginVerificationRequest(phone, { sent = it }, Response.ErrorListener { throw it })
+        await { sent }
+        var dto: VerificationDto? = null
+        val code = backend.outbox().last().split(" ")[1]
+        users.loginValidateVerificationPinCode(phone, code, { dto = it }, Response.ErrorListener { throw it })
+        val user = await { dto }.user.apply { loggedIn = true }
+        runBlocking { UserDatabase.getInstance(app).userDao().save(user) }
+        return user
     }
 }

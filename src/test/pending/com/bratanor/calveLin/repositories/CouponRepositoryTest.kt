@@ -1,7 +1,6 @@
 package com.bratanor.calveLin.repositories
 
 import android.os.Looper
-import com.android.volley.Response
 import com.bratanor.calveLin.db.CouponDatabase
 import com.bratanor.hyperinutils.ContentTestApplication
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
@@ -9,10 +8,6 @@ import com.bratanor.hyperinutils.data.response.CouponMaxUserUseReachedError
 import com.bratanor.hyperinutils.models.CouponEntity
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
-import com.bratanor.user.db.UserDatabase
-import com.bratanor.user.model.User
-import com.bratanor.user.model.VerificationDto
-import com.bratanor.user.repositories.UserRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +30,7 @@ import java.util.Date
 class CouponRepositoryTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val backend = MembersBackend.pointAt(app)
+    init { MembersBackend.pointAt(app) }
     private lateinit var coupons: CouponRepository
 
     @Before
@@ -45,19 +40,7 @@ class CouponRepositoryTest {
         coupons = CouponRepository.getInstance(app)
     }
 
-    /** Logs Anna in with the code the stand-in sent (a new token each time), and stores her. */
-    private fun logInAnna(): User {
-        val users = UserRepository.getInstance(app)
-        var sent: String? = null
-        users.loginVerificationRequest("+46701234567", { sent = it }, Response.ErrorListener { throw it })
-        await { sent }
-        var dto: VerificationDto? = null
-        val code = backend.outbox().last().split(" ")[1]
-        users.loginValidateVerificationPinCode("+46701234567", code, { dto = it }, Response.ErrorListener { throw it })
-        val user = await { dto }.user.apply { loggedIn = true }
-        runBlocking { UserDatabase.getInstance(app).userDao().save(user) }
-        return user
-    }
+    private fun logInAnna() = MembersBackend.logIn(app, "+46701234567")
 
     @Test
     fun memberCouponsAreKeptInRoomAndRefreshedAtMostEvery15Minutes() {
