@@ -3,6 +3,7 @@ package com.bratanor.user
 import android.app.Application
 import android.os.Looper
 import com.android.volley.Response
+import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
 import com.bratanor.user.db.UserDatabase
 import com.bratanor.user.model.User
@@ -13,12 +14,13 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
 /**
- * One backend stand-in for the members tests of a test run. UserRepository, CouponRepository and
- * their webservices are process-wide singletons that keep the context (and so the environment
- * override) of the test that first used them, so every test points its app at this same server.
+ * The members tests' side of the run's one backend stand-in (ContentBackend's): UserRepository,
+ * CouponRepository and their webservices are process-wide singletons that keep the context (and so
+ * the environment override) of the test that first used them, so every test points its app at
+ * this same server.
  */
 object MembersBackend {
-    val backend: BackendStandIn by lazy { BackendStandIn.start() }
+    val backend: BackendStandIn get() = ContentBackend.backend
 
     fun pointAt(app: Application): BackendStandIn {
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
