@@ -15,6 +15,6 @@ public final class NavigateParentClosure<T> implements Closure<Void> {
 
     @Override
     public void execute(Void o) {
-        NavigationHelper.navigateToParent(holder.view);
+        NavigationHelper.navigateToParent(holder.getView());
     }
 }

@@ -28,7 +28,7 @@ abstract class BratanorActivity : CommonUserBrataNorActivity() {
      */
     private val communityHelperLazy = lazy{
         CalveLinHelper(
-                this,calveLinProxy
+                this,getCalveLinProxy()
         )
     }
 
