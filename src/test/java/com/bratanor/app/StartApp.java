@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.bratanor.hyperinutils.ContentBackend;
+import com.bratanor.hyperinutils.old.utilities.AppPreferences;
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework;
 
 import org.junit.Test;
@@ -22,6 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import stubs.backend.BackendStandIn;
 
@@ -39,23 +44,21 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
-        try {
-            Activity shown = run(backend);
-            System.out.println("Activity shown: " + shown.getClass().getName());
-            File png = screenshot(shown, new File("target/start-screen.png"));
-            System.out.println("Screen: " + png.getAbsolutePath());
-        } finally {
-            backend.stop();
-        }
+        Activity shown = run(ContentBackend.getBackend());
+        System.out.println("Activity shown: " + shown.getClass().getName());
+        File png = screenshot(shown, new File("target/start-screen.png"));
+        System.out.println("Screen: " + png.getAbsolutePath());
     }
 
     /** Launches the app against the backend and follows its navigation; returns the last screen. */
     public static Activity run(BackendStandIn backend) {
         Application app = RuntimeEnvironment.getApplication();
+        // a first run: the preferences singleton may still hold an earlier test's values
+        AppPreferences.instance = null;
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = show(launch);
+        Deque<Activity> below = new ArrayDeque<>();
         Activity caller = null;
         Intent callerRequest = null;
         for (int i = 0; i < 200; i++) {
@@ -66,18 +69,26 @@ public class StartApp {
                     caller = current;
                     callerRequest = next.intent;
                 }
+                below.push(current);
                 current = show(next.intent);
                 if (current.getClass().getSimpleName().equals("ChangeLanguageActivity")) {
                     settle(500);
                     current.findViewById(R.id.select_language_btn).performClick();
+                } else if (current.getClass().getSimpleName().equals("MobileLiftView")) {
+                    // the centre's lift notice pops up over the main screen: close it
+                    System.out.println("Lift shown: " + ((TextView) current.findViewById(R.id.lift_title)).getText());
+                    current.findViewById(R.id.lift_close).performClick();
                 }
                 continue;
             }
-            if (current.isFinishing() && caller != null) {
-                ShadowActivity finished = shadowOf(current);
-                shadowOf(caller).receiveResult(callerRequest, finished.getResultCode(), finished.getResultIntent());
-                current = caller;
-                caller = null;
+            if (current.isFinishing() && !below.isEmpty()) {
+                Activity previous = below.pop();
+                if (previous == caller) {
+                    ShadowActivity finished = shadowOf(current);
+                    shadowOf(caller).receiveResult(callerRequest, finished.getResultCode(), finished.getResultIntent());
+                    caller = null;
+                }
+                current = previous;
                 continue;
             }
             if (!current.isFinishing() && i > 30) {

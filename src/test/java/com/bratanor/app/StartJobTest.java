@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 import com.bratanor.app.activity.MainView;
+import com.bratanor.app.fragment.DrawerMenuFragment;
+import com.bratanor.hyperinutils.ContentBackend;
 import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,26 +25,22 @@ import stubs.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() {
-        backend = BackendStandIn.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    // one stand-in for the run: the app's singletons keep the first address they were given
+    private final BackendStandIn backend = ContentBackend.getBackend();
 
     @Test
     public void launcherGoesThroughLanguagePickerToMainScreen() {
         Activity shown = StartApp.run(backend);
 
         assertTrue(shown instanceof MainView);
-        // the language confirmed on the picker is stored, so the picker is not shown again
-        assertEquals("sv", BratanorLanguageHelper.getStoredLanguage(shown));
+        // the picker offers the device's language (en) when the app has it; confirmed, it is stored,
+        // so the picker is not shown again
+        assertEquals("en", BratanorLanguageHelper.getStoredLanguage(shown));
         // on a first run nothing is cached: the drawer's centre came from the stand-in
-        assertTrue(((MainView) shown).drawerMenuFragment.menuType != null);
+        DrawerMenuFragment drawer = null;
+        for (Fragment fragment : ((MainView) shown).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DrawerMenuFragment) drawer = (DrawerMenuFragment) fragment;
+        }
+        assertTrue(drawer != null && drawer.menuType != null);
     }
 }
