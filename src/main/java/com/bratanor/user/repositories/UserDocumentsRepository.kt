@@ -10,8 +10,10 @@ import com.bratanor.user.mappers.UserDocumentMapper
 import com.bratanor.user.model.UserDocumentEntity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import user.documents.SaveDocumentsCoroutine
+import user.documents.UserDocumentsFetcher
 
-class UserDocumentsRepository private constructor(val applicationContext: Context) {
+class UserDocumentsRepository private constructor(val applicationContext: Context) : LoginCallbackOwner {
 
     companion object {
         /**
@@ -36,7 +38,7 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
         private var documentsFetchedAfterLogin = false
     }
 
-    private val userDocumentsWebservice by lazy { UserDocumentsWebservice(applicationContext) }
+    val userDocumentsWebservice by lazy { UserDocumentsWebservice(applicationContext) }
     private val daoLazy by lazy { UserDocumentsDatabase.getInstance(applicationContext).userDocumentsDao() }
     private val userRepositoryLazy by lazy { UserRepository.getInstance(applicationContext) }
 
@@ -84,15 +86,7 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
         // an earlier fetch.
         fetchShoppingCenterDocuments(true, errorHandling)
         // Without a user token nothing is requested and neither listener is ever called.
-        getUserRepository().getUser { user ->
-            user.userToken?.let { userToken ->
-                userDocumentsWebservice.getAcceptedUserDocumentsData(
-                    user.communityId!!, userToken,
-                    documentsListener,
-                    ErrorResponseAdapter(errorHandling)
-                )
-            }
-        }
+        getUserRepository().getUser(UserDocumentsFetcher(this, documentsListener, errorHandling))
     }
 
     fun sendDocumentsApprovalStatus(
@@ -110,7 +104,7 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
         }
     }
 
-    fun updateDocumentsFetchedAfterLogin(loaded: Boolean) {
+    override fun updateDocumentsFetchedAfterLogin(loaded: Boolean) {
         documentsFetchedAfterLogin = loaded
     }
 
@@ -118,11 +112,11 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
         // Runs the DAO write off the caller's thread because the webservice callback must not
         // block on the database.
         GlobalScope.launch {
-            getDao().updateAll(documents)
+            SaveDocumentsCoroutine(this@UserDocumentsRepository, documents).save()
         }
     }
 
-    private fun getDao() = daoLazy
+    fun getDao() = daoLazy
     private fun getUserRepository() = userRepositoryLazy
 
 }

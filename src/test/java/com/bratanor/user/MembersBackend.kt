@@ -1,0 +1,53 @@
+package com.bratanor.user
+
+import android.app.Application
+import android.os.Looper
+import com.android.volley.Response
+import com.bratanor.hyperinutils.ContentBackend
+import com.bratanor.hyperinutils.testing.BratanorTestingFramework
+import com.bratanor.user.db.UserDatabase
+import com.bratanor.user.model.User
+import com.bratanor.user.model.VerificationDto
+import com.bratanor.user.repositories.UserRepository
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/**
+ * The members tests' side of the run's one backend stand-in (ContentBackend's): UserRepository,
+ * CouponRepository and their webservices are process-wide singletons that keep the context (and so
+ * the environment override) of the test that first used them, so every test points its app at
+ * this same server.
+ */
+object MembersBackend {
+    val backend: BackendStandIn get() = ContentBackend.backend
+
+    fun pointAt(app: Application): BackendStandIn {
+        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
+        return backend
+    }
+
+    /** Idles the main looper until result gives a value (10 s at most). */
+    fun <T> await(result: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (result() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return result()!!
+    }
+
+    /** Logs a seeded member in with the code the stand-in sent (a new token each time) and stores them. */
+    fun logIn(app: Application, phone: String): User {
+        val users = UserRepository.getInstance(app)
+        var sent: String? = null
+        users.loginVerificationRequest(phone, { sent = it }, Response.ErrorListener { throw it })
+        await { sent }
+        var dto: VerificationDto? = null
+        val code = backend.outbox().last().split(" ")[1]
+        users.loginValidateVerificationPinCode(phone, code, { dto = it }, Response.ErrorListener { throw it })
+        val user = await { dto }.user.apply { loggedIn = true }
+        runBlocking { UserDatabase.getInstance(app).userDao().save(user) }
+        return user
+    }
+}
