@@ -16,6 +16,11 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.bratanor.app.R;
 import com.bratanor.app.activity.MainView;
 import com.bratanor.bratanor_network.api.BratanorDataLoader;
+import com.bratanor.lannorio.fragment.CityconEatFragment;
+import com.bratanor.lannorio.fragment.CityconInfoFragment;
+import com.bratanor.lannorio.fragment.CityconLatestFragment;
+import com.bratanor.lannorio.fragment.CityconMapFragment;
+import com.bratanor.lannorio.fragment.CityconOfferFragment;
 import com.bratanor.hyperinutils.DrawerListItem;
 import com.bratanor.hyperinutils.activity.DefaultBratanorActivity;
 import com.bratanor.hyperinutils.activity.GenericWebViewActivity;
@@ -312,6 +317,31 @@ public abstract class DefaultShoppingCenterProxy implements ShoppingCenterProxyI
         // The base Activity class is used as a placeholder target; subclasses are expected to
         // override.
         return new Intent(current, Activity.class);
+    }
+
+    @Override
+    public CityconInfoFragment getInfoView() {
+        return new CityconInfoFragment();
+    }
+
+    @Override
+    public CityconEatFragment getEatView() {
+        return new CityconEatFragment();
+    }
+
+    @Override
+    public CityconLatestFragment getLatestView() {
+        return new CityconLatestFragment();
+    }
+
+    @Override
+    public CityconOfferFragment getOfferView() {
+        return new CityconOfferFragment();
+    }
+
+    @Override
+    public CityconMapFragment getMapView() {
+        return new CityconMapFragment();
     }
 
     @Override

@@ -17,6 +17,11 @@ import com.bratanor.hyperinutils.helpers.Closure;
 import com.bratanor.hyperinutils.models.ShoppingCenter;
 import com.bratanor.hyperinutils.models.Store;
 import com.bratanor.hyperinutils.utils.LocalizedString;
+import com.bratanor.lannorio.fragment.CityconEatFragment;
+import com.bratanor.lannorio.fragment.CityconInfoFragment;
+import com.bratanor.lannorio.fragment.CityconLatestFragment;
+import com.bratanor.lannorio.fragment.CityconMapFragment;
+import com.bratanor.lannorio.fragment.CityconOfferFragment;
 
 import java.util.List;
 import java.util.Map;
@@ -71,6 +76,12 @@ public interface ShoppingCenterProxyInterface {
     Fragment getStoreListFragment(List<Store> mappedStores);
 
     DefaultBratanorFragment getStoresFragment();
+
+    CityconInfoFragment getInfoView();
+    CityconEatFragment getEatView();
+    CityconLatestFragment getLatestView();
+    CityconOfferFragment getOfferView();
+    CityconMapFragment getMapView();
 
     String getIntranetButtonText();
 

@@ -7,7 +7,6 @@ import com.bratanor.lannorio.R
 import com.bratanor.lannorio.adapter.CityconMenuAdapter
 import com.bratanor.lannorio.fragment.CityconMenuFragment
 import kotlinx.android.synthetic.main.citycon_menu_layout.menuItemsView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -16,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStandIn
+import com.bratanor.hyperinutils.ContentBackend
 
 /**
  * The lannorio main screen (issue 10, job 1) against the backend stand-in: the carousel's items
@@ -27,16 +26,12 @@ import stubs.backend.BackendStandIn
 class CityconMainViewTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var backend: BackendStandIn
+    private val backend = ContentBackend.backend
 
     @Before
     fun setUp() {
-        backend = BackendStandIn.start()
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     private fun carousel(visibleFragment: String?): CityconMenuAdapter {
         val intent = Intent(app, CityconMainView::class.java).putExtra("visibleFragment", visibleFragment)
