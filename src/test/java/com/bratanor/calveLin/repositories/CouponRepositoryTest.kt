@@ -2,7 +2,6 @@ package com.bratanor.calveLin.repositories
 
 import android.os.Looper
 import com.bratanor.calveLin.db.CouponDatabase
-import com.bratanor.hyperinutils.ContentTestApplication
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.data.response.CouponMaxUserUseReachedError
 import com.bratanor.hyperinutils.models.CouponEntity
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
@@ -26,7 +24,6 @@ import java.util.Date
  * coupon), two teaser coupons for a visitor.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ContentTestApplication::class)
 class CouponRepositoryTest {
 
     private val app = RuntimeEnvironment.getApplication()

@@ -1,7 +1,6 @@
 package com.bratanor.calveLin.viewmodels
 
 import com.bratanor.calveLin.repositories.CouponRepository
-import com.bratanor.hyperinutils.ContentTestApplication
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
 import org.junit.Assert.assertTrue
@@ -9,14 +8,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * The coupon list screen's data (job 1): after the member is synced, the coupons fetched into Room
  * reach the view model's redeemable list, with the loaded flag set.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ContentTestApplication::class)
 class CouponsViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication()

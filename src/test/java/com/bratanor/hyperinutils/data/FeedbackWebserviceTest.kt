@@ -1,7 +1,6 @@
 package com.bratanor.hyperinutils.data
 
 import com.bratanor.hyperinutils.ContentBackend
-import com.bratanor.hyperinutils.ContentTestApplication
 import com.bratanor.hyperinutils.mappers.FeedbackMapper
 import com.bratanor.hyperinutils.models.Feedback
 import com.bratanor.hyperinutils.models.FeedbackCategory
@@ -12,10 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ContentTestApplication::class)
 class FeedbackWebserviceTest {
 
     private val backend = ContentBackend.backend

@@ -1,7 +1,6 @@
 package com.bratanor.hyperinutils.data
 
 import com.bratanor.hyperinutils.ContentBackend
-import com.bratanor.hyperinutils.ContentTestApplication
 import com.bratanor.hyperinutils.helpers.UnformattedOpeningHourHelper
 import com.bratanor.hyperinutils.models.Store
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
@@ -10,10 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ContentTestApplication::class)
 class StoreWebserviceTest {
 
     private val backend = ContentBackend.backend

@@ -13,12 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import com.bratanor.hyperinutils.ContentBackend
-import com.bratanor.hyperinutils.ContentTestApplication
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ContentTestApplication::class)
 class StoresWebserviceTest {
 
     private val backend = ContentBackend.backend

@@ -2,7 +2,6 @@ package com.bratanor.hyperinutils.helpers
 
 import android.os.Looper
 import com.bratanor.hyperinutils.ContentBackend
-import com.bratanor.hyperinutils.ContentTestApplication
 import com.bratanor.hyperinutils.models.Offers
 import com.bratanor.hyperinutils.old.utilities.AppPreferences
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
@@ -13,10 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ContentTestApplication::class)
 class OffersWebserviceTest {
 
     private val backend = ContentBackend.backend

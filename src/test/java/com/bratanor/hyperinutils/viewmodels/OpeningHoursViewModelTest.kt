@@ -1,7 +1,6 @@
 package com.bratanor.hyperinutils.viewmodels
 
 import com.bratanor.hyperinutils.ContentBackend
-import com.bratanor.hyperinutils.ContentTestApplication
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,10 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ContentTestApplication::class)
 class OpeningHoursViewModelTest {
 
     private val backend = ContentBackend.backend

@@ -1,7 +1,6 @@
 package com.bratanor.user.repositories
 
 import com.bratanor.calveLin.repositories.CouponRepository
-import com.bratanor.hyperinutils.ContentTestApplication
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.data.response.LoyaltyTermNotApprovedError
 import com.bratanor.user.MembersBackend
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Terms re-approval (loyalty-0005): the documents the member hasn't approved are listed (the
@@ -21,7 +19,6 @@ import org.robolectric.annotation.Config
  * request goes through.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ContentTestApplication::class)
 class UserDocumentsRepositoryTest {
 
     private val app = RuntimeEnvironment.getApplication()

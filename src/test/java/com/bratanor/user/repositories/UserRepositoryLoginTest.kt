@@ -3,7 +3,6 @@ package com.bratanor.user.repositories
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.bratanor.cityconlogin.R
-import com.bratanor.hyperinutils.ContentTestApplication
 import com.bratanor.hyperinutils.helpers.ErrorHandler
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
@@ -14,14 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Log in with a code sent to the phone (job 3), through the user repository the login view model
  * calls, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ContentTestApplication::class)
 class UserRepositoryLoginTest {
 
     private val app = RuntimeEnvironment.getApplication()

@@ -2,7 +2,6 @@ package com.bratanor.hyperinutils.old.lifts
 
 import android.app.Activity
 import com.bratanor.hyperinutils.ContentBackend
-import com.bratanor.hyperinutils.ContentTestApplication
 import com.bratanor.hyperinutils.activity.MobileLiftView
 import com.bratanor.hyperinutils.data.MobileLiftsWebservice
 import com.bratanor.hyperinutils.models.MobileSpecificContent
@@ -16,10 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ContentTestApplication::class)
 class LiftDisplayerTest {
 
     private val backend = ContentBackend.backend
