@@ -8,7 +8,7 @@ class CouponsObserver<T>(private val parent: MembershipCouponsTrigger<*>) : Obse
 
     override fun onChanged(it: T) {
         // The cast assumes the source emits coupon lists; any other type throws here.
-        parent.model.coupons = parent.model.couponsHelper.getTwoRandomCoupons(it as List<CouponEntity>)
+        parent.model.coupons = parent.model.couponsHelper.getTwoRandomCoupons(it as List<CouponEntity>).toMutableList()
 
         // setup latest items
         parent.model.latestItems.value = parent.model.coupons.map { coupon ->

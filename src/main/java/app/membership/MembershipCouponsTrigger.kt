@@ -10,7 +10,7 @@ class MembershipCouponsTrigger<T>(val model: MyMembershipViewModel): Observer<T>
         // once.
         if (it as Boolean) {
             // Each true value adds the coupon source again to latestItems.
-            model.latestItems.addSource(model.couponsLiveData, CouponsObserver(this))
+            model.latestItems.addSource(model.getCoupons(), CouponsObserver(this))
         } else {
             model.couponRepository.getTeaserCoupons(
                 TeaserCouponsSuccessHandler(this),

@@ -1,5 +1,6 @@
 package app.membership
 
+import androidx.lifecycle.MutableLiveData
 import com.bratanor.hyperinutils.architecture.ArchitectureEvent
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.data.response.GenericApiError
@@ -10,7 +11,7 @@ class TeaserCouponsErrorHandler(private val parent: MembershipCouponsTrigger<*>)
     override fun invoke(apiErrorEntity: ApiErrorEntity) {
         // Only generic errors reach the user; other error kinds are silently dropped.
         if (apiErrorEntity is GenericApiError) {
-            parent.model.genericError.value = ArchitectureEvent(apiErrorEntity.errorMessagesId)
+            (parent.model.genericError as MutableLiveData).value = ArchitectureEvent(apiErrorEntity.errorMessagesId)
         }
     }
 }

@@ -2,10 +2,10 @@ package app.navigation
 
 import com.bratanor.hyperinutils.helpers.NavigationHelper.navigateToHome
 
-class HomeNavigationAction(private val owner: MenuUserRemoveClosure) : () -> Unit {
+class HomeNavigationAction(private val owner: MenuUserRemoveClosure<*>) : () -> Unit {
 
     override fun invoke() {
         // Needs the helper's activity to be non-null when this action runs.
-        navigateToHome(owner.helper.activity!!, owner.helper.config.mainClass)
+        navigateToHome(owner.helper.parentActivity!!, owner.helper.communityProxy.mainClass)
     }
 }

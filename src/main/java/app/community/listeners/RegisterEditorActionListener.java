@@ -16,7 +16,7 @@ public final class RegisterEditorActionListener implements TextView.OnEditorActi
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Action id 6 triggers validation, but not while a validation is already running, so
         // repeated presses do not submit twice.
-        if (actionId == 6 && !fragment.validationInProgress) {
+        if (actionId == 6 && fragment.getButtonEnabled()) {
             fragment.validateOnClick();
             return true;
         } else {

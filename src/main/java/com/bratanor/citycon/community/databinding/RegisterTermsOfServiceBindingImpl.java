@@ -380,9 +380,9 @@ public class RegisterTermsOfServiceBindingImpl extends RegisterTermsOfServiceBin
         // fired, so a later view model swap needs no reinstall.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.ageCheckEdit, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, ageCheckandroidCheckedAttrChanged);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.privacyPolicyEdit, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, privacyPolicyandroidCheckedAttrChanged);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.termsOfServiceEdit, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, termsOfServiceandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.ageCheckEdit, (android.widget.CompoundButton.OnCheckedChangeListener)null, ageCheckandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.privacyPolicyEdit, (android.widget.CompoundButton.OnCheckedChangeListener)null, privacyPolicyandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.termsOfServiceEdit, (android.widget.CompoundButton.OnCheckedChangeListener)null, termsOfServiceandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -31,7 +31,7 @@ class RegisterVerificationFragment : CityconCommunityFormFragment() {
     lateinit var verificationFailedResponse: String
     lateinit var tooManyRequestsResponse: String
     lateinit var tooManyRequestsError: String
-    private var buttonEnabled = false
+    var buttonEnabled = false
     private var sendRequestNeeded: Boolean = true
 
     companion object {

@@ -143,4 +143,12 @@ class MyMembershipViewModel(var context: Context, addToShoppingCenterListeners: 
         })
     }
 
+    fun handleApiErrorEntity(apiErrorEntity: ApiErrorEntity) {
+        when (apiErrorEntity) {
+            is UserSessionExpiredError -> _expiredUserError.value = ArchitectureEvent(true)
+            is UserNotFoundError -> _deletedUserError.value = ArchitectureEvent(true)
+            else -> _genericError.value = ArchitectureEvent(apiErrorEntity.errorMessagesId)
+        }
+    }
+
 }
