@@ -1,11 +1,14 @@
 package com.bratanor.hyperinutils.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratanor.hyperinutils.ContentBackend;
 import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper;
@@ -26,7 +29,7 @@ public class OffersViewTest {
     private final BackendStandIn backend = ContentBackend.getBackend();
 
     @Test
-    public void offersOfOneStoreAreListed() throws InterruptedException {
+    public void offersOfOneStoreAreListedAndOneOpensInItsDetails() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid());
         BratanorLanguageHelper.getContextAndSetAndSaveLocale(app, "en");
@@ -44,5 +47,22 @@ public class OffersViewTest {
         for (Offer offer : view.offers) {
             assertEquals(Long.valueOf(12), offer.getStoreId());
         }
+
+        // Tapping the listed offer opens its details
+        RecyclerView list = view.findViewById(com.bratanor.hyperinutils.R.id.offer_list);
+        deadline = System.currentTimeMillis() + 10000;
+        while ((list == null || list.getChildCount() == 0) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            list = view.findViewById(com.bratanor.hyperinutils.R.id.offer_list);
+        }
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(view).getNextStartedActivity();
+        assertEquals(OfferDetailsView.class.getName(), opened.getComponent().getClassName());
+        OfferDetailsView details = Robolectric.buildActivity(OfferDetailsView.class, opened).setup().get();
+        assertEquals("Winter boots -20%", details.offerTitleView.getText().toString());
+        assertNotNull(details.storeNameView.getText());
+        System.out.println("Offer details: " + details.offerTitleView.getText() + " / " + details.storeNameView.getText()
+                + " / " + details.offerFirstRowView.getText());
     }
 }
