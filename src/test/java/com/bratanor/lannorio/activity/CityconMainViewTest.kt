@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.android.synthetic.main.citycon_menu_layout.menuItemsView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -43,6 +45,7 @@ class CityconMainViewTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val backend = ContentBackend.backend
+    private val opened = mutableListOf<ActivityController<CityconMainView>>()
 
     @Before
     fun setUp() {
@@ -54,9 +57,17 @@ class CityconMainViewTest {
 
     private fun open(visibleFragment: String?): CityconMainView {
         val intent = Intent(app, CityconMainView::class.java).putExtra("visibleFragment", visibleFragment)
-        val activity = Robolectric.buildActivity(CityconMainView::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(CityconMainView::class.java, intent).setup()
+        opened.add(controller)
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return controller.get()
+    }
+
+    /** The screens' observers of the app-wide user and coupons stay active until they are destroyed. */
+    @After
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper with its clock moving (smooth scrolls, delayed posts) until done() or 10 s. */
