@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -26,7 +27,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import stubs.backend.BackendStandIn;
 
@@ -99,11 +102,22 @@ public class StartApp {
         return current;
     }
 
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+
+    /** Destroys the screens a run opened, so their observers of app-wide data end with the test. */
+    static void closeAll() {
+        for (ActivityController<? extends Activity> controller : OPENED) controller.pause().stop().destroy();
+        OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static Activity show(Intent intent) {
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            OPENED.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -12,6 +12,7 @@ import com.bratanor.app.fragment.DrawerMenuFragment;
 import com.bratanor.hyperinutils.ContentBackend;
 import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ public class StartJobTest {
 
     // one stand-in for the run: the app's singletons keep the first address they were given
     private final BackendStandIn backend = ContentBackend.getBackend();
+
+    @After
+    public void tearDown() {
+        StartApp.closeAll();
+    }
 
     @Test
     public void launcherGoesThroughLanguagePickerToMainScreen() {

@@ -3,6 +3,7 @@ package com.bratanor.lannorio.fragment
 import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.hyperinutils.models.Store
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +15,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class CityconEatFragmentTest {
+
+    @After
+    fun tearDown() = SectionHost.closeAll()
 
     @Test
     fun listsTheDiningStores() {

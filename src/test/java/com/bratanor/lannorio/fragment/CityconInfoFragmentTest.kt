@@ -7,6 +7,7 @@ import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.hyperinutils.activity.GenericWebViewActivity
 import com.bratanor.lannorio.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class CityconInfoFragmentTest {
+
+    @After
+    fun tearDown() = SectionHost.closeAll()
 
     @Test
     fun listsTheCentresLinksAndOpensOneInTheWebView() {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.lannorio.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class CityconOfferFragmentTest {
+
+    @After
+    fun tearDown() = SectionHost.closeAll()
 
     @Test
     fun listsTheCurrentOffersBesideTheCouponsButton() {

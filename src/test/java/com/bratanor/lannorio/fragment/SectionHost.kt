@@ -10,12 +10,21 @@ import com.bratanor.hyperinutils.testing.BratanorTestingFramework
 import com.bratanor.lannorio.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /** Test host: any screen of the app with a content frame, showing one section of the main screen. */
 class SectionHost : DefaultBratanorActivity() {
     override fun initSetContentView() = setContentView(R.layout.generic_view)
 
     companion object {
+        private val opened = mutableListOf<ActivityController<SectionHost>>()
+
+        /** Destroys the hosts shown, so their sections stop observing app-wide data. */
+        fun closeAll() {
+            opened.forEach { it.pause().stop().destroy() }
+            opened.clear()
+        }
+
         /** Loads the centre from the backend stand-in, as the splash does, then shows the section. */
         fun show(section: Fragment): SectionHost {
             val app = RuntimeEnvironment.getApplication()
@@ -24,7 +33,9 @@ class SectionHost : DefaultBratanorActivity() {
             var centre: ShoppingCenter? = null
             ShoppingCenterWebservice(app).getShoppingCenterData({ centre = it }, Response.ErrorListener { throw it }, true)
             ContentBackend.idleUntil { centre != null }
-            val host = Robolectric.buildActivity(SectionHost::class.java).setup().get()
+            val controller = Robolectric.buildActivity(SectionHost::class.java).setup()
+            opened.add(controller)
+            val host = controller.get()
             host.supportFragmentManager.beginTransaction().replace(R.id.content_frame, section).commitNow()
             return host
         }
