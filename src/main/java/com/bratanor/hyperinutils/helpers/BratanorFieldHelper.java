@@ -60,7 +60,7 @@ public class BratanorFieldHelper implements BratanorTextWatcher.TextChangeHelper
     public PostalCodeValidator postalCodeValidator;
     public NameValidator firstNameValidator;
     public NameValidator lastNameValidator;
-    public BirthDateValidator birthDateValidator;
+    private BirthDateValidator birthDateValidator;
     public VerificationCodeValidator verificationCodeValidator;
     public MandatoryFieldValidator mandatoryFieldValidator;
     public BratanorTextWatcher bratanorTextWatcher;
