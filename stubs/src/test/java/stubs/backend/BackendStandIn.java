@@ -188,7 +188,9 @@ public final class BackendStandIn {
         zone = ZoneId.of(data.get("timeZone").getAsString());
         for (JsonElement l : data.getAsJsonArray("languages")) languages.add(l.getAsString());
         defaultLanguage = data.get("defaultLanguage").getAsString();
-        for (JsonElement e : data.getAsJsonArray("users")) {
+        JsonArray users = data.getAsJsonArray("users").deepCopy();
+        if (data.has("loginUsers")) users.addAll(data.getAsJsonArray("loginUsers"));
+        for (JsonElement e : users) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             Member m = new Member();
             m.verified = u.remove("verified").getAsBoolean();
