@@ -26,7 +26,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import stubs.backend.BackendStandIn;
 
@@ -42,6 +44,9 @@ import stubs.backend.BackendStandIn;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** The screens the last run showed, in order. */
+    public static final List<Class<?>> screens = new ArrayList<>();
+
     @Test
     public void start() throws Exception {
         Activity shown = run(ContentBackend.getBackend());
@@ -55,6 +60,15 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         // a first run: the preferences singleton may still hold an earlier test's values
         AppPreferences.instance = null;
+        // ... and so may the community proxy, which keeps the preferences it was built with
+        try {
+            java.lang.reflect.Field proxy = com.bratanor.citycon.community.CommunityProxy.class.getDeclaredField("instance");
+            proxy.setAccessible(true);
+            proxy.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        screens.clear();
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = show(launch);
@@ -74,6 +88,10 @@ public class StartApp {
                 if (current.getClass().getSimpleName().equals("ChangeLanguageActivity")) {
                     settle(500);
                     current.findViewById(R.id.select_language_btn).performClick();
+                } else if (current.getClass().getSimpleName().equals("CommunityIntroActivity")) {
+                    // the first run's membership intro: the user goes on without joining
+                    settle(300);
+                    current.findViewById(com.bratanor.citycon.community.R.id.skip).performClick();
                 } else if (current.getClass().getSimpleName().equals("MobileLiftView")) {
                     // the centre's lift notice pops up over the main screen: close it
                     System.out.println("Lift shown: " + ((TextView) current.findViewById(R.id.lift_title)).getText());
@@ -103,6 +121,7 @@ public class StartApp {
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            screens.add(type);
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

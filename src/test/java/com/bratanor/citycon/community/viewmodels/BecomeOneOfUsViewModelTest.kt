@@ -1,37 +1,24 @@
 package com.bratanor.citycon.community.viewmodels
 
 import android.os.Looper
-import com.bratanor.hyperinutils.testing.BratanorTestingFramework
+import com.bratanor.user.MembersBackend
 import com.bratanor.user.model.User
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStandIn
 
 /**
  * Become a member, first step (issue 9, job 2): the e-mail and phone check against the backend
- * stand-in; a 409 naming the phone marks the phone as used, a free pair passes. Pending until
- * CalveLinUserRepository and BratanorTestingFramework build.
+ * stand-in; a 409 naming the phone marks the phone as used, a free pair passes.
  */
 @RunWith(RobolectricTestRunner::class)
 class BecomeOneOfUsViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun setUp() {
-        backend = BackendStandIn.start()
-        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    private val backend = MembersBackend.pointAt(app)
 
     private fun check(phone: String, email: String): BecomeOneOfUsViewModel {
         val model = BecomeOneOfUsViewModel(app)

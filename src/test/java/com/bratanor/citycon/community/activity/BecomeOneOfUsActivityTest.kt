@@ -1,0 +1,75 @@
+package com.bratanor.citycon.community.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import com.bratanor.citycon.community.CommunityRun
+import com.bratanor.citycon.community.R
+import com.bratanor.hyperinutils.activity.MobileLiftView
+import com.bratanor.user.MembersBackend
+import com.bratanor.user.MembersBackend.await
+import com.bratanor.user.model.Gender
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Become a member (issue 9, job 2): the e-mail and phone check opens the wizard; profile, terms,
+ * phone confirmation and the code the stand-in texted register the new member, who is then asked
+ * for the marketing permissions.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BecomeOneOfUsActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The next screen started, past the centre's lift notice that pops up over any screen. */
+    private fun next(from: android.app.Activity): Intent {
+        var started: Intent? = null
+        return await {
+            started = started ?: generateSequence { shadowOf(from).nextStartedActivity }
+                .firstOrNull { it.component?.className != MobileLiftView::class.java.name }
+            started
+        }
+    }
+
+    @Test
+    fun newMemberJoinsThroughTheWizard() {
+        CommunityRun.centre(app)
+        val join = Robolectric.buildActivity(BecomeOneOfUsActivity::class.java).setup().get()
+        join.findViewById<EditText>(R.id.email).setText("nora@example.com")
+        join.findViewById<EditText>(R.id.phone).setText("+46703330001")
+        join.findViewById<View>(R.id.submitButtom).performClick()
+        val wizardIntent = next(join)
+        assertEquals(MyMembership::class.java.name, wizardIntent.component!!.className)
+
+        val wizard = Robolectric.buildActivity(MyMembership::class.java, wizardIntent).setup().get()
+        wizard.findViewById<EditText>(R.id.firstname).setText("Nora")
+        wizard.findViewById<EditText>(R.id.lastname).setText("Nilsson")
+        wizard.findViewById<EditText>(R.id.birth_year_et).setText("1995")
+        wizard.findViewById<EditText>(R.id.user_gender_et).setText(app.getString(Gender.FEMALE.genderFront))
+        wizard.findViewById<EditText>(R.id.zipcode).setText("11144")
+        wizard.findViewById<View>(R.id.next_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        for (id in listOf(R.id.privacy_policy_edit, R.id.terms_of_service_edit, R.id.age_check_edit)) {
+            wizard.findViewById<CheckBox>(id).isChecked = true
+        }
+        wizard.findViewById<View>(R.id.register_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        wizard.findViewById<View>(R.id.continue_btn).performClick()
+        await { wizard.findViewById<EditText?>(R.id.code) }
+        val code = MembersBackend.backend.outbox().last { it.startsWith("+46703330001") }.split(" ")[1]
+        wizard.findViewById<EditText>(R.id.code).setText(code)
+        wizard.findViewById<View>(R.id.register_btn).performClick()
+
+        assertEquals(MarketingPermissionsActivity::class.java.name, next(wizard).component!!.className)
+    }
+}

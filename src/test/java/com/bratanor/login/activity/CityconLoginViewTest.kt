@@ -1,0 +1,83 @@
+package com.bratanor.login.activity
+
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.bratanor.cityconlogin.R
+import com.bratanor.citycon.community.CommunityRun
+import com.bratanor.citycon.community.activity.CityconThankYouView
+import com.bratanor.user.MembersBackend
+import com.bratanor.user.MembersBackend.await
+import com.bratanor.user.db.UserDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Log in with a code sent to the phone (issue 9, job 3) through CityconLoginView and its two
+ * fragments, against the backend stand-in; the personnel login refuses a member who is not
+ * personnel, and offers personnel without accepted terms the support e-mail.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CityconLoginViewTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun logIn(phone: String, personnel: Boolean): CityconLoginView {
+        CommunityRun.centre(app)
+        val intent = Intent(app, CityconLoginView::class.java).putExtra("for personnel", personnel)
+        val view = Robolectric.buildActivity(CityconLoginView::class.java, intent).setup().get()
+        view.findViewById<EditText>(R.id.phone).setText(phone)
+        view.findViewById<View>(R.id.continue_btn).performClick()
+        await { view.findViewById<EditText?>(R.id.code) }
+        val code = MembersBackend.backend.outbox().last { it.startsWith(phone) }.split(" ")[1]
+        view.findViewById<EditText>(R.id.code).setText(code)
+        view.findViewById<View>(R.id.ok_btn).performClick()
+        return view
+    }
+
+    private fun dialogText(shown: Dialog? = null): String =
+        await { ShadowDialog.getLatestDialog().takeIf { it != shown } }
+            .findViewById<TextView>(com.bratanor.hyperinutils.R.id.text).text.toString()
+
+    @Test
+    fun codeSentToThePhoneLogsTheMemberIn() {
+        val view = logIn("+46702220011", false)
+        val next = await { shadowOf(view).peekNextStartedActivity() }
+
+        assertEquals(CityconThankYouView::class.java.name, next.component!!.className)
+        val stored = runBlocking { UserDatabase.getInstance(app).userDao().getSynchronousUser() }!!
+        assertEquals("500011", stored.communityId)
+        assertTrue(stored.loggedIn)
+    }
+
+    @Test
+    fun personnelLoginRefusesMembersAndSendsPersonnelWithoutTermsToSupport() {
+        logIn("+46702220011", true)
+        assertEquals(app.getString(R.string.common_user_not_personnel_error), dialogText())
+
+        // a mail app on the device takes the support e-mail
+        val mailApp = ComponentName("mail.app", "mail.app.Compose")
+        shadowOf(app.packageManager).addActivityIfNotPresent(mailApp)
+        shadowOf(app.packageManager).addIntentFilterForActivity(mailApp,
+            IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+        val view = logIn("+46702220013", true)
+        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.citycon_login_personnel_account_error_email)))
+        ShadowDialog.getLatestDialog().findViewById<View>(com.bratanor.hyperinutils.R.id.positive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mail = generateSequence { shadowOf(view).nextStartedActivity }.first { it.action == Intent.ACTION_SENDTO }
+        assertTrue(mail.data.toString().startsWith("mailto:" + app.getString(R.string.citycon_login_personnel_account_error_email)))
+    }
+}
