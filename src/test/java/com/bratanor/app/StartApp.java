@@ -114,6 +114,12 @@ public class StartApp {
             }
         }
         settle(1500);
+        // the main screen refreshes a stored member's coupons: let that answer land in this run
+        long end = System.currentTimeMillis() + 10000;
+        while (com.bratanor.calveLin.repositories.CouponRepository.Companion.isRequestInProgress()
+                && System.currentTimeMillis() < end) {
+            settle(50);
+        }
         return current;
     }
 
