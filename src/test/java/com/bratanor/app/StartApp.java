@@ -45,6 +45,9 @@ import stubs.backend.BackendStandIn;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** The screens the last run showed, in order. */
+    public static final List<Class<?>> screens = new ArrayList<>();
+
     @Test
     public void start() throws Exception {
         Activity shown = run(ContentBackend.getBackend());
@@ -58,6 +61,15 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         // a first run: the preferences singleton may still hold an earlier test's values
         AppPreferences.instance = null;
+        // ... and so may the community proxy, which keeps the preferences it was built with
+        try {
+            java.lang.reflect.Field proxy = com.bratanor.citycon.community.CommunityProxy.class.getDeclaredField("instance");
+            proxy.setAccessible(true);
+            proxy.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        screens.clear();
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = show(launch);
@@ -77,6 +89,10 @@ public class StartApp {
                 if (current.getClass().getSimpleName().equals("ChangeLanguageActivity")) {
                     settle(500);
                     current.findViewById(R.id.select_language_btn).performClick();
+                } else if (current.getClass().getSimpleName().equals("CommunityIntroActivity")) {
+                    // the first run's membership intro: the user goes on without joining
+                    settle(300);
+                    current.findViewById(com.bratanor.citycon.community.R.id.skip).performClick();
                 } else if (current.getClass().getSimpleName().equals("MobileLiftView")) {
                     // the centre's lift notice pops up over the main screen: close it
                     System.out.println("Lift shown: " + ((TextView) current.findViewById(R.id.lift_title)).getText());
@@ -99,6 +115,12 @@ public class StartApp {
             }
         }
         settle(1500);
+        // the main screen refreshes a stored member's coupons: let that answer land in this run
+        long end = System.currentTimeMillis() + 10000;
+        while (com.bratanor.calveLin.repositories.CouponRepository.Companion.isRequestInProgress()
+                && System.currentTimeMillis() < end) {
+            settle(50);
+        }
         return current;
     }
 
@@ -115,6 +137,7 @@ public class StartApp {
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            screens.add(type);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             OPENED.add(controller);
             return controller.get();
