@@ -7,7 +7,7 @@ class BenefitsFilterObserver(private val view: MobileBenefitsView): Observer<Boo
     override fun onChanged(value: Boolean) {
         // A false value leaves the current list unchanged.
         if(value) {
-            view.viewModel.filterRedeemableCouponsByStore(view.store)
+            view.viewModel.filterRedeemableCouponsByStore(view.mStore)
             view.refreshVisibleItems()
             view.setupData()
         }

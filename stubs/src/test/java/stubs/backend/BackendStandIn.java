@@ -188,7 +188,10 @@ public final class BackendStandIn {
         zone = ZoneId.of(data.get("timeZone").getAsString());
         for (JsonElement l : data.getAsJsonArray("languages")) languages.add(l.getAsString());
         defaultLanguage = data.get("defaultLanguage").getAsString();
-        for (JsonElement e : data.getAsJsonArray("users")) {
+        JsonArray seeded = data.getAsJsonArray("users").deepCopy();
+        // couponMembers: members seeded for the coupon tests (one who has not accepted the terms)
+        if (data.has("couponMembers")) seeded.addAll(data.getAsJsonArray("couponMembers"));
+        for (JsonElement e : seeded) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             Member m = new Member();
             m.verified = u.remove("verified").getAsBoolean();
@@ -1174,5 +1177,17 @@ public final class BackendStandIn {
         out.writeBytes(t);
         out.writeBytes(body);
         out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    // ---- coupon tests: what the server counted ----
+
+    /** How many OPEN events the member sent for the coupon. */
+    public int couponOpens(String communityId, long couponId) {
+        return couponOpens.getOrDefault(communityId + "/" + couponId, 0);
+    }
+
+    /** How many times the member redeemed the coupon. */
+    public int couponUses(String communityId, long couponId) {
+        return memberCouponUses.getOrDefault(communityId + "/" + couponId, 0);
     }
 }

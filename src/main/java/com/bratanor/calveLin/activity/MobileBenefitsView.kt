@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.benefit.BenefitsFilterObserver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bratanor.calveLin.R
 import com.bratanor.calveLin.fragment.mobilebenefits.CouponsListFragment
@@ -74,7 +74,7 @@ class MobileBenefitsView : BratanorActivity() {
     /**
      * This is object CouponsViewModel
      */
-    private lateinit var viewModel: CouponsViewModel
+    lateinit var viewModel: CouponsViewModel
 
     /**
      * Currently selected date and the date selected before it
@@ -133,7 +133,7 @@ class MobileBenefitsView : BratanorActivity() {
     private lateinit var mValidWholeDay: String
 
     // endregion
-    private var mStore: Store? = null
+    var mStore: Store? = null
 
     /**
      * This View which shows the tab to display all offers while clicking Coupons
@@ -220,7 +220,7 @@ class MobileBenefitsView : BratanorActivity() {
         progressBar.visibility = View.VISIBLE
         // setupData runs on every emission of the coupon-loaded data, so tab listeners and tinting
         // are applied again each time data loads.
-        viewModel.couponDataLoaded.observe(this, Observer { setupData() })
+        viewModel.couponDataLoaded.observe(this, BenefitsFilterObserver(this))
         viewModel.genericError.observe(this,
             EventObserver { setUpEmptyView() })
 
@@ -268,7 +268,7 @@ class MobileBenefitsView : BratanorActivity() {
     /**
      * Shows the coupon list, tints the tab icons and sets up the tab listeners
      */
-    private fun setupData() {
+    fun setupData() {
         showCouponList()
         // The tint result is stored back into mAllIcon, so later tints start from the already
         // tinted drawable.
@@ -393,7 +393,7 @@ class MobileBenefitsView : BratanorActivity() {
     /**
      * Refresh currently visible items
      */
-    private fun refreshVisibleItems() {
+    fun refreshVisibleItems() {
         if (currentView === VisibleView.showAll) {
             viewModel.updateVisibleItems()
         } else {
