@@ -37,7 +37,7 @@ class StoreCouponsTest {
 
     @Test
     fun storeListAndDetailsShowTheStoresCoupons() {
-        MembersBackend.logIn(app, "+46701234567")
+        CouponMember.logIn(app)
         CouponRepository.lastCouponFetched = null
         CouponRepository.isRequestInProgress = false
         val stores = Robolectric.buildActivity(StoresView::class.java).setup().get()

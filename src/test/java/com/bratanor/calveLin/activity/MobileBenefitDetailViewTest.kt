@@ -11,6 +11,7 @@ import com.bratanor.calveLin.R
 import com.bratanor.calveLin.db.CouponDatabase
 import com.bratanor.calveLin.repositories.CouponRepository
 import com.bratanor.hyperinutils.models.CouponEntity
+import com.bratanor.calveLin.CouponMember
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
 import com.bratanor.user.activity.ReApprovalTermsOfServiceActivity
@@ -75,7 +76,7 @@ class MobileBenefitDetailViewTest {
 
     @Test
     fun detailsShowTheCouponAndHoldingRedeemsIt() {
-        val anna = MembersBackend.logIn(app, "+46701234567")
+        val member = CouponMember.logIn(app)
         CouponRepository.lastCouponFetched = null
         CouponRepository.isRequestInProgress = false
         CouponRepository.getInstance(app).refreshCoupons { throw AssertionError(it) }
@@ -89,12 +90,12 @@ class MobileBenefitDetailViewTest {
         println("details: ${title.text} / ${view.findViewById<TextView>(R.id.store_name).text} / ${view.mValidity.text} / ${view.mUsesLeft.text}")
         assertEquals("15% off shoes", title.text.toString())
         assertEquals("Uses left: $before", view.mUsesLeft.text.toString())
-        assertEquals(1, await { backend.couponOpens(anna.communityId!!, 702).takeIf { it > 0 } })
+        assertEquals(1, await { backend.couponOpens(member.communityId!!, 702).takeIf { it > 0 } })
 
         hold(view)
         await { view.findViewById<View>(R.id.used_section).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(before - 1, await { coupon()?.availableUserRedeemCount?.takeIf { it < before } })
-        assertEquals(1, backend.couponUses(anna.communityId!!, 702))
+        assertEquals(1, backend.couponUses(member.communityId!!, 702))
     }
 
     @Test

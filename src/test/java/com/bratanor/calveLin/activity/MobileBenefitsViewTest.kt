@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bratanor.calveLin.R
 import com.bratanor.calveLin.repositories.CouponRepository
+import com.bratanor.calveLin.CouponMember
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
 import com.disegnator.robotocalendar.RobotoCalendarView
@@ -32,7 +33,7 @@ class MobileBenefitsViewTest {
     init { MembersBackend.pointAt(app) }
 
     private fun openList(): MobileBenefitsView {
-        MembersBackend.logIn(app, "+46701234567")
+        CouponMember.logIn(app)
         CouponRepository.lastCouponFetched = null
         CouponRepository.isRequestInProgress = false
         return Robolectric.buildActivity(MobileBenefitsView::class.java).setup().get()

@@ -42,6 +42,8 @@ class CouponRepositoryTest {
     @Test
     fun memberCouponsAreKeptInRoomAndRefreshedAtMostEvery15Minutes() {
         logInAnna()
+        // rows an earlier test left would answer before the fetch, which could then refill the table below
+        runBlocking { CouponDatabase.getInstance(app).couponDao().deleteAll() }
         var list: List<CouponEntity>? = null
         coupons.getRedeemableCoupons { throw AssertionError(it) }.observeForever { list = it }
         val fetched = await { list?.takeIf { it.isNotEmpty() } }.map { it.id }

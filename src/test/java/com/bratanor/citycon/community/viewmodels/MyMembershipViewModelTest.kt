@@ -2,6 +2,7 @@ package com.bratanor.citycon.community.viewmodels
 
 import com.bratanor.calveLin.repositories.CouponRepository
 import com.bratanor.hyperinutils.models.LatestItem
+import com.bratanor.calveLin.CouponMember
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
 import com.bratanor.user.db.UserDatabase
@@ -37,7 +38,7 @@ class MyMembershipViewModelTest {
 
         CouponRepository.lastCouponFetched = null
         CouponRepository.isRequestInProgress = false
-        MembersBackend.logIn(app, "+46701234567")
+        CouponMember.logIn(app)
         await { model.coupons.takeIf { it.isNotEmpty() } }
         println("member: ${items!!.map { it.title }}")
         assertTrue(model.coupons.all { it.availableUserRedeemCount > 0 })
