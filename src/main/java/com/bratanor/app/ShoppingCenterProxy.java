@@ -13,6 +13,15 @@ import com.bratanor.hyperinutils.interfaces.CityconCommunityProxyInterface;
 import com.bratanor.hyperinutils.interfaces.CommonUserProxyInterface;
 import com.bratanor.hyperinutils.models.ShoppingCenter;
 import com.bratanor.login.activity.CityconLoginView;
+import com.bratanor.calveLin.helper.CouponsDeepLinkHelper;
+import com.bratanor.calveLin.menu.MobileBenefitsMenuItemCreator;
+import com.bratanor.hyperinutils.communicator.DefaultMenuComponent;
+import com.bratanor.hyperinutils.interfaces.DeepLinkIntentInterface;
+import com.bratanor.hyperinutils.menu.DefaultMenuItemCreator;
+import com.bratanor.hyperinutils.menu.OffersMenuItemCreator;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's proxy: one instance per process, built on the application context, with the default
@@ -90,5 +99,20 @@ public class ShoppingCenterProxy extends DefaultShoppingCenterProxy {
     @Override
     public Intent getPersonnelIntent(Activity current) {
         return new Intent(current, CityconLoginView.class).putExtra("for personnel", true);
+    }
+
+    /** The default menu with the mobile-benefits item after the offers. */
+    @Override
+    public void initializeComponents() {
+        super.initializeComponents();
+        List<DefaultMenuItemCreator> creators = new ArrayList<>(DefaultMenuComponent.getOrderedMenuItemCreators(mapProxyInterface));
+        creators.add(creators.indexOf(OffersMenuItemCreator.INSTANCE) + 1, MobileBenefitsMenuItemCreator.INSTANCE);
+        menuProxyInterface = new DefaultMenuComponent(context, creators);
+    }
+
+    /** The "mobile-benefits" link opens the coupons; every other link goes to the default helper. */
+    @Override
+    public DeepLinkIntentInterface getDeepLinkComponents() {
+        return new CouponsDeepLinkHelper(super.getDeepLinkComponents());
     }
 }

@@ -190,6 +190,8 @@ public final class BackendStandIn {
         defaultLanguage = data.get("defaultLanguage").getAsString();
         JsonArray users = data.getAsJsonArray("users").deepCopy();
         if (data.has("loginUsers")) users.addAll(data.getAsJsonArray("loginUsers"));
+        // couponMembers: members seeded for the coupon tests (one who has not accepted the terms)
+        if (data.has("couponMembers")) users.addAll(data.getAsJsonArray("couponMembers"));
         for (JsonElement e : users) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             Member m = new Member();
@@ -1176,5 +1178,17 @@ public final class BackendStandIn {
         out.writeBytes(t);
         out.writeBytes(body);
         out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    // ---- coupon tests: what the server counted ----
+
+    /** How many OPEN events the member sent for the coupon. */
+    public int couponOpens(String communityId, long couponId) {
+        return couponOpens.getOrDefault(communityId + "/" + couponId, 0);
+    }
+
+    /** How many times the member redeemed the coupon. */
+    public int couponUses(String communityId, long couponId) {
+        return memberCouponUses.getOrDefault(communityId + "/" + couponId, 0);
     }
 }
