@@ -188,6 +188,8 @@ public final class BackendStandIn {
         zone = ZoneId.of(data.get("timeZone").getAsString());
         for (JsonElement l : data.getAsJsonArray("languages")) languages.add(l.getAsString());
         defaultLanguage = data.get("defaultLanguage").getAsString();
+        // the parking tests' own members, so other tests' logins don't use up their codes
+        data.getAsJsonArray("users").addAll(data.getAsJsonArray("parkingMembers"));
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             Member m = new Member();

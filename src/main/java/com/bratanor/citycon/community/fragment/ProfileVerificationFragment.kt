@@ -84,7 +84,13 @@ class ProfileVerificationFragment : Fragment() {
     private fun onVerificationSuccess(user: User) {
         // The listener is notified only after the user data has been fetched; a failed fetch just
         // clears the in-progress flag.
-        userRepository.fetchUser(user, { mListener?.onVerificationSuccess() }, { verificationInProgress = false })
+        userRepository.fetchUser(user, { fetched ->
+            // The stored user takes the fetched data with its new token, so the next screen acts
+            // as the verified user.
+            (mUser as User).update(fetched)
+            userRepository.save(mUser as User)
+            mListener?.onVerificationSuccess()
+        }, { verificationInProgress = false })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,9 +112,6 @@ class ProfileVerificationFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)
             : View? {
-        // Sends a code silently whenever the view is created; the confirmation dialog is shown
-        // only for the explicit "get new PIN" click.
-        requestVerificationCode(false)
         return inflater.inflate(R.layout.community_profile_verification, container, false)
     }
 
@@ -132,8 +135,15 @@ class ProfileVerificationFragment : Fragment() {
 
         // Bound to the view lifecycle, so updates stop when the view is destroyed and resume for a
         // new view.
+        var codeRequested = false
         userRepository.user.observe(viewLifecycleOwner, Observer<User> {
             mUser = it
+            // Sends a code silently once per created view, when the user's phone number is known;
+            // the confirmation dialog is shown only for the explicit "get new PIN" click.
+            if (!codeRequested) {
+                codeRequested = true
+                requestVerificationCode(false)
+            }
             // Produces "<not received text> <u><request text></u>", so only the second part is
             // underlined.
             requireView().findViewById<Button>(R.id.get_new_pin).text =

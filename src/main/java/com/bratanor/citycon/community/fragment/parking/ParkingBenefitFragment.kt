@@ -120,6 +120,8 @@ class ParkingBenefitFragment : DefaultBratanorFragment() {
             // Tab taps drive the pager; page changes drive the tabs back through the listener, so
             // the two stay in sync in both directions.
             segmentedGroup.setOnCheckedChangeListener { _, checkedId ->
+                // The highlight follows the checked tab, as in BenefitTabCheckListener.
+                updateTabHighlight(getRadioButtonIndexById(checkedId))
                 viewPager.currentItem = getRadioButtonIndexById(checkedId)
             }
 

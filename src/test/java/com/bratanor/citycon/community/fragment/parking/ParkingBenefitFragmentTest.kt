@@ -1,0 +1,56 @@
+package com.bratanor.citycon.community.fragment.parking
+
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.bratanor.citycon.community.CommunityProxy
+import com.bratanor.citycon.community.R
+import com.bratanor.lannorio.activity.CityconMainView
+import com.bratanor.user.MembersBackend
+import com.bratanor.user.MembersBackend.await
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The parking benefit (issue 8, job 6) in the main view: the Info, Arrive and Leave pages carry the
+ * stand-in's localized texts, the Info page the member's two plates, and the tabs move the pager.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ParkingBenefitFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    init { MembersBackend.pointAt(app) }
+
+    @Test
+    fun pagesShowTheLocalizedTextsAndThePlates() {
+        MembersBackend.logIn(app, "+46701112233")
+        val main = Robolectric.buildActivity(CityconMainView::class.java).setup().get()
+        main.updateFragment(CommunityProxy.getInstance(app).parkingView)
+        val pager = await { main.findViewById<ViewPager>(R.id.view_pager)?.takeIf { it.adapter != null } }
+        val adapter = pager.adapter as androidx.fragment.app.FragmentPagerAdapter
+        val info = adapter.getItem(0) as ParkingInfoFragment
+        await { info.firstPlateNumber?.text?.takeIf { it == "PRK111" } }
+
+        assertEquals("Free parking for members", info.titleView.text.toString())
+        assertEquals(app.getString(R.string.parking_benefit_in_use_help), info.firstPlateSubtitle.text.toString())
+        assertEquals("PRK222", info.secondPlateNumber.text.toString())
+        assertEquals(app.getString(R.string.license_plate_verify_text), info.secondPlateSubtitle.text.toString())
+
+        main.findViewById<RadioButton>(R.id.segment_arrive).performClick()
+        await { (adapter.getItem(1) as ParkingArriveFragment).view }
+        assertEquals(1, pager.currentItem)
+        // the checked tab's text is the active (white) one
+        assertEquals(android.graphics.Color.WHITE, main.findViewById<RadioButton>(R.id.segment_arrive).currentTextColor)
+        assertEquals(app.getColor(R.color.primaryTextColor), main.findViewById<RadioButton>(R.id.segment_info).currentTextColor)
+        assertEquals("When you arrive", (adapter.getItem(1) as ParkingArriveFragment).titleView.text.toString())
+        main.findViewById<RadioButton>(R.id.segment_leave).performClick()
+        assertEquals(2, pager.currentItem)
+        val leave = adapter.getItem(2) as ParkingLeaveFragment
+        assertEquals("The barrier opens by itself within the free time.", leave.descriptionView.text.toString())
+    }
+}
