@@ -185,11 +185,11 @@ public final class BackendStandIn {
             if (in == null) throw new IOException("missing " + DATA);
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        // the parking tests' own members, so other tests' logins don't use up their codes
+        data.getAsJsonArray("users").addAll(data.getAsJsonArray("parkingMembers"));
         zone = ZoneId.of(data.get("timeZone").getAsString());
         for (JsonElement l : data.getAsJsonArray("languages")) languages.add(l.getAsString());
         defaultLanguage = data.get("defaultLanguage").getAsString();
-        // the parking tests' own members, so other tests' logins don't use up their codes
-        data.getAsJsonArray("users").addAll(data.getAsJsonArray("parkingMembers"));
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             Member m = new Member();

@@ -8,7 +8,13 @@ import com.bratanor.citycon.community.R
 import com.bratanor.lannorio.activity.CityconMainView
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
+import android.app.Dialog
+import com.bratanor.user.db.UserDatabase
+import com.bratanor.user.model.User
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +58,20 @@ class ParkingBenefitFragmentTest {
         assertEquals(2, pager.currentItem)
         val leave = adapter.getItem(2) as ParkingLeaveFragment
         assertEquals("The barrier opens by itself within the free time.", leave.descriptionView.text.toString())
+    }
+
+    @Test
+    fun anExpiredSessionLogsTheMemberOutWithTheExpiredTitle() {
+        // a member whose token the server no longer knows (the stand-in answers 401)
+        val stale = User().apply { communityId = "500101"; userToken = "stale"; phoneNumber = "+46701112233"; loggedIn = true }
+        runBlocking { UserDatabase.getInstance(app).userDao().save(stale) }
+        val main = Robolectric.buildActivity(CityconMainView::class.java).setup().get()
+        main.updateFragment(CommunityProxy.getInstance(app).parkingView)
+
+        val dialog: Dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(app.getString(R.string.bratanor_network_logout_expired_user_dialog_title),
+            dialog.findViewById<TextView>(com.bratanor.hyperinutils.R.id.title).text.toString())
+        await { if (runBlocking { UserDatabase.getInstance(app).userDao().getSynchronousUser() } == null) true else null }
+        assertNull(runBlocking { UserDatabase.getInstance(app).userDao().getSynchronousUser() })
     }
 }

@@ -1,0 +1,72 @@
+package com.bratanor.citycon.community.helpers
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import androidx.viewpager.widget.ViewPager
+import com.bratanor.citycon.community.CommunityProxy
+import com.bratanor.citycon.community.R
+import com.bratanor.citycon.community.activity.LoginWrapperActivity
+import com.bratanor.hyperinutils.interfaces.CommunicatorInterface
+import com.bratanor.hyperinutils.old.utilities.AppPreferences
+import com.bratanor.lannorio.activity.CityconMainView
+import com.bratanor.user.MembersBackend
+import com.bratanor.user.MembersBackend.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+
+/**
+ * The parking push (issue 8, job 8): the message with the benefit's end becomes a notification on
+ * the parking channel; tapping it goes through the login wrapper to the main view, where the
+ * parking benefit opens on its Leave page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ParkingBenefitHelperTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    init { MembersBackend.pointAt(app) }
+
+    @Test
+    fun parkingPushNotifiesAndOpensTheLeavePage() {
+        MembersBackend.logIn(app, "+46701112233")
+        val proxy = CommunityProxy.getInstance(app)
+        await { if (proxy.isLoggedIn()) true else null }
+        // the launch creates the app's notification channels
+        (app as CommunicatorInterface).shoppingCenterProxy.createNotificationChannels()
+        val ends = "2026-12-19T15:30:00+01:00"
+
+        assertTrue(CommunityProxy.handleNotification(app, "Parking", "Free parking ends at %@.",
+            mapOf("parkingBenefitEnds" to ends, "title" to "Parking")))
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.single()
+        val shownEnd = OffsetDateTime.parse(ends).atZoneSameInstant(ZoneId.systemDefault())
+            .format(DateTimeFormatter.ofPattern("HH:mm"))
+        assertEquals("Free parking ends at $shownEnd.", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertNotNull(manager.getNotificationChannel(notification.channelId))
+        assertEquals(ends, AppPreferences.getInstance(app).getString(AppPreferences.Keys.PARKING_BENEFIT_ENDS.name, null))
+
+        val tapped = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(LoginWrapperActivity::class.java.name, tapped.component!!.className)
+        val wrapper = Robolectric.buildActivity(LoginWrapperActivity::class.java, tapped).setup().get()
+        val next = shadowOf(wrapper).nextStartedActivity
+        assertEquals(proxy.mainClass.name, next.component!!.className)
+
+        // the main view, opened with the notification's extras, shows parking on its Leave page
+        val main = Robolectric.buildActivity(CityconMainView::class.java, next.setClass(app, CityconMainView::class.java)).setup().get()
+        main.updateFragment(proxy.parkingView)
+        val pager = await { main.findViewById<ViewPager>(R.id.view_pager)?.takeIf { it.adapter != null } }
+        assertEquals(2, pager.currentItem)
+    }
+}
