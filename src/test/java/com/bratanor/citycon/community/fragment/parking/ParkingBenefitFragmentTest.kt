@@ -15,6 +15,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import com.bratanor.citycon.community.activity.CityconParkingEditActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +48,11 @@ class ParkingBenefitFragmentTest {
         assertEquals(app.getString(R.string.parking_benefit_in_use_help), info.firstPlateSubtitle.text.toString())
         assertEquals("PRK222", info.secondPlateNumber.text.toString())
         assertEquals(app.getString(R.string.license_plate_verify_text), info.secondPlateSubtitle.text.toString())
+        // a plate row opens the plate editor for that plate
+        info.secondPlateView.performClick()
+        val editor = shadowOf(main).nextStartedActivity
+        assertEquals(CityconParkingEditActivity::class.java.name, editor.component!!.className)
+        assertEquals(ParkingEditFragment.SECOND_LICENSE_PLATE, editor.getStringExtra(CityconParkingEditActivity.REGISTER_PLATE_TYPE))
 
         main.findViewById<RadioButton>(R.id.segment_arrive).performClick()
         await { (adapter.getItem(1) as ParkingArriveFragment).view }
