@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.bratanor.app.data.DefaultShoppingCenterProxy;
 import com.bratanor.hyperinutils.interfaces.CalveLinUserProxyInterface;
 import com.bratanor.citycon.community.CommunityProxy;
-import com.bratanor.citycon.community.helpers.ParkingBenefitHelper;
 import com.bratanor.hyperinutils.activity.DefaultBratanorActivity;
 import com.bratanor.hyperinutils.interfaces.CityconCommunityProxyInterface;
 import com.bratanor.hyperinutils.interfaces.CommonUserProxyInterface;
@@ -28,6 +27,16 @@ public class ShoppingCenterProxy extends DefaultShoppingCenterProxy {
 
     private ShoppingCenterProxy(Context context) {
         super(context);
+    }
+
+    /**
+     * The community's parking benefit reminders (ParkingBenefitHelper) post on a channel of their
+     * own, which has to exist before the first one on Android 8+.
+     */
+    @Override
+    public void createNotificationChannels() {
+        super.createNotificationChannels();
+        com.bratanor.citycon.community.helpers.ParkingBenefitHelper.createNotificationChannels(context);
     }
 
     public static ShoppingCenterProxy getInstance(Context context) {
@@ -84,15 +93,5 @@ public class ShoppingCenterProxy extends DefaultShoppingCenterProxy {
     @Override
     public Intent getPersonnelIntent(Activity current) {
         return new Intent(current, CityconLoginView.class).putExtra("for personnel", true);
-    }
-
-    /**
-     * The community's parking benefit reminders (ParkingBenefitHelper) post on a channel of their
-     * own, which has to exist before the first one on Android 8+.
-     */
-    @Override
-    public void createNotificationChannels() {
-        super.createNotificationChannels();
-        ParkingBenefitHelper.createNotificationChannels(context);
     }
 }
