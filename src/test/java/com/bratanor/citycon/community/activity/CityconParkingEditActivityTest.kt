@@ -13,11 +13,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Licence plates (issue 8, job 7): the plate editor as the parking info page opens it, against the
@@ -30,10 +32,16 @@ class CityconParkingEditActivityTest {
 
     init { MembersBackend.pointAt(app) }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    // the user's LiveData outlives a test: its observers go with their activities
+    @After
+    fun closeActivities() = opened.forEach { it.pause().stop().destroy() }
+
     private fun open(plateType: String) = Robolectric.buildActivity(
         CityconParkingEditActivity::class.java,
         Intent(app, CityconParkingEditActivity::class.java).putExtra(CityconParkingEditActivity.REGISTER_PLATE_TYPE, plateType)
-    ).setup().get()
+    ).setup().also { opened += it }.get()
 
     private fun CityconParkingEditActivity.editor() =
         await { supportFragmentManager.findFragmentById(R.id.content_frame) as? ParkingEditFragment }
@@ -57,7 +65,8 @@ class CityconParkingEditActivityTest {
         editor.saveButton.performClick()
         await { activity.takeIf { it.isFinishing } }
 
-        val stored = runBlocking { UserDatabase.getInstance(app).userDao().getSynchronousUser() }!!
+        // the answer is stored on a coroutine
+        val stored = await { runBlocking { UserDatabase.getInstance(app).userDao().getSynchronousUser() }?.takeIf { it.registerPlate != null } }
         assertEquals("PON123", stored.registerPlate)
         assertEquals(true, stored.registerPlateVerified)
         assertEquals(null, stored.secondRegisterPlate)

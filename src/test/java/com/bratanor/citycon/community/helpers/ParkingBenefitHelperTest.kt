@@ -59,14 +59,19 @@ class ParkingBenefitHelperTest {
 
         val tapped = shadowOf(notification.contentIntent).savedIntent
         assertEquals(LoginWrapperActivity::class.java.name, tapped.component!!.className)
-        val wrapper = Robolectric.buildActivity(LoginWrapperActivity::class.java, tapped).setup().get()
+        val wrapperController = Robolectric.buildActivity(LoginWrapperActivity::class.java, tapped).setup()
+        val wrapper = wrapperController.get()
         val next = shadowOf(wrapper).nextStartedActivity
         assertEquals(proxy.mainClass.name, next.component!!.className)
 
         // the main view, opened with the notification's extras, shows parking on its Leave page
-        val main = Robolectric.buildActivity(CityconMainView::class.java, next.setClass(app, CityconMainView::class.java)).setup().get()
+        val mainController = Robolectric.buildActivity(CityconMainView::class.java, next.setClass(app, CityconMainView::class.java)).setup()
+        val main = mainController.get()
         main.updateFragment(proxy.parkingView)
         val pager = await { main.findViewById<ViewPager>(R.id.view_pager)?.takeIf { it.adapter != null } }
         assertEquals(2, pager.currentItem)
+        // the user's LiveData outlives the test: its observers go with their activities
+        mainController.pause().stop().destroy()
+        wrapperController.pause().stop().destroy()
     }
 }

@@ -17,11 +17,13 @@ import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import com.bratanor.citycon.community.activity.CityconParkingEditActivity
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The parking benefit (issue 8, job 6) in the main view: the Info, Arrive and Leave pages carry the
@@ -34,11 +36,22 @@ class ParkingBenefitFragmentTest {
 
     init { MembersBackend.pointAt(app) }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    // the user's LiveData outlives a test: its observers go with their activities
+    @After
+    fun closeActivities() = opened.forEach { it.pause().stop().destroy() }
+
+    private fun parkingInMainView(): CityconMainView {
+        val main = Robolectric.buildActivity(CityconMainView::class.java).setup().also { opened += it }.get()
+        main.updateFragment(CommunityProxy.getInstance(app).parkingView)
+        return main
+    }
+
     @Test
     fun pagesShowTheLocalizedTextsAndThePlates() {
         MembersBackend.logIn(app, "+46701112233")
-        val main = Robolectric.buildActivity(CityconMainView::class.java).setup().get()
-        main.updateFragment(CommunityProxy.getInstance(app).parkingView)
+        val main = parkingInMainView()
         val pager = await { main.findViewById<ViewPager>(R.id.view_pager)?.takeIf { it.adapter != null } }
         val adapter = pager.adapter as androidx.fragment.app.FragmentPagerAdapter
         val info = adapter.getItem(0) as ParkingInfoFragment
@@ -72,8 +85,7 @@ class ParkingBenefitFragmentTest {
         // a member whose token the server no longer knows (the stand-in answers 401)
         val stale = User().apply { communityId = "500101"; userToken = "stale"; phoneNumber = "+46701112233"; loggedIn = true }
         runBlocking { UserDatabase.getInstance(app).userDao().save(stale) }
-        val main = Robolectric.buildActivity(CityconMainView::class.java).setup().get()
-        main.updateFragment(CommunityProxy.getInstance(app).parkingView)
+        val main = parkingInMainView()
 
         val dialog: Dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals(app.getString(R.string.bratanor_network_logout_expired_user_dialog_title),
