@@ -48,7 +48,7 @@ class CityconParkingEditActivityTest {
 
     @Test
     fun withoutTokenThePhoneIsVerifiedBeforeThePrimaryPlateIsSaved() {
-        val phone = "+46701114455"
+        val phone = "+46701115566"
         val member = MembersBackend.logIn(app, phone)
         runBlocking { UserDatabase.getInstance(app).userDao().save(member.copy(userToken = null)) }
         val sent = MembersBackend.backend.outbox().size
@@ -74,7 +74,7 @@ class CityconParkingEditActivityTest {
 
     @Test
     fun theSecondPlateEditorStartsFromTheSecondPlateAndRefusesThePrimaryOne() {
-        MembersBackend.logIn(app, "+46701112233")
+        MembersBackend.logIn(app, "+46701113344")
         val editor = open(ParkingEditFragment.SECOND_LICENSE_PLATE).editor()
         await { editor.plateEditText?.text?.toString()?.takeIf { it.isNotEmpty() } }
         assertEquals("PRK222", editor.plateEditText.text.toString())

@@ -39,7 +39,7 @@ class ParkingBenefitHelperTest {
 
     @Test
     fun parkingPushNotifiesAndOpensTheLeavePage() {
-        MembersBackend.logIn(app, "+46701112233")
+        MembersBackend.logIn(app, "+46701113344")
         val proxy = CommunityProxy.getInstance(app)
         await { if (proxy.isLoggedIn()) true else null }
         // the launch creates the app's notification channels

@@ -50,7 +50,7 @@ class ParkingBenefitFragmentTest {
 
     @Test
     fun pagesShowTheLocalizedTextsAndThePlates() {
-        MembersBackend.logIn(app, "+46701112233")
+        MembersBackend.logIn(app, "+46701113344")
         val main = parkingInMainView()
         val pager = await { main.findViewById<ViewPager>(R.id.view_pager)?.takeIf { it.adapter != null } }
         val adapter = pager.adapter as androidx.fragment.app.FragmentPagerAdapter
@@ -83,7 +83,7 @@ class ParkingBenefitFragmentTest {
     @Test
     fun anExpiredSessionLogsTheMemberOutWithTheExpiredTitle() {
         // a member whose token the server no longer knows (the stand-in answers 401)
-        val stale = User().apply { communityId = "500101"; userToken = "stale"; phoneNumber = "+46701112233"; loggedIn = true }
+        val stale = User().apply { communityId = "500101"; userToken = "stale"; phoneNumber = "+46701113344"; loggedIn = true }
         runBlocking { UserDatabase.getInstance(app).userDao().save(stale) }
         val main = parkingInMainView()
 
