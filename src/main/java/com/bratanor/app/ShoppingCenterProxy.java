@@ -38,6 +38,16 @@ public class ShoppingCenterProxy extends DefaultShoppingCenterProxy {
         super(context);
     }
 
+    /**
+     * The community's parking benefit reminders (ParkingBenefitHelper) post on a channel of their
+     * own, which has to exist before the first one on Android 8+.
+     */
+    @Override
+    public void createNotificationChannels() {
+        super.createNotificationChannels();
+        com.bratanor.citycon.community.helpers.ParkingBenefitHelper.createNotificationChannels(context);
+    }
+
     public static ShoppingCenterProxy getInstance(Context context) {
         if (instance == null) {
             instance = new ShoppingCenterProxy(context.getApplicationContext());
