@@ -188,7 +188,7 @@ public final class BackendStandIn {
         zone = ZoneId.of(data.get("timeZone").getAsString());
         for (JsonElement l : data.getAsJsonArray("languages")) languages.add(l.getAsString());
         defaultLanguage = data.get("defaultLanguage").getAsString();
-        for (JsonElement e : data.getAsJsonArray("users")) {
+        for (JsonElement e : seededUsers()) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             Member m = new Member();
             m.verified = u.remove("verified").getAsBoolean();
@@ -1174,5 +1174,15 @@ public final class BackendStandIn {
         out.writeBytes(t);
         out.writeBytes(body);
         out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    // ---- profile members (issue 9, jobs 5-9) ----
+
+    /** The members of data.json: "users" and the profile tests' own "profileUsers". */
+    private List<JsonElement> seededUsers() {
+        List<JsonElement> all = new ArrayList<>();
+        data.getAsJsonArray("users").forEach(all::add);
+        if (data.has("profileUsers")) data.getAsJsonArray("profileUsers").forEach(all::add);
+        return all;
     }
 }

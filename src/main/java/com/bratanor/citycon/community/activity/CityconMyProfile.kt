@@ -135,17 +135,20 @@ class CityconMyProfile : BratanorActivity(), ProfileVerificationFragment.Listene
 
     fun openEditProfileView() {
         // A user without a token must verify first; with a token the edit screen opens.
+        // The user arrives on a background coroutine; fragments are made and shown on the UI thread.
         viewModelLazy.value.getUser { user: User ->
-            if (user.userToken.isNullOrEmpty()) {
-                openVerifyProfile()
-            } else {
-                val communityEditFragment = CommunityEditFragment()
-                // The edit fragment receives the save request after phone verification succeeds.
-                profileSaveListener = communityEditFragment
-                mFragmentManager.beginTransaction().replace(
-                    R.id.full,
-                    communityEditFragment
-                ).addToBackStack(null).commit()
+            runOnUiThread {
+                if (user.userToken.isNullOrEmpty()) {
+                    openVerifyProfile()
+                } else {
+                    val communityEditFragment = CommunityEditFragment()
+                    // The edit fragment receives the save request after phone verification succeeds.
+                    profileSaveListener = communityEditFragment
+                    mFragmentManager.beginTransaction().replace(
+                        R.id.full,
+                        communityEditFragment
+                    ).addToBackStack(null).commit()
+                }
             }
         }
     }

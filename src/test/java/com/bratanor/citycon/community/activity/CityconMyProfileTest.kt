@@ -1,0 +1,86 @@
+package com.bratanor.citycon.community.activity
+
+import android.app.Application
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.bratanor.citycon.community.CommunityRun
+import com.bratanor.citycon.community.ProfileRun
+import com.bratanor.citycon.community.R
+import com.bratanor.citycon.community.fragment.CommunityEditFragment
+import com.bratanor.citycon.community.fragment.PhoneNumberVerificationFragment
+import com.bratanor.hyperinutils.ContentBackend.idleUntil
+import com.bratanor.hyperinutils.activity.ThankYouView
+import com.bratanor.hyperinutils.fragment.WebFragment
+import com.bratanor.user.MembersBackend
+import com.bratanor.user.db.UserDatabase
+import com.bratanor.user.model.User
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** My profile (issue 9, job 5) through CityconMyProfile against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CityconMyProfileTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val backend = MembersBackend.pointAt(app).also { CommunityRun.centre(app) }
+
+    private fun open(phone: String): CityconMyProfile {
+        MembersBackend.logIn(app, phone)
+        val profile = Robolectric.buildActivity(CityconMyProfile::class.java).setup().get()
+        idleUntil { profile.findViewById<TextView>(R.id.phone_number).text.toString() == phone }
+        return profile
+    }
+
+    private fun stored(): User? = runBlocking { UserDatabase.getInstance(app).userDao().getSynchronousUser() }
+
+    private fun CityconMyProfile.full(): Fragment? = supportFragmentManager.findFragmentById(R.id.full)
+
+    @After
+    fun settle() = ProfileRun.settle()
+
+    @Test
+    fun editSavesTheNewEmailAndTheVerifiedNewPhone() {
+        val profile = open("+46702220011")
+        profile.findViewById<View>(R.id.edit_icon).performClick()
+        idleUntil { profile.full() is CommunityEditFragment && profile.findViewById<EditText>(R.id.email_edit).text.isNotEmpty() }
+        profile.findViewById<EditText>(R.id.email_edit).setText("dora.dahl@example.com")
+        profile.findViewById<EditText>(R.id.phone_number_edit).setText("+46702229911")
+        profile.findViewById<TextView>(R.id.done_btn).performClick()
+
+        idleUntil { profile.full() is PhoneNumberVerificationFragment }
+        val code = backend.outbox().last().split(" ")
+        assertEquals("+46702229911", code[0])
+        profile.findViewById<EditText>(R.id.pin_edit).setText(code[1])
+        profile.findViewById<Button>(R.id.ok).performClick()
+        idleUntil { stored()?.emailAddress == "dora.dahl@example.com" }
+
+        assertEquals("dora.dahl@example.com", stored()!!.emailAddress)
+        assertEquals("+46702229911", stored()!!.phoneNumber)
+        assertEquals(ThankYouView::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun helpOpensTheHelpPageAndLogOutRemovesTheMember() {
+        val profile = open("+46701234567")
+        shadowOf(profile).clickMenuItem(R.id.help)
+        idleUntil { profile.full() is WebFragment }
+        assertEquals("Help", (profile.full() as WebFragment).arguments!!.getString("title"))
+
+        shadowOf(profile).clickMenuItem(R.id.log_out)
+        ShadowDialog.getLatestDialog().findViewById<Button>(com.bratanor.hyperinutils.R.id.positive).performClick()
+        idleUntil { stored() == null }
+        assertNull(stored())
+    }
+}

@@ -1,0 +1,83 @@
+package com.bratanor.user.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.Switch
+import com.bratanor.citycon.community.CommunityRun
+import com.bratanor.citycon.community.ProfileRun
+import com.bratanor.citycon.community.activity.CommunityIntroActivity
+import com.bratanor.commonuser.R
+import com.bratanor.hyperinutils.ContentBackend.idleUntil
+import com.bratanor.hyperinutils.activity.StoreDetailsView
+import com.bratanor.user.MembersBackend
+import com.bratanor.user.db.UserDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Terms re-approval (issue 9, job 7): a member who has not accepted the new terms opens a store;
+ * its coupons answer loyalty-0005, the re-approval screen opens, and accepting replays the stored
+ * coupon request; declining logs the member out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReApprovalTermsOfServiceActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        CommunityRun.centre(app)
+    }
+
+    @After
+    fun settle() = ProfileRun.settle()
+
+    @Test
+    fun acceptingTheTermsReplaysTheStoredRequest() {
+        MembersBackend.logIn(app, "+46702220012")
+        val intent = Intent(app, StoreDetailsView::class.java).putExtra(StoreDetailsView.STORE_ID, 11L)
+        val store = Robolectric.buildActivity(StoreDetailsView::class.java, intent).setup().get()
+        var next: Intent? = null
+        idleUntil { next = shadowOf(store).nextStartedActivity; next != null }
+        assertEquals(ReApprovalTermsOfServiceActivity::class.java.name, next!!.component!!.className)
+
+        val terms = Robolectric.buildActivity(ReApprovalTermsOfServiceActivity::class.java, next).setup().get()
+        val accept = terms.findViewById<Switch>(R.id.terms_of_service_first_s)
+        idleUntil { terms.viewModel.loyaltyDocuments.value?.isNotEmpty() == true }
+        assertEquals(listOf(801L, 802L), terms.viewModel.loyaltyDocuments.value!!.map { it.id })
+        accept.performClick()
+        terms.findViewById<Switch>(R.id.terms_of_service_second_s).performClick()
+        terms.findViewById<Switch>(R.id.age_limit_s).let { if (it.visibility == View.VISIBLE) it.performClick() }
+        val go = terms.findViewById<Button>(R.id.continue_btn)
+        assertTrue(go.isEnabled)
+        go.performClick()
+
+        val benefits = store.findViewById<View>(com.bratanor.hyperinutils.R.id.btn_benefits)
+        idleUntil { benefits.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, benefits.visibility)
+        assertEquals(true, terms.viewModel.reApprovalSucceed.value)
+    }
+
+    @Test
+    fun decliningLogsTheMemberOut() {
+        MembersBackend.logIn(app, "+46702220015")
+        val terms = Robolectric.buildActivity(ReApprovalTermsOfServiceActivity::class.java).setup().get()
+        terms.findViewById<Button>(R.id.cancel_btn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(com.bratanor.hyperinutils.R.id.cancel).performClick()
+        val dao = UserDatabase.getInstance(app).userDao()
+        idleUntil { runBlocking { dao.getSynchronousUser() } == null }
+
+        assertNull(runBlocking { dao.getSynchronousUser() })
+        assertEquals(CommunityIntroActivity::class.java.name, shadowOf(terms).nextStartedActivity.component!!.className)
+    }
+}
