@@ -73,7 +73,7 @@ class CityconMyProfileTest {
 
     @Test
     fun helpOpensTheHelpPageAndLogOutRemovesTheMember() {
-        val profile = open("+46701234567")
+        val profile = open("+46702220013")
         shadowOf(profile).clickMenuItem(R.id.help)
         idleUntil { profile.full() is WebFragment }
         assertEquals("Help", (profile.full() as WebFragment).arguments!!.getString("title"))
