@@ -56,7 +56,7 @@ class CommonUserBrataNorActivityTest {
     @Test
     fun expiredSessionAndDeletedUserEachShowTheirLogoutDialog() {
         MembersBackend.pointAt(app)
-        assertEquals(app.getString(R.string.bratanor_network_logout_expired_user_dialog_title), logoutDialogFor("500014"))
+        assertEquals(app.getString(R.string.bratanor_network_logout_expired_user_dialog_title), logoutDialogFor("500024"))
         assertEquals(app.getString(R.string.bratanor_network_logout_deleted_user_dialog_title), logoutDialogFor("599999"))
     }
 }

@@ -44,7 +44,7 @@ class ReApprovalTermsOfServiceActivityTest {
 
     @Test
     fun acceptingTheTermsReplaysTheStoredRequest() {
-        MembersBackend.logIn(app, "+46702220012")
+        MembersBackend.logIn(app, "+46702220022")
         val intent = Intent(app, StoreDetailsView::class.java).putExtra(StoreDetailsView.STORE_ID, 11L)
         val store = Robolectric.buildActivity(StoreDetailsView::class.java, intent).setup().get()
         var next: Intent? = null
@@ -70,7 +70,7 @@ class ReApprovalTermsOfServiceActivityTest {
 
     @Test
     fun decliningLogsTheMemberOut() {
-        MembersBackend.logIn(app, "+46702220015")
+        MembersBackend.logIn(app, "+46702220025")
         val terms = Robolectric.buildActivity(ReApprovalTermsOfServiceActivity::class.java).setup().get()
         terms.findViewById<Button>(R.id.cancel_btn).performClick()
         ShadowDialog.getLatestDialog().findViewById<Button>(com.bratanor.hyperinutils.R.id.cancel).performClick()

@@ -52,7 +52,7 @@ class CityconMyProfileTest {
 
     @Test
     fun editSavesTheNewEmailAndTheVerifiedNewPhone() {
-        val profile = open("+46702220011")
+        val profile = open("+46702220021")
         profile.findViewById<View>(R.id.edit_icon).performClick()
         idleUntil { profile.full() is CommunityEditFragment && profile.findViewById<EditText>(R.id.email_edit).text.isNotEmpty() }
         profile.findViewById<EditText>(R.id.email_edit).setText("dora.dahl@example.com")
@@ -73,7 +73,7 @@ class CityconMyProfileTest {
 
     @Test
     fun helpOpensTheHelpPageAndLogOutRemovesTheMember() {
-        val profile = open("+46702220013")
+        val profile = open("+46702220023")
         shadowOf(profile).clickMenuItem(R.id.help)
         idleUntil { profile.full() is WebFragment }
         assertEquals("Help", (profile.full() as WebFragment).arguments!!.getString("title"))

@@ -39,7 +39,7 @@ class CityconProfilePermissionsTest {
 
     @Test
     fun profilePermissionsSaveTheChangedSwitch() {
-        MembersBackend.logIn(app, "+46702220013")
+        MembersBackend.logIn(app, "+46702220023")
         val controller = Robolectric.buildActivity(CityconProfilePermissions::class.java).setup()
         val screen = controller.get()
         val email = screen.findViewById<Switch>(R.id.email_switch)
@@ -58,7 +58,7 @@ class CityconProfilePermissionsTest {
 
     @Test
     fun marketingPermissionsSaveAndGoOnToThankYou() {
-        MembersBackend.logIn(app, "+46702220014")
+        MembersBackend.logIn(app, "+46702220024")
         val controller = Robolectric.buildActivity(MarketingPermissionsActivity::class.java).setup()
         val screen = controller.get()
         ProfileRun.settle() // the stored user reaches the switches

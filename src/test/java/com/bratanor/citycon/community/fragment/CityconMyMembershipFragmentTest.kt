@@ -63,7 +63,7 @@ class CityconMyMembershipFragmentTest {
 
     @Test
     fun aMemberSeesTheProfileCardExtrasAndParking() {
-        MembersBackend.logIn(app, "+46702220014")
+        MembersBackend.logIn(app, "+46702220024")
         val main = membershipTab()
         idleUntil { main.visible(R.id.view_profile_container) }
 
