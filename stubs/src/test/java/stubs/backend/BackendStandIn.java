@@ -194,6 +194,7 @@ public final class BackendStandIn {
         if (data.has("loginUsers")) users.addAll(data.getAsJsonArray("loginUsers"));
         // couponMembers: members seeded for the coupon tests (one who has not accepted the terms)
         if (data.has("couponMembers")) users.addAll(data.getAsJsonArray("couponMembers"));
+        if (data.has("profileUsers")) users.addAll(data.getAsJsonArray("profileUsers"));
         for (JsonElement e : users) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             Member m = new Member();
