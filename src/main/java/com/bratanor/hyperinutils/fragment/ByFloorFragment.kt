@@ -19,7 +19,6 @@ import com.bratanor.hyperinutils.models.Store
 class ByFloorFragment : DefaultBratanorFragment() {
 
     private var stores: List<Store> = emptyList()
-    private var center: ShoppingCenter? = null
     private var onSelect: (GenericFloor) -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -28,7 +27,9 @@ class ByFloorFragment : DefaultBratanorFragment() {
             override fun getDescription() = allText
             override fun getOrderInt() = -1
         }
-        val helper = center!!.floorHelper
+        // The screen's current centre, the one StoresFragment filters with: the centre handed to
+        // newInstance is the one of the first resume, which can be from before the centre's data came.
+        val helper = shoppingCenter.floorHelper
         val used = stores.flatMap { helper.getGenericFloors(it).let { f -> listOf(f.primaryFloor, f.secondaryFloor) } }
         val floors = listOf(all) + helper.genericFloors.filter { floor -> used.any { it === floor } }
         return ListView(inflater.context).apply {
@@ -41,7 +42,6 @@ class ByFloorFragment : DefaultBratanorFragment() {
         fun newInstance(stores: List<Store>, shoppingCenter: ShoppingCenter, onSelect: (GenericFloor) -> Unit) =
             ByFloorFragment().apply {
                 this.stores = stores
-                this.center = shoppingCenter
                 this.onSelect = onSelect
             }
     }

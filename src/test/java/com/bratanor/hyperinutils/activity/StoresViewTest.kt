@@ -1,0 +1,76 @@
+package com.bratanor.hyperinutils.activity
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bratanor.hyperinutils.ContentBackend
+import com.bratanor.hyperinutils.R
+import com.bratanor.hyperinutils.fragment.StoreListFragment
+import com.bratanor.hyperinutils.testing.BratanorTestingFramework
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The store list job through the app itself: the list, the floor and category panels combined, the in-list search. */
+@RunWith(RobolectricTestRunner::class)
+class StoresViewTest {
+
+    private val backend = ContentBackend.backend
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun storeListFiltersByFloorAndCategoryAndSearches() {
+        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
+        val view = Robolectric.buildActivity(StoresView::class.java).setup().get()
+        ContentBackend.idleUntil { names(view).isNotEmpty() }
+        assertEquals(listOf("City Market", "Green Bean Café", "Key & Heel", "Nordic Shoes"), names(view))
+
+        pick(view, R.id.floor_order_parent, "Entrance floor")
+        assertEquals(listOf("City Market", "Green Bean Café", "Key & Heel"), names(view))
+        assertEquals("Entrance floor", view.findViewById<TextView>(R.id.floor_order).text.toString())
+
+        // Green Bean Café is a café with groceries as its additional field of business
+        pick(view, R.id.category_order_parent, "Groceries")
+        assertEquals(listOf("City Market", "Green Bean Café"), names(view))
+
+        // setSearchField is how a host hands the list its search field (no screen of the tree calls it yet)
+        val list = view.supportFragmentManager.fragments[0].childFragmentManager.fragments
+            .filterIsInstance<StoreListFragment>().single()
+        list.setSearchField(EditText(view).apply { setText("bean") })
+        ContentBackend.idleUntil { names(view).size == 1 }
+        assertEquals(listOf("Green Bean Café"), names(view))
+    }
+
+    /** Opens a filter panel by its tab and picks the row with the given text. */
+    private fun pick(view: StoresView, tab: Int, text: String) {
+        view.findViewById<View>(tab).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val panel = panel(view)!!
+        val position = (0 until panel.adapter.count).first { panel.adapter.getItem(it) == text }
+        panel.performItemClick(null, position, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun panel(view: StoresView): ListView? =
+        view.findViewById<ViewGroup>(R.id.filtering_frame).let { if (it.childCount > 0) it.getChildAt(it.childCount - 1) as? ListView else null }
+
+    /** The store names the list shows, in order (separator rows left out), each row bound as the list binds it. */
+    private fun names(view: StoresView): List<String> {
+        val rv = view.findViewById<RecyclerView>(R.id.recyclerView) ?: return emptyList()
+        val adapter = rv.adapter ?: return emptyList()
+        return (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == 1 }.map {
+            val holder = adapter.createViewHolder(rv, 1)
+            adapter.bindViewHolder(holder, it)
+            holder.itemView.findViewById<TextView>(R.id.name).text.toString()
+        }
+    }
+}
