@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bratanor.app.data.DefaultShoppingCenterProxy;
+import com.bratanor.app.visiowebmap.VisioWebMapComponent;
 import com.bratanor.hyperinutils.interfaces.CalveLinUserProxyInterface;
 import com.bratanor.citycon.community.CommunityProxy;
 import com.bratanor.hyperinutils.activity.DefaultBratanorActivity;
@@ -111,10 +112,11 @@ public class ShoppingCenterProxy extends DefaultShoppingCenterProxy {
         return new Intent(current, CityconLoginView.class).putExtra("for personnel", true);
     }
 
-    /** The default menu with the mobile-benefits item after the offers. */
+    /** The app's Visioweb map, and the default menu with the mobile-benefits item after the offers. */
     @Override
     public void initializeComponents() {
         super.initializeComponents();
+        mapProxyInterface = new VisioWebMapComponent(context);
         List<DefaultMenuItemCreator> creators = new ArrayList<>(DefaultMenuComponent.getOrderedMenuItemCreators(mapProxyInterface));
         creators.add(creators.indexOf(OffersMenuItemCreator.INSTANCE) + 1, MobileBenefitsMenuItemCreator.INSTANCE);
         menuProxyInterface = new DefaultMenuComponent(context, creators);

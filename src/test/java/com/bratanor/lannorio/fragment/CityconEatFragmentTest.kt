@@ -26,6 +26,6 @@ class CityconEatFragmentTest {
         ContentBackend.idleUntil { eat.storeListFragment != null }
 
         val stores = eat.storeListFragment!!.requireArguments().getParcelableArrayList<Store>("stores_arg")!!
-        assertEquals(listOf(11L to "Coffee and pastries"), stores.map { it.id to it.name })
+        assertEquals(listOf(11L to "Green Bean Café"), stores.map { it.id to it.name })
     }
 }
