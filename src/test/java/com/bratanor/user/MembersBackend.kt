@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import com.android.volley.Response
 import com.bratanor.hyperinutils.ContentBackend
+import com.bratanor.hyperinutils.activity.DefaultBratanorActivity
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
 import com.bratanor.user.db.UserDatabase
 import com.bratanor.user.model.User
@@ -23,6 +24,8 @@ object MembersBackend {
     val backend: BackendStandIn get() = ContentBackend.backend
 
     fun pointAt(app: Application): BackendStandIn {
+        // one-shot listeners of the centre's data that an earlier test's screens left behind
+        DefaultBratanorActivity.mShoppingCenterListeners.clear()
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
         return backend
     }

@@ -33,6 +33,8 @@ class MobileBenefitsViewTest {
     init { MembersBackend.pointAt(app) }
 
     private fun openList(): MobileBenefitsView {
+        // an earlier test's coupon request still under way would answer into this one
+        await { if (CouponRepository.isRequestInProgress) null else true }
         CouponMember.logIn(app)
         CouponRepository.lastCouponFetched = null
         CouponRepository.isRequestInProgress = false

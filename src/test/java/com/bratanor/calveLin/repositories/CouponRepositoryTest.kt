@@ -32,6 +32,8 @@ class CouponRepositoryTest {
 
     @Before
     fun setUp() {
+        // an earlier test's coupon request still under way would answer into this one
+        MembersBackend.await { if (CouponRepository.isRequestInProgress) null else true }
         CouponRepository.isRequestInProgress = false
         CouponRepository.lastCouponFetched = null
         coupons = CouponRepository.getInstance(app)
@@ -65,6 +67,9 @@ class CouponRepositoryTest {
     @Test
     fun redeemCountsDownAndTheMaxUserUseAnswerDropsTheCoupon() {
         val anna = logInAnna()
+        var list: List<CouponEntity>? = null
+        coupons.getRedeemableCoupons { throw AssertionError(it) }.observeForever { list = it }
+        await { list?.takeIf { it.isNotEmpty() } }
         var redeemed: String? = null
         coupons.redeemCoupon("701", anna.communityId!!, anna.userToken!!, { redeemed = it }, { throw AssertionError(it.first) })
         await { redeemed }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.android.volley.Response
 import com.bratanor.citycon.community.fragment.CityconMyMembershipFragment
 import com.bratanor.hyperinutils.ContentBackend
+import com.bratanor.hyperinutils.activity.DefaultBratanorActivity
 import com.bratanor.hyperinutils.activity.GenericWebViewActivity
 import com.bratanor.hyperinutils.data.ShoppingCenterWebservice
 import com.bratanor.hyperinutils.models.ShoppingCenter
@@ -68,6 +69,7 @@ class CityconMainViewTest {
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
+        DefaultBratanorActivity.mShoppingCenterListeners.clear()
     }
 
     /** Runs the main looper with its clock moving (smooth scrolls, delayed posts) until done() or 10 s. */
