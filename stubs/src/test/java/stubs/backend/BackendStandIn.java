@@ -1175,4 +1175,11 @@ public final class BackendStandIn {
         out.writeBytes(body);
         out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
+
+    // ---- shell: push ----
+
+    /** Device tokens registered, as the fields sent with each (platform, ...). */
+    public synchronized Map<String, JsonObject> deviceTokens() {
+        return new LinkedHashMap<>(deviceTokens);
+    }
 }

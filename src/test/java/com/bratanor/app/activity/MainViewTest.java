@@ -1,0 +1,55 @@
+package com.bratanor.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bratanor.app.StartApp;
+import com.bratanor.hyperinutils.ContentBackend;
+import com.bratanor.hyperinutils.activity.EventsView;
+import com.bratanor.hyperinutils.activity.GenericWebViewActivity;
+import com.bratanor.hyperinutils.activity.OffersView;
+import com.bratanor.hyperinutils.activity.LunchView;
+import com.bratanor.hyperinutils.activity.StoresView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendStandIn;
+
+/** The front page: main buttons, footers, the banner from the mobile images and the count badges. */
+@RunWith(RobolectricTestRunner.class)
+public class MainViewTest {
+
+    private final BackendStandIn backend = ContentBackend.getBackend();
+
+    @Test
+    public void frontPageShowsButtonsFootersBannerAndBadges() {
+        MainView main = (MainView) StartApp.run(backend);
+
+        assertEquals(main.getString(com.bratanor.app.R.string.menu_stores), main.mFirstBtn.textView.getText().toString());
+        assertEquals(StoresView.class, main.mFirstBtn.destinationClass);
+        assertEquals(OffersView.class, main.mSecondBtn.destinationClass);
+        assertEquals(EventsView.class, main.mFooterButton1.destinationClass);
+        // no community proxy in this build: the third footer is search; lunch is on (isLunchVisible)
+        assertEquals(SearchResultView.class, main.mFooterButton3.destinationClass);
+        assertEquals(LunchView.class, main.mFooterButton4.destinationClass);
+        // on a first run every published news item (3) and every current offer (3) is new
+        assertEquals("3", main.mFooterButton1.badgeView.getText().toString());
+        assertEquals(View.VISIBLE, main.mFooterButton1.badgeView.getVisibility());
+        assertEquals("3", main.mSecondBtn.badgeView.getText().toString());
+        assertEquals(View.VISIBLE, main.mSecondBtn.badgeView.getVisibility());
+
+        main.mFirstBtn.getView().performClick();
+        assertEquals(StoresView.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the banner is the first active banner image; its link opens in the in-app web view
+        assertTrue(main.mBackgroundBanner.performClick());
+        Intent banner = shadowOf(main).getNextStartedActivity();
+        assertEquals(GenericWebViewActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals(backend.baseUrl() + "/pages/membership.html", banner.getStringExtra("url"));
+    }
+}
