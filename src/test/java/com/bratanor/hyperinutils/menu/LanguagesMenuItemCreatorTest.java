@@ -75,7 +75,14 @@ public class LanguagesMenuItemCreatorTest {
         assertNotSame(main, rebuilt[0]);
         assertEquals("sv", BratanorLanguageHelper.getStoredLanguage(app));
         assertEquals("Mån-Fre 10-20, Lör 10-18, Sön 11-17", DefaultBratanorActivity.mShoppingCenter.getOpeningHours());
-        // the rebuilt drawer lists the centre's links in Swedish
-        assertEquals(true, indexOf(drawerOf(rebuilt[0]), "Parkering") >= 0);
+
+        // back to English the same way, which also leaves the app in the language the other tests use
+        MainView swedish = rebuilt[0];
+        DrawerMenuFragment svDrawer = drawerOf(swedish);
+        ((ListView) svDrawer.getView().findViewById(R.id.drawer_list)).performItemClick(null, indexOf(svDrawer, "English"), 0);
+        ContentBackend.INSTANCE.idleUntil(() -> rebuilt[0] != swedish && rebuilt[0].getRecreateListener() == null
+                && drawerOf(rebuilt[0]) != null && indexOf(drawerOf(rebuilt[0]), "Parking") >= 0);
+        assertEquals("en", BratanorLanguageHelper.getStoredLanguage(app));
+        assertEquals("Mon-Fri 10-20, Sat 10-18, Sun 11-17", DefaultBratanorActivity.mShoppingCenter.getOpeningHours());
     }
 }
