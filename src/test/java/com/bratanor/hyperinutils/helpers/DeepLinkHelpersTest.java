@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bratanor.app.ShoppingCenterProxy;
+import com.bratanor.hyperinutils.ContentBackend;
 import com.bratanor.hyperinutils.activity.EventsView;
 import com.bratanor.hyperinutils.activity.GenericWebViewActivity;
 import com.bratanor.hyperinutils.activity.OffersView;
 import com.bratanor.hyperinutils.activity.StoresView;
 import com.bratanor.hyperinutils.interfaces.ShoppingCenterProxyInterface;
+import com.bratanor.hyperinutils.testing.BratanorTestingFramework;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +27,21 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import stubs.backend.BackendStandIn;
 
 /** Deep-link routing: which link opens which screen, and when the caller's own actions win. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkHelpersTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final ShoppingCenterProxyInterface proxy = ShoppingCenterProxy.getInstance(activity);
+    private final ShoppingCenterProxyInterface proxy;
+
+    public DeepLinkHelpersTest() {
+        // the proxy builds the app's URL singleton: it must get the stand-in's address, as in every app test
+        BackendStandIn backend = ContentBackend.getBackend();
+        BratanorTestingFramework.setEnvironment(activity.getApplication(), backend.baseUrl(), backend.apiKey(), backend.scid());
+        proxy = ShoppingCenterProxy.getInstance(activity);
+    }
 
     private Intent open(Function0<Unit> transaction) {
         transaction.invoke();

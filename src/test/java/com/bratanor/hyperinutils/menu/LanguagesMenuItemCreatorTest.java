@@ -2,6 +2,7 @@ package com.bratanor.hyperinutils.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -75,6 +76,8 @@ public class LanguagesMenuItemCreatorTest {
         assertNotSame(main, rebuilt[0]);
         assertEquals("sv", BratanorLanguageHelper.getStoredLanguage(app));
         assertEquals("Mån-Fre 10-20, Lör 10-18, Sön 11-17", DefaultBratanorActivity.mShoppingCenter.getOpeningHours());
+        // the rebuilt drawer lists the centre's links in Swedish
+        assertTrue(indexOf(drawerOf(rebuilt[0]), "Parkering") >= 0);
 
         // back to English the same way, which also leaves the app in the language the other tests use
         MainView swedish = rebuilt[0];
