@@ -1194,4 +1194,11 @@ public final class BackendStandIn {
     public int couponUses(String communityId, long couponId) {
         return memberCouponUses.getOrDefault(communityId + "/" + couponId, 0);
     }
+
+    // ---- shell: push ----
+
+    /** Device tokens registered, as the fields sent with each (platform, ...). */
+    public synchronized Map<String, JsonObject> deviceTokens() {
+        return new LinkedHashMap<>(deviceTokens);
+    }
 }
