@@ -14,6 +14,7 @@ import com.bratanor.app.fragment.DrawerMenuFragment;
 import com.bratanor.calveLin.activity.MobileBenefitsView;
 import com.bratanor.hyperinutils.ContentBackend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import kotlin.jvm.functions.Function0;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileBenefitsEntryTest {
+
+    @After
+    public void tearDown() {
+        StartApp.closeAll();
+    }
 
     @Test
     public void drawerItemAndDeepLinkOpenTheCoupons() {

@@ -127,7 +127,7 @@ public class StartApp {
     private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
 
     /** Destroys the screens a run opened, so their observers of app-wide data end with the test. */
-    static void closeAll() {
+    public static void closeAll() {
         for (ActivityController<? extends Activity> controller : OPENED) controller.pause().stop().destroy();
         OPENED.clear();
         shadowOf(Looper.getMainLooper()).idle();

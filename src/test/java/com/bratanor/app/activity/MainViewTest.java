@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bratanor.app.StartApp;
+import com.bratanor.calveLin.activity.MobileBenefitsView;
 import com.bratanor.hyperinutils.ContentBackend;
 import com.bratanor.hyperinutils.activity.EventsView;
 import com.bratanor.hyperinutils.activity.GenericWebViewActivity;
@@ -15,6 +16,7 @@ import com.bratanor.hyperinutils.activity.OffersView;
 import com.bratanor.hyperinutils.activity.LunchView;
 import com.bratanor.hyperinutils.activity.StoresView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,11 @@ import stubs.backend.BackendStandIn;
 /** The front page: main buttons, footers, the banner from the mobile images and the count badges. */
 @RunWith(RobolectricTestRunner.class)
 public class MainViewTest {
+
+    @After
+    public void tearDown() {
+        StartApp.closeAll();
+    }
 
     private final BackendStandIn backend = ContentBackend.getBackend();
 
@@ -35,8 +42,8 @@ public class MainViewTest {
         assertEquals(StoresView.class, main.mFirstBtn.destinationClass);
         assertEquals(OffersView.class, main.mSecondBtn.destinationClass);
         assertEquals(EventsView.class, main.mFooterButton1.destinationClass);
-        // no community proxy in this build: the third footer is search; lunch is on (isLunchVisible)
-        assertEquals(SearchResultView.class, main.mFooterButton3.destinationClass);
+        // the community proxy serves the member's coupons: the third footer is mobile benefits; lunch is on (isLunchVisible)
+        assertEquals(MobileBenefitsView.class, main.mFooterButton3.destinationClass);
         assertEquals(LunchView.class, main.mFooterButton4.destinationClass);
         // on a first run every published news item (3) and every current offer (3) is new
         assertEquals("3", main.mFooterButton1.badgeView.getText().toString());

@@ -16,6 +16,7 @@ import com.bratanor.hyperinutils.DrawerListItem;
 import com.bratanor.hyperinutils.activity.GenericWebViewActivity;
 import com.bratanor.hyperinutils.activity.StoresView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import stubs.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerMenuFragmentTest {
 
+    @After
+    public void tearDown() {
+        StartApp.closeAll();
+    }
+
     private final BackendStandIn backend = ContentBackend.getBackend();
 
     @Test
@@ -42,10 +48,10 @@ public class DrawerMenuFragmentTest {
         List<String> texts = new ArrayList<>();
         for (DrawerListItem item : drawer.menuAdapter.items) texts.add(item.getText());
         System.out.println("Drawer: " + texts);
-        assertEquals(14, texts.size());
+        assertEquals(16, texts.size());
         // the centre's plain links in their order (the loyalty link is not a menu link), the languages last
-        assertEquals(Arrays.asList("Parking", "Gift cards"), texts.subList(5, 7));
-        assertEquals(Arrays.asList("English", "Svenska"), texts.subList(12, 14));
+        assertEquals(Arrays.asList("Parking", "Gift cards"), texts.subList(7, 9));
+        assertEquals(Arrays.asList("English", "Svenska"), texts.subList(14, 16));
 
         ListView list = drawer.getView().findViewById(R.id.drawer_list);
         list.performItemClick(null, texts.indexOf(main.getString(R.string.menu_stores)), 0);

@@ -20,6 +20,7 @@ import com.bratanor.hyperinutils.DrawerListItem;
 import com.bratanor.hyperinutils.activity.DefaultBratanorActivity;
 import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import stubs.backend.BackendStandIn;
 /** Language change from the drawer: the front page is rebuilt and the centre's data reloaded in the new language. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagesMenuItemCreatorTest {
+
+    @After
+    public void tearDown() {
+        StartApp.closeAll();
+    }
 
     private final BackendStandIn backend = ContentBackend.getBackend();
 

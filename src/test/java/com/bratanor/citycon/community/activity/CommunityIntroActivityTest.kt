@@ -8,6 +8,7 @@ import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.hyperinutils.old.utilities.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,9 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunityIntroActivityTest {
+
+    @After
+    fun tearDown() = StartApp.closeAll()
 
     @Test
     fun firstRunShowsTheIntroOnce() {
