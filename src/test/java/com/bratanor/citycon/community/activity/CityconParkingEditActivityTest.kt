@@ -60,6 +60,8 @@ class CityconParkingEditActivityTest {
         verification.requireView().findViewById<android.view.View>(R.id.ok).performClick()
         val editor = activity.editor()
         await { editor.ownershipCheckBox?.takeIf { editor.user != null } }
+        // the verified user, with the token the save needs, is stored on a coroutine
+        await { runBlocking { UserDatabase.getInstance(app).userDao().getSynchronousUser() }?.userToken }
         editor.plateEditText.text = "PON123"
         editor.ownershipCheckBox.isChecked = true
         editor.saveButton.performClick()
