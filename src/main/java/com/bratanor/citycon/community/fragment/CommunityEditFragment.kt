@@ -135,7 +135,7 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
             shoppingCenter.options.ageLimit,
             context
         )
-        birthDateValidator = bratanorFieldHelper.getBirthDateValidator()
+        birthDateValidator = bratanorFieldHelper.birthDateValidator
         // Fields start out valid because they are filled from the existing profile. The validators
         // then only react to edits.
         bratanorFieldHelper.setAllFieldsValid(true)

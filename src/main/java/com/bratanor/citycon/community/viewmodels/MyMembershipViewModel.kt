@@ -133,14 +133,7 @@ class MyMembershipViewModel(var context: Context, addToShoppingCenterListeners: 
      * resource id.
      */
     fun syncUser() {
-        userRepository.syncUser(fun(apiErrorEntity: ApiErrorEntity) {
-            when (apiErrorEntity) {
-                is UserSessionExpiredError -> _expiredUserError.value = ArchitectureEvent(true)
-                is UserNotFoundError -> _deletedUserError.value = ArchitectureEvent(true)
-                else -> _genericError.value = ArchitectureEvent(apiErrorEntity.errorMessagesId)
-            }
-
-        })
+        userRepository.syncUser(::handleApiErrorEntity)
     }
 
     fun handleApiErrorEntity(apiErrorEntity: ApiErrorEntity) {
