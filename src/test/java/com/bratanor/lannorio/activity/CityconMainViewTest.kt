@@ -147,7 +147,7 @@ class CityconMainViewTest {
         runBlocking { users.clean() }
         val visitor = open(null)
         visitor.showParkingBenefit()
-        settle { visitor.title() == "Parking" && !visitor.uiBlocked }
+        settle { visitor.title() == "Parking" && !visitor.uiBlocked && visitor.section() is CityconMyMembershipFragment }
         assertEquals("Parking", visitor.title())
         assertTrue(visitor.section() is CityconMyMembershipFragment)
 
