@@ -76,7 +76,8 @@ public class StartApp {
         Deque<Activity> below = new ArrayDeque<>();
         Activity caller = null;
         Intent callerRequest = null;
-        for (int i = 0; i < 200; i++) {
+        int quiet = 0;
+        for (int i = 0; i < 200; i++, quiet++) {
             settle(100);
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
             if (next != null) {
@@ -86,9 +87,13 @@ public class StartApp {
                 }
                 below.push(current);
                 current = show(next.intent);
+                quiet = 0;
                 if (current.getClass().getSimpleName().equals("ChangeLanguageActivity")) {
                     settle(500);
                     current.findViewById(R.id.select_language_btn).performClick();
+                    // the screen closes once the centre's data has come back in that language
+                    long end = System.currentTimeMillis() + 20000;
+                    while (!current.isFinishing() && System.currentTimeMillis() < end) settle(50);
                 } else if (current.getClass().getSimpleName().equals("CommunityIntroActivity")) {
                     // the first run's membership intro: the user goes on without joining
                     settle(300);
@@ -108,9 +113,10 @@ public class StartApp {
                     caller = null;
                 }
                 current = previous;
+                quiet = 0;
                 continue;
             }
-            if (!current.isFinishing() && i > 30) {
+            if (!current.isFinishing() && quiet > 30) {
                 break;
             }
         }

@@ -110,7 +110,8 @@ class CityconMainViewTest {
         val main = open(null)
         val carousel = main.carousel()
         val latestRow = 2 + 1073741823 - 1073741823 % 8
-        // Map is two items right of Latest
+        // Map is two items right of Latest, once the carousel has laid it out
+        settle { carousel.findViewHolderForAdapterPosition(latestRow + 2) != null }
         carousel.findViewHolderForAdapterPosition(latestRow + 2)!!.itemView.performClick()
         settle { main.section() is CityconMapFragment && !main.uiBlocked }
 
