@@ -3,8 +3,11 @@ package com.bratanor.user
 import android.app.Application
 import android.os.Looper
 import com.android.volley.Response
+import com.bratanor.calveLin.repositories.CouponRepository
+import com.bratanor.citycon.community.CommunityProxy
 import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.hyperinutils.activity.DefaultBratanorActivity
+import com.bratanor.hyperinutils.data.ShoppingCenterWebservice
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
 import com.bratanor.user.db.UserDatabase
 import com.bratanor.user.model.User
@@ -26,6 +29,13 @@ object MembersBackend {
     fun pointAt(app: Application): BackendStandIn {
         // one-shot listeners of the centre's data that an earlier test's screens left behind
         DefaultBratanorActivity.mShoppingCenterListeners.clear()
+        // An answer still on its way when an earlier test ended went to that test's main looper:
+        // the flags it would have cleared are cleared here, and the community proxy is built
+        // afresh, so that it observes the stored user again (a LiveData whose posted value was
+        // dropped with the looper never posts again).
+        ShoppingCenterWebservice::class.java.getDeclaredField("fetchingInProgress").apply { isAccessible = true }.set(null, false)
+        CouponRepository.isRequestInProgress = false
+        CommunityProxy::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
         return backend
     }

@@ -10,9 +10,6 @@ import com.bratanor.user.MembersBackend
 object CommunityRun {
     fun centre(app: Application): ShoppingCenter {
         MembersBackend.pointAt(app)
-        // A fetch an earlier test left unanswered (its answer went to that test's main looper)
-        // would hold every later caller in the webservice's queue.
-        ShoppingCenterWebservice::class.java.getDeclaredField("fetchingInProgress").apply { isAccessible = true }.set(null, false)
         var centre: ShoppingCenter? = null
         ShoppingCenterWebservice(app).getShoppingCenterData({ centre = it }, Response.ErrorListener { throw it }, true)
         return MembersBackend.await { centre }

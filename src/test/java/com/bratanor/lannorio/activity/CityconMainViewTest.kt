@@ -4,14 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
-import com.android.volley.Response
+import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.fragment.CityconMyMembershipFragment
 import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.hyperinutils.activity.DefaultBratanorActivity
 import com.bratanor.hyperinutils.activity.GenericWebViewActivity
-import com.bratanor.hyperinutils.data.ShoppingCenterWebservice
-import com.bratanor.hyperinutils.models.ShoppingCenter
-import com.bratanor.hyperinutils.testing.BratanorTestingFramework
 import com.bratanor.lannorio.R
 import com.bratanor.lannorio.adapter.CityconMenuAdapter
 import com.bratanor.lannorio.fragment.CityconLatestFragment
@@ -50,10 +47,7 @@ class CityconMainViewTest {
 
     @Before
     fun setUp() {
-        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
-        var centre: ShoppingCenter? = null
-        ShoppingCenterWebservice(app).getShoppingCenterData({ centre = it }, Response.ErrorListener { throw it }, true)
-        ContentBackend.idleUntil { centre != null }
+        CommunityRun.centre(app)
     }
 
     private fun open(visibleFragment: String?): CityconMainView {
