@@ -239,6 +239,10 @@ class ParkingBenefitFragment : DefaultBratanorFragment() {
 
         progressBar.visibility = View.VISIBLE
 
+        // Read before the request starts: a cached answer comes back at once, and setupView must
+        // see the flag then too.
+        fromNotification = activity!!.intent.getBooleanExtra("fromNotification", false)
+
         // On failure the spinner is hidden and the pages are never built.
         LocalizationsWebservice(activity!!).getLocalizationsData({ result ->
             localizations = result.getLocalizationsMap()
@@ -249,10 +253,6 @@ class ParkingBenefitFragment : DefaultBratanorFragment() {
         })
 
         updateTabHighlight(lastViewedPage)
-
-        // Read after the request starts; this relies on the response arriving later, or setupView
-        // won't see the flag.
-        fromNotification = activity!!.intent.getBooleanExtra("fromNotification", false)
     }
 
     companion object {
