@@ -61,14 +61,8 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         // a first run: the preferences singleton may still hold an earlier test's values
         AppPreferences.instance = null;
-        // ... and so may the community proxy, which keeps the preferences it was built with
-        try {
-            java.lang.reflect.Field proxy = com.bratanor.citycon.community.CommunityProxy.class.getDeclaredField("instance");
-            proxy.setAccessible(true);
-            proxy.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // ... and so may the community proxy and the request flags (see MembersBackend.pointAt)
+        com.bratanor.user.MembersBackend.INSTANCE.pointAt(app);
         screens.clear();
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -132,8 +126,17 @@ public class StartApp {
 
     private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
 
-    /** Destroys the screens a run opened, so their observers of app-wide data end with the test. */
+    /**
+     * Destroys the screens a run opened, so their observers of app-wide data end with the test;
+     * first lets a coupon fetch still under way answer (answering in the next test, it would mark
+     * that test's member's coupons as fresh).
+     */
     public static void closeAll() {
+        long end = System.currentTimeMillis() + 5000;
+        while (com.bratanor.calveLin.repositories.CouponRepository.Companion.isRequestInProgress()
+                && System.currentTimeMillis() < end) {
+            settle(50);
+        }
         for (ActivityController<? extends Activity> controller : OPENED) controller.pause().stop().destroy();
         OPENED.clear();
         shadowOf(Looper.getMainLooper()).idle();
@@ -144,12 +147,17 @@ public class StartApp {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             screens.add(type);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            OPENED.add(controller);
-            return controller.get();
+            return open(type, intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Opens a screen (intent may be null), to be destroyed by closeAll. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
     }
 
     /** Runs the main looper's work for a while, so that answers from the network are delivered. */

@@ -30,11 +30,12 @@ object MembersBackend {
         // one-shot listeners of the centre's data that an earlier test's screens left behind
         DefaultBratanorActivity.mShoppingCenterListeners.clear()
         // An answer still on its way when an earlier test ended went to that test's main looper:
-        // the flags it would have cleared are cleared here, and the community proxy is built
-        // afresh, so that it observes the stored user again (a LiveData whose posted value was
-        // dropped with the looper never posts again).
+        // the flags it would have cleared are cleared here, as is an earlier member's coupon fetch
+        // time, and the community proxy is built afresh, so that it observes the stored user again
+        // (a LiveData whose posted value was dropped with the looper never posts again).
         ShoppingCenterWebservice::class.java.getDeclaredField("fetchingInProgress").apply { isAccessible = true }.set(null, false)
         CouponRepository.isRequestInProgress = false
+        CouponRepository.lastCouponFetched = null
         CommunityProxy::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
         return backend

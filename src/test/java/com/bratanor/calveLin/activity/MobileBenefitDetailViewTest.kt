@@ -7,9 +7,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.bratanor.app.StartApp
 import com.bratanor.calveLin.R
 import com.bratanor.calveLin.db.CouponDatabase
 import com.bratanor.calveLin.repositories.CouponRepository
+import com.bratanor.citycon.community.ProfileRun
 import com.bratanor.hyperinutils.models.CouponEntity
 import com.bratanor.calveLin.CouponMember
 import com.bratanor.user.MembersBackend
@@ -19,11 +21,11 @@ import com.bratanor.user.helper.LoyaltyErrorHandler
 import com.bratanor.user.repositories.UserDocumentsRepository
 import com.bratanor.user.repositories.UserRepository
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +40,9 @@ import org.robolectric.shadows.ShadowDialog
 class MobileBenefitDetailViewTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun settle() = ProfileRun.settle()
     private val backend = MembersBackend.pointAt(app)
 
     /** The coupon's row in Room, as it changes. */
@@ -58,8 +63,7 @@ class MobileBenefitDetailViewTest {
         return seen
     }
 
-    private fun open(id: Long) = Robolectric.buildActivity(MobileBenefitDetailView::class.java,
-        Intent(app, MobileBenefitDetailView::class.java).putExtra("COUPON", id)).setup().get()
+    private fun open(id: Long) = StartApp.open(MobileBenefitDetailView::class.java, Intent(app, MobileBenefitDetailView::class.java).putExtra("COUPON", id))
 
     private fun hold(view: MobileBenefitDetailView) {
         val button = view.findViewById<View>(R.id.confirm_use)

@@ -4,19 +4,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bratanor.app.StartApp
 import com.bratanor.calveLin.R
+import com.bratanor.calveLin.db.CouponDatabase
 import com.bratanor.calveLin.repositories.CouponRepository
 import com.bratanor.calveLin.CouponMember
-import com.bratanor.user.MembersBackend
+import com.bratanor.citycon.community.CommunityRun
+import com.bratanor.citycon.community.ProfileRun
 import com.bratanor.user.MembersBackend.await
 import com.disegnator.robotocalendar.RobotoCalendarView
 import java.util.Calendar
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -30,15 +34,20 @@ class MobileBenefitsViewTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    init { MembersBackend.pointAt(app) }
+    @After
+    fun settle() = ProfileRun.settle()
+
+    init { CommunityRun.centre(app) }
 
     private fun openList(): MobileBenefitsView {
         // an earlier test's coupon request still under way would answer into this one
         await { if (CouponRepository.isRequestInProgress) null else true }
+        // an earlier member's coupons may still be stored: the list shows what the fetch brings
+        runBlocking { CouponDatabase.getInstance(app).couponDao().deleteAll() }
         CouponMember.logIn(app)
         CouponRepository.lastCouponFetched = null
         CouponRepository.isRequestInProgress = false
-        return Robolectric.buildActivity(MobileBenefitsView::class.java).setup().get()
+        return StartApp.open(MobileBenefitsView::class.java, null)
     }
 
     private fun RecyclerView.texts(id: Int) =

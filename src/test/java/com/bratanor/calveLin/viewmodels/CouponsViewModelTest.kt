@@ -1,6 +1,7 @@
 package com.bratanor.calveLin.viewmodels
 
 import com.bratanor.calveLin.repositories.CouponRepository
+import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
 import org.junit.Assert.assertTrue
@@ -18,7 +19,7 @@ class CouponsViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    init { MembersBackend.pointAt(app) }
+    init { CommunityRun.centre(app) }
 
     @Test
     fun syncedMemberSeesTheCouponsFromRoom() {

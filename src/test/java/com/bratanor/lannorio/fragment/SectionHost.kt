@@ -1,12 +1,8 @@
 package com.bratanor.lannorio.fragment
 
 import androidx.fragment.app.Fragment
-import com.android.volley.Response
-import com.bratanor.hyperinutils.ContentBackend
+import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.hyperinutils.activity.DefaultBratanorActivity
-import com.bratanor.hyperinutils.data.ShoppingCenterWebservice
-import com.bratanor.hyperinutils.models.ShoppingCenter
-import com.bratanor.hyperinutils.testing.BratanorTestingFramework
 import com.bratanor.lannorio.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,12 +23,7 @@ class SectionHost : DefaultBratanorActivity() {
 
         /** Loads the centre from the backend stand-in, as the splash does, then shows the section. */
         fun show(section: Fragment): SectionHost {
-            val app = RuntimeEnvironment.getApplication()
-            val backend = ContentBackend.backend
-            BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
-            var centre: ShoppingCenter? = null
-            ShoppingCenterWebservice(app).getShoppingCenterData({ centre = it }, Response.ErrorListener { throw it }, true)
-            ContentBackend.idleUntil { centre != null }
+            CommunityRun.centre(RuntimeEnvironment.getApplication())
             val controller = Robolectric.buildActivity(SectionHost::class.java).setup()
             opened.add(controller)
             val host = controller.get()

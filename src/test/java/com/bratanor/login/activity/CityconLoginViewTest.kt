@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.bratanor.app.StartApp
+import com.bratanor.citycon.community.ProfileRun
 import com.bratanor.cityconlogin.R
 import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.activity.CityconThankYouView
@@ -15,11 +17,11 @@ import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
 import com.bratanor.user.db.UserDatabase
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,10 +37,13 @@ class CityconLoginViewTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    @After
+    fun settle() = ProfileRun.settle()
+
     private fun logIn(phone: String, personnel: Boolean): CityconLoginView {
         CommunityRun.centre(app)
         val intent = Intent(app, CityconLoginView::class.java).putExtra("for personnel", personnel)
-        val view = Robolectric.buildActivity(CityconLoginView::class.java, intent).setup().get()
+        val view = StartApp.open(CityconLoginView::class.java, intent)
         view.findViewById<EditText>(R.id.phone).setText(phone)
         view.findViewById<View>(R.id.continue_btn).performClick()
         await { view.findViewById<EditText?>(R.id.code) }

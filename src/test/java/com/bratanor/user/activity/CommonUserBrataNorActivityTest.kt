@@ -2,12 +2,12 @@ package com.bratanor.user.activity
 
 import android.widget.Button
 import android.widget.TextView
+import com.bratanor.app.StartApp
 import com.bratanor.calveLin.activity.MobileBenefitsView
 import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.ProfileRun
 import com.bratanor.commonuser.R
 import com.bratanor.hyperinutils.ContentBackend.idleUntil
-import com.bratanor.user.MembersBackend
 import com.bratanor.user.db.UserDatabase
 import com.bratanor.user.model.User
 import kotlinx.coroutines.runBlocking
@@ -16,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,7 +38,7 @@ class CommonUserBrataNorActivityTest {
 
     private fun logoutDialogFor(communityId: String): String {
         runBlocking { dao.save(User().apply { this.communityId = communityId; userToken = "stale-token"; loggedIn = true }) }
-        val coupons = Robolectric.buildActivity(MobileBenefitsView::class.java).setup().get()
+        val coupons = StartApp.open(MobileBenefitsView::class.java, null)
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         val title = dialog.findViewById<TextView>(com.bratanor.hyperinutils.R.id.title).text.toString()
@@ -55,7 +54,7 @@ class CommonUserBrataNorActivityTest {
 
     @Test
     fun expiredSessionAndDeletedUserEachShowTheirLogoutDialog() {
-        MembersBackend.pointAt(app)
+        CommunityRun.centre(app)
         assertEquals(app.getString(R.string.bratanor_network_logout_expired_user_dialog_title), logoutDialogFor("500024"))
         assertEquals(app.getString(R.string.bratanor_network_logout_deleted_user_dialog_title), logoutDialogFor("599999"))
     }

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.Switch
+import com.bratanor.app.StartApp
+import com.bratanor.calveLin.db.CouponDatabase
+import com.bratanor.calveLin.repositories.CouponRepository
 import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.ProfileRun
 import com.bratanor.citycon.community.activity.CommunityIntroActivity
@@ -19,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,13 +47,17 @@ class ReApprovalTermsOfServiceActivityTest {
     @Test
     fun acceptingTheTermsReplaysTheStoredRequest() {
         MembersBackend.logIn(app, "+46702220022")
+        // an earlier member's coupons may still be stored: this one has none until the replay
+        runBlocking { CouponDatabase.getInstance(app).couponDao().deleteAll() }
+        CouponRepository.lastCouponFetched = null
+        CouponRepository.isRequestInProgress = false
         val intent = Intent(app, StoreDetailsView::class.java).putExtra(StoreDetailsView.STORE_ID, 11L)
-        val store = Robolectric.buildActivity(StoreDetailsView::class.java, intent).setup().get()
+        val store = StartApp.open(StoreDetailsView::class.java, intent)
         var next: Intent? = null
         idleUntil { next = shadowOf(store).nextStartedActivity; next != null }
         assertEquals(ReApprovalTermsOfServiceActivity::class.java.name, next!!.component!!.className)
 
-        val terms = Robolectric.buildActivity(ReApprovalTermsOfServiceActivity::class.java, next).setup().get()
+        val terms = StartApp.open(ReApprovalTermsOfServiceActivity::class.java, next)
         val accept = terms.findViewById<Switch>(R.id.terms_of_service_first_s)
         idleUntil { terms.viewModel.loyaltyDocuments.value?.isNotEmpty() == true }
         assertEquals(listOf(801L, 802L), terms.viewModel.loyaltyDocuments.value!!.map { it.id })
@@ -63,7 +69,7 @@ class ReApprovalTermsOfServiceActivityTest {
         go.performClick()
 
         val benefits = store.findViewById<View>(com.bratanor.hyperinutils.R.id.btn_benefits)
-        idleUntil { benefits.visibility == View.VISIBLE }
+        idleUntil { benefits.visibility == View.VISIBLE && terms.viewModel.reApprovalSucceed.value == true }
         assertEquals(View.VISIBLE, benefits.visibility)
         assertEquals(true, terms.viewModel.reApprovalSucceed.value)
     }
@@ -71,7 +77,7 @@ class ReApprovalTermsOfServiceActivityTest {
     @Test
     fun decliningLogsTheMemberOut() {
         MembersBackend.logIn(app, "+46702220025")
-        val terms = Robolectric.buildActivity(ReApprovalTermsOfServiceActivity::class.java).setup().get()
+        val terms = StartApp.open(ReApprovalTermsOfServiceActivity::class.java, null)
         terms.findViewById<Button>(R.id.cancel_btn).performClick()
         ShadowDialog.getLatestDialog().findViewById<Button>(com.bratanor.hyperinutils.R.id.cancel).performClick()
         val dao = UserDatabase.getInstance(app).userDao()

@@ -5,16 +5,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import com.bratanor.app.StartApp
 import com.bratanor.citycon.community.CommunityRun
+import com.bratanor.citycon.community.ProfileRun
 import com.bratanor.citycon.community.R
 import com.bratanor.hyperinutils.activity.MobileLiftView
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
 import com.bratanor.user.model.Gender
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +31,9 @@ class BecomeOneOfUsActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    @After
+    fun settle() = ProfileRun.settle()
+
     /** The next screen started, past the centre's lift notice that pops up over any screen. */
     private fun next(from: android.app.Activity): Intent {
         var started: Intent? = null
@@ -42,14 +47,14 @@ class BecomeOneOfUsActivityTest {
     @Test
     fun newMemberJoinsThroughTheWizard() {
         CommunityRun.centre(app)
-        val join = Robolectric.buildActivity(BecomeOneOfUsActivity::class.java).setup().get()
+        val join = StartApp.open(BecomeOneOfUsActivity::class.java, null)
         join.findViewById<EditText>(R.id.email).setText("nora@example.com")
         join.findViewById<EditText>(R.id.phone).setText("+46703330001")
         join.findViewById<View>(R.id.submitButtom).performClick()
         val wizardIntent = next(join)
         assertEquals(MyMembership::class.java.name, wizardIntent.component!!.className)
 
-        val wizard = Robolectric.buildActivity(MyMembership::class.java, wizardIntent).setup().get()
+        val wizard = StartApp.open(MyMembership::class.java, wizardIntent)
         wizard.findViewById<EditText>(R.id.firstname).setText("Nora")
         wizard.findViewById<EditText>(R.id.lastname).setText("Nilsson")
         wizard.findViewById<EditText>(R.id.birth_year_et).setText("1995")

@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.bratanor.app.StartApp
 import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.ProfileRun
 import com.bratanor.citycon.community.R
@@ -23,7 +24,6 @@ import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +38,7 @@ class CityconMyProfileTest {
 
     private fun open(phone: String): CityconMyProfile {
         MembersBackend.logIn(app, phone)
-        val profile = Robolectric.buildActivity(CityconMyProfile::class.java).setup().get()
+        val profile = StartApp.open(CityconMyProfile::class.java, null)
         idleUntil { profile.findViewById<TextView>(R.id.phone_number).text.toString() == phone }
         return profile
     }
@@ -60,6 +60,9 @@ class CityconMyProfileTest {
         profile.findViewById<TextView>(R.id.done_btn).performClick()
 
         idleUntil { profile.full() is PhoneNumberVerificationFragment }
+        // the screen reads the stored member on a background query before its button can send
+        val verification = profile.full()!!
+        idleUntil { PhoneNumberVerificationFragment::class.java.getDeclaredField("user").apply { isAccessible = true }.get(verification) != null }
         val code = backend.outbox().last().split(" ")
         assertEquals("+46702229911", code[0])
         profile.findViewById<EditText>(R.id.pin_edit).setText(code[1])

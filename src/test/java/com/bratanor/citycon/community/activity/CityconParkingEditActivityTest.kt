@@ -3,6 +3,7 @@ package com.bratanor.citycon.community.activity
 import android.content.Intent
 import android.widget.CheckBox
 import android.widget.EditText
+import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.R
 import com.bratanor.citycon.community.fragment.ProfileVerificationFragment
 import com.bratanor.citycon.community.fragment.parking.ParkingEditFragment
@@ -30,7 +31,7 @@ class CityconParkingEditActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    init { MembersBackend.pointAt(app) }
+    init { CommunityRun.centre(app) }
 
     private val opened = mutableListOf<ActivityController<*>>()
 
@@ -60,8 +61,9 @@ class CityconParkingEditActivityTest {
         verification.requireView().findViewById<android.view.View>(R.id.ok).performClick()
         val editor = activity.editor()
         await { editor.ownershipCheckBox?.takeIf { editor.user != null } }
-        // the verified user, with the token the save needs, is stored on a coroutine
-        await { runBlocking { UserDatabase.getInstance(app).userDao().getSynchronousUser() }?.userToken }
+        // the verified user, with the token the save needs, is stored on a coroutine and reaches
+        // the editor through the user's LiveData
+        await { editor.user?.userToken }
         editor.plateEditText.text = "PON123"
         editor.ownershipCheckBox.isChecked = true
         editor.saveButton.performClick()

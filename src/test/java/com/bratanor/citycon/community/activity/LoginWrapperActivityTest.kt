@@ -1,14 +1,17 @@
 package com.bratanor.citycon.community.activity
 
 import android.app.Activity
+import com.bratanor.app.StartApp
 import com.bratanor.calveLin.activity.MobileBenefitsView
 import com.bratanor.citycon.community.CommunityProxy
 import com.bratanor.citycon.community.CommunityRun
+import com.bratanor.citycon.community.ProfileRun
 import com.bratanor.login.activity.CityconLoginView
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
 import com.bratanor.user.db.UserDatabase
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,13 +30,16 @@ class LoginWrapperActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    @After
+    fun settle() = ProfileRun.settle()
+
     @Test
     fun visitorLogsInFirstThenGoesOnToTheCoupons() {
         val centre = CommunityRun.centre(app)
         val proxy = CommunityProxy.getInstance(app)
         runBlocking { UserDatabase.getInstance(app).userDao().clean() }
         await { if (proxy.isLoggedIn()) null else true }
-        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val origin = StartApp.open(Activity::class.java, null)
         val coupons = proxy.getCouponsIntent(origin, centre)!!
 
         val wrapper = Robolectric.buildActivity(LoginWrapperActivity::class.java, coupons).setup()

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bratanor.app.StartApp
 import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.ProfileRun
 import com.bratanor.citycon.community.R
@@ -21,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +38,7 @@ class CityconMyMembershipFragmentTest {
 
     private fun membershipTab(): CityconMainView {
         val intent = Intent(app, CityconMainView::class.java).putExtra("visibleFragment", "membership")
-        return Robolectric.buildActivity(CityconMainView::class.java, intent).setup().get()
+        return StartApp.open(CityconMainView::class.java, intent)
     }
 
     private fun CityconMainView.visible(id: Int) = findViewById<View>(id)?.visibility == View.VISIBLE
@@ -79,11 +79,11 @@ class CityconMyMembershipFragmentTest {
 
     @Test
     fun readMoreShowsTheMembershipPageAndUpdateProfileGoesToTheMembershipTab() {
-        val readMore = Robolectric.buildActivity(CityconReadMoreActivity::class.java).setup().get()
+        val readMore = StartApp.open(CityconReadMoreActivity::class.java, null)
         val page = readMore.supportFragmentManager.findFragmentById(R.id.content_frame) as WebFragment
         assertEquals("Membership", page.arguments!!.getString("title"))
 
-        val update = Robolectric.buildActivity(UpdateProfileDialogActivity::class.java).setup().get()
+        val update = StartApp.open(UpdateProfileDialogActivity::class.java, null)
         update.findViewById<View>(R.id.go_to_link_btn).performClick()
         val started = generateSequence { shadowOf(update).nextStartedActivity }.toList().reversed()
         assertEquals(listOf("membership", null), started.map { it.getStringExtra("visibleFragment") })

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.viewpager.widget.ViewPager
 import com.bratanor.citycon.community.CommunityProxy
+import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.R
 import com.bratanor.citycon.community.activity.LoginWrapperActivity
 import com.bratanor.hyperinutils.interfaces.CommunicatorInterface
@@ -35,7 +36,7 @@ class ParkingBenefitHelperTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    init { MembersBackend.pointAt(app) }
+    init { CommunityRun.centre(app) }
 
     @Test
     fun parkingPushNotifiesAndOpensTheLeavePage() {

@@ -1,9 +1,9 @@
 package com.bratanor.citycon.community.viewmodels
 
 import com.bratanor.calveLin.repositories.CouponRepository
+import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.hyperinutils.models.LatestItem
 import com.bratanor.calveLin.CouponMember
-import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
 import com.bratanor.user.db.UserDatabase
 import kotlinx.coroutines.runBlocking
@@ -23,7 +23,7 @@ class MyMembershipViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    init { MembersBackend.pointAt(app) }
+    init { CommunityRun.centre(app) }
 
     @Test
     fun visitorSeesTeaserCouponsAndMemberTheirOwn() {

@@ -4,6 +4,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.bratanor.citycon.community.CommunityProxy
+import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.R
 import com.bratanor.lannorio.activity.CityconMainView
 import com.bratanor.user.MembersBackend
@@ -34,7 +35,7 @@ class ParkingBenefitFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    init { MembersBackend.pointAt(app) }
+    init { CommunityRun.centre(app) }
 
     private val opened = mutableListOf<ActivityController<*>>()
 
