@@ -3,10 +3,12 @@ package com.bratanor.citycon.community.activity
 import android.content.Intent
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.R
 import com.bratanor.citycon.community.fragment.ProfileVerificationFragment
 import com.bratanor.citycon.community.fragment.parking.ParkingEditFragment
+import com.bratanor.citycon.community.viewmodels.CityconParkingViewModel
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
 import com.bratanor.user.db.UserDatabase
@@ -60,10 +62,12 @@ class CityconParkingEditActivityTest {
         verification.requireView().findViewById<EditText>(R.id.pin_edit).setText(code)
         verification.requireView().findViewById<android.view.View>(R.id.ok).performClick()
         val editor = activity.editor()
-        await { editor.ownershipCheckBox?.takeIf { editor.user != null } }
-        // the verified user, with the token the save needs, is stored on a coroutine and reaches
-        // the editor through the user's LiveData
-        await { editor.user?.userToken }
+        // the verified user, with the token the save needs, is stored on a coroutine; the screen
+        // shows the editor again when it sees that user, and the editor's button listens once the
+        // editor has loaded it
+        val shown = ViewModelProvider(activity).get(CityconParkingViewModel::class.java).communityUser
+        await { editor.takeIf { shown.value?.userToken != null && !activity.supportFragmentManager.executePendingTransactions()
+            && editor.saveButton.hasOnClickListeners() && editor.user?.userToken != null } }
         editor.plateEditText.text = "PON123"
         editor.ownershipCheckBox.isChecked = true
         editor.saveButton.performClick()
