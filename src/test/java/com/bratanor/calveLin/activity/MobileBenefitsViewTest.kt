@@ -40,8 +40,6 @@ class MobileBenefitsViewTest {
     init { CommunityRun.centre(app) }
 
     private fun openList(): MobileBenefitsView {
-        // an earlier test's coupon request still under way would answer into this one
-        await { if (CouponRepository.isRequestInProgress) null else true }
         // an earlier member's coupons may still be stored: the list shows what the fetch brings
         runBlocking { CouponDatabase.getInstance(app).couponDao().deleteAll() }
         CouponMember.logIn(app)

@@ -32,10 +32,6 @@ class CouponRepositoryTest {
 
     @Before
     fun setUp() {
-        // an earlier test's coupon request still under way would answer into this one
-        MembersBackend.await { if (CouponRepository.isRequestInProgress) null else true }
-        CouponRepository.isRequestInProgress = false
-        CouponRepository.lastCouponFetched = null
         coupons = CouponRepository.getInstance(app)
     }
 

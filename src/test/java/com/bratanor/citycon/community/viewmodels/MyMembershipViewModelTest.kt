@@ -28,7 +28,6 @@ class MyMembershipViewModelTest {
     @Test
     fun visitorSeesTeaserCouponsAndMemberTheirOwn() {
         runBlocking { UserDatabase.getInstance(app).userDao().clean() }
-        CouponRepository.isRequestInProgress = false
         val model = MyMembershipViewModel(app) {}
         var items: List<LatestItem>? = null
         model.latestItems.observeForever { items = it }
