@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -58,14 +59,29 @@ public class StartApp {
 
     /** Launches the app against the backend and follows its navigation; returns the last screen. */
     public static Activity run(BackendStandIn backend) {
+        return run(backend, null);
+    }
+
+    /** The same, the app opened by a link (as a browser, a message or a link handler opens it). */
+    public static Activity run(BackendStandIn backend, Uri link) {
         Application app = RuntimeEnvironment.getApplication();
         // a first run: the preferences singleton may still hold an earlier test's values
         AppPreferences.instance = null;
         // ... and so may the community proxy and the request flags (see MembersBackend.pointAt)
         com.bratanor.user.MembersBackend.INSTANCE.pointAt(app);
+        // ... and the app's proxy, built on an earlier test's Application (it follows this one's
+        // screens to open a launch link)
+        try {
+            java.lang.reflect.Field proxy = ShoppingCenterProxy.class.getDeclaredField("instance");
+            proxy.setAccessible(true);
+            proxy.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         screens.clear();
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid());
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launch = link == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent(Intent.ACTION_VIEW, link).setClass(app, com.bratanor.app.activity.Splash.class);
         Activity current = show(launch);
         Deque<Activity> below = new ArrayDeque<>();
         Activity caller = null;

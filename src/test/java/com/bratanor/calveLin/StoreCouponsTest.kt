@@ -4,7 +4,10 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bratanor.app.StartApp
+import com.bratanor.calveLin.activity.MobileBenefitsView
 import com.bratanor.calveLin.repositories.CouponRepository
 import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.ProfileRun
@@ -13,6 +16,7 @@ import com.bratanor.hyperinutils.activity.StoreDetailsView
 import com.bratanor.hyperinutils.activity.StoresView
 import com.bratanor.hyperinutils.adapter.StoreRow
 import com.bratanor.hyperinutils.fragment.StoreListFragment
+import com.bratanor.hyperinutils.models.Store
 import com.bratanor.user.MembersBackend.await
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Coupons for stores (job 5), through the community proxy's CalveLinProxy calls: the store list
@@ -53,5 +58,14 @@ class StoreCouponsTest {
 
         val details = StartApp.open(StoreDetailsView::class.java, Intent(app, StoreDetailsView::class.java).putExtra(StoreDetailsView.STORE_ID, 12L))
         assertEquals(View.VISIBLE, await { details.findViewById<View>(R.id.btn_benefits).visibility.takeIf { it == View.VISIBLE } })
+
+        // the button opens the coupon list of that store alone
+        details.findViewById<View>(R.id.btn_benefits).performClick()
+        val benefits = shadowOf(details).nextStartedActivity
+        assertEquals(12L, benefits.getParcelableExtra<Store>("store")!!.id)
+        val list = StartApp.open(MobileBenefitsView::class.java, benefits)
+            .let { view -> await { view.findViewById<RecyclerView>(R.id.coupon_list)?.takeIf { it.childCount > 0 } } }
+        assertEquals(listOf("15% off shoes"), (0 until list.childCount).mapNotNull {
+            list.getChildAt(it).findViewById<TextView>(R.id.supporting_text)?.text?.toString() })
     }
 }

@@ -7,8 +7,8 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.bratanor.app.R;
+import com.bratanor.app.ShoppingCenterProxy;
 import com.bratanor.app.activity.Splash;
-import com.bratanor.app.data.DefaultShoppingCenterProxy;
 import com.bratanor.hyperinutils.data.TokenWebservice;
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity;
 import com.bratanor.hyperinutils.helpers.NotificationHelper;
@@ -34,7 +34,7 @@ public class FcmNotificationListenerService extends FirebaseMessagingService {
 
         // The proxy gets the first chance at the message; a generic notification is shown only
         // when it returns false.
-        boolean result = DefaultShoppingCenterProxy.handleNotification(context, title, msg, data);
+        boolean result = ShoppingCenterProxy.handleNotification(context, title, msg, data);
         if (!result) {
             // Tapping the notification opens the Splash activity.
             Intent intent = new Intent(this, Splash.class);

@@ -1,9 +1,11 @@
 package com.bratanor.calveLin.menu
 
+import android.app.Activity
 import android.content.Context
+import app.community.benefits.BenefitsActivityLauncher
 import com.bratanor.calveLin.R
-import com.bratanor.calveLin.activity.MobileBenefitsView
 import com.bratanor.hyperinutils.DrawerListItem
+import com.bratanor.hyperinutils.interfaces.CommunicatorInterface
 import com.bratanor.hyperinutils.menu.StyledMenuItemCreator
 import com.bratanor.hyperinutils.models.ShoppingCenter
 
@@ -16,7 +18,11 @@ object MobileBenefitsMenuItemCreator : StyledMenuItemCreator {
                         .icon(R.drawable.ic_coupons)
                         .tintedIconColor(R.color.tint_color)
                         .text(applicationContext.getString(R.string.menu_coupons))
-                        .destination(MobileBenefitsView::class.java)
+                        // through the proxy's wrapper, so that a visitor logs in first
+                        .closure { input ->
+                            val activity = input["progress_aware"] as Activity
+                            BenefitsActivityLauncher(activity, (activity.applicationContext as CommunicatorInterface).shoppingCenterProxy)()
+                        }
                 else null
         )
     }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.bratanor.hyperinutils.R;
+import com.bratanor.hyperinutils.utils.WebViewClientFactory;
 
 import androidx.core.util.Pair;
 
@@ -54,10 +54,10 @@ public class DefaultWebActivity extends DefaultBratanorActivity {
             setAnimBackTransition(R.anim.activity_slide_in_left, R.anim.activity_slide_out_right);
         }
         progressBar.setVisibility(View.GONE);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
+        // tel:, sms: and intent: links go to other apps, PDFs through a viewer
+        WebViewClientFactory.setupWebView(webView, new WebViewClientFactory.WebViewClientHandler() {
             @Override
-            public void onPageFinished(WebView view, String url) {
+            public void pageLoadFinished(WebView view) {
                 progressBar.setVisibility(View.GONE);
                 onPageLoadFinished();
             }

@@ -82,6 +82,8 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
 
             addItemDecoration(dividerItemDecoration)
         }
+        // A new adapter shows all rows: the search field's words apply to it too.
+        searchField?.let { viewAdapter.filter.filter(it.text) }
     }
 
     override fun initFromArgs(args: Bundle) {
@@ -152,13 +154,13 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
                 before: Int,
                 count: Int,
             ) {
-                viewAdapter.filter.filter(s)
+                if (::viewAdapter.isInitialized) viewAdapter.filter.filter(s)
             }
 
         })
-        // Applies any text already in the field straight away. The adapter is lateinit, so calling
-        // this before setupRecyclerView has run throws.
-        viewAdapter.filter.filter(this.searchField?.text)
+        // Applies any text already in the field straight away; before setupRecyclerView has made
+        // the adapter, setupRecyclerView applies it.
+        if (::viewAdapter.isInitialized) viewAdapter.filter.filter(this.searchField?.text)
     }
 
     override fun stopScroll() {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -35,6 +36,7 @@ class StoresFragment : DefaultBratanorFragment(), Scrollable {
             trans.remove(storeListFragment!!)
         }
         storeListFragment = StoreListFragment.newInstance(list)
+        storeListFragment!!.setSearchField(requireView().findViewById<EditText>(R.id.search_field))
         // Each list goes on the back stack, so back returns to the previous list. Allowing state
         // loss lets a late webservice callback commit after state is saved.
         trans.add(R.id.content_frame, storeListFragment!!)

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
+import com.bratanor.hyperinutils.utils.WebViewClientFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -17,8 +17,7 @@ open class WebFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val webView = WebView(requireContext())
-        webView.webViewClient = WebViewClient()
-        webView.settings.javaScriptEnabled = true
+        WebViewClientFactory.setupWebView(webView)
         webView.settings.builtInZoomControls = !requireArguments().getBoolean(HIDE_CONTROLS)
         requireArguments().getString(URL)?.let { webView.loadUrl(it) }
         return webView

@@ -39,6 +39,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
         const val DESTINATION = "visibleFragment"
         const val DEST_LATEST = "latest"
         const val DEST_MEMBERSHIP = "membership"
+        const val DEST_PARKING = "parking"
 
         fun newInstance(visibleFragment: String?): CityconMenuFragment {
             return CityconMenuFragment().apply {
@@ -307,14 +308,16 @@ class CityconMenuFragment : DefaultBratanorFragment() {
         return null
     }
 
-    private fun addParkingItem() {
+    private fun addParkingItem(): MenuItem? {
         if (shoppingCenterProxy.getParkingEnabled()) {
             val imgRes = R.drawable.ic_parking_toolbar_icon
             val message = getString(R.string.citycon_menuparking_text)
             val fragment = parkingFragment
-            addMenuItem(imgRes, message, fragment)
+            val r = addMenuItem(imgRes, message, fragment)
             parkingItemAdded = true
+            return r
         }
+        return null
     }
 
     private fun scrollToFragment(fragmentContainer: FragmentContainer<Fragment>, smoothScroll: Boolean, onFinish: () -> Unit) {
@@ -442,10 +445,10 @@ class CityconMenuFragment : DefaultBratanorFragment() {
         }
         addMenuItem(R.drawable.ic_offers_toolbar_icon, getString(R.string.citycon_menu_offers_text), offersFragment)
         mymembershipItem = addMembershipItem()
-        addParkingItem()
+        val parkingItem = addParkingItem()
 
 
-        // The latest item is the default start. Membership replaces it only when requested and its
+        // The latest item is the default start. Membership or parking replaces it only when requested and its
         // item exists.
         var (initialMenuItem, initialItemPosition) = latestItem to menuItems.indexOf(latestItem)
         if (DEST_MEMBERSHIP == initialDestination && mymembershipItem != null) {
@@ -454,6 +457,10 @@ class CityconMenuFragment : DefaultBratanorFragment() {
         }
         if (DEST_LATEST == initialDestination) {
             initialMenuItem = latestItem
+            initialItemPosition = menuItems.indexOf(initialMenuItem)
+        }
+        if (DEST_PARKING == initialDestination && parkingItem != null) {
+            initialMenuItem = parkingItem
             initialItemPosition = menuItems.indexOf(initialMenuItem)
         }
 

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.bratanor.app.R;
 import com.bratanor.hyperinutils.ContentBackend;
 import com.bratanor.hyperinutils.helpers.BratanorLanguageHelper;
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework;
@@ -20,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendStandIn;
 
-/** The SMS campaign launcher: once the centre is loaded, the campaign's link is handed to the splash screen. */
+/**
+ * The SMS campaign launcher: a campaign link of the centre's domain reaches it (its intent filter);
+ * once the centre is loaded, the link is handed to the splash screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SmsMarketingHandlerTest {
 
@@ -32,14 +36,18 @@ public class SmsMarketingHandlerTest {
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid());
         BratanorLanguageHelper.getContextAndSetAndSaveLocale(app, "en");
 
-        Intent campaign = new Intent(app, SmsMarketingHandler.class).setData(Uri.parse("trekanten://news"));
+        String link = "https://" + app.getString(R.string.sms_marketing_link_domain) + "/christmas.html";
+        Intent campaign = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.getPackageName());
+        assertEquals(SmsMarketingHandler.class.getName(), app.getPackageManager().resolveActivity(campaign, 0).activityInfo.name);
+        campaign.setClass(app, SmsMarketingHandler.class);
         SmsMarketingHandler handler = Robolectric.buildActivity(SmsMarketingHandler.class, campaign).setup().get();
         ContentBackend.INSTANCE.idleUntil(handler::isFinishing);
 
         Intent opened = shadowOf(handler).getNextStartedActivity();
         assertEquals(Splash.class.getName(), opened.getComponent().getClassName());
-        assertEquals("trekanten://news", opened.getDataString());
-        assertEquals("trekanten://news", handler.pendingLink);
+        assertEquals(link, opened.getDataString());
+        assertEquals(link, handler.pendingLink);
         assertTrue(handler.isFinishing());
     }
 }

@@ -38,6 +38,8 @@ class VisioWebMapViewTest {
         val map = Robolectric.buildActivity(VisioWebMapView::class.java, mapIntent).setup().get()
         val web = shadowOf(map.findViewById<WebView>(R.id.web_view))
         val url = Uri.parse(web.lastLoadedUrl)
+        // the centre's map page (its address is a setting of the centre), not the bare parameters
+        assertEquals("https", url.scheme)
         assertEquals("A101", url.getQueryParameter("poi"))
         assertEquals("en", url.getQueryParameter("lang"))
         assertEquals("true", url.getQueryParameter("show-instructions"))

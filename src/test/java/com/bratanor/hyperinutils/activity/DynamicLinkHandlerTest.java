@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.bratanor.app.activity.Splash;
+import com.bratanor.hyperinutils.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A dynamic link opens the splash screen with the app link it carries, its parameters as extras. */
+/**
+ * A dynamic link of the app's domain reaches the handler (its intent filter), which opens the
+ * splash screen with the app link it carries, its parameters as extras.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicLinkHandlerTest {
 
@@ -22,8 +28,11 @@ public class DynamicLinkHandlerTest {
     public void dynamicLinkOpensSplashWithItsAppLink() {
         String appLink = "trekanten://offers?id=201";
         String deepLink = "https://www.example.com/open?url=" + Uri.encode(appLink);
-        Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://trekanten.page.link/?link=" + Uri.encode(deepLink)));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://"
+                + app.getString(R.string.dynamic_link_domain) + "/?link=" + Uri.encode(deepLink)))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.getPackageName());
+        assertEquals(DynamicLinkHandler.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
 
         DynamicLinkHandler handler = Robolectric.buildActivity(DynamicLinkHandler.class, intent).setup().get();
 

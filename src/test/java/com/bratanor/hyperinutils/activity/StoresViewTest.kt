@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.hyperinutils.R
-import com.bratanor.hyperinutils.fragment.StoreListFragment
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,12 +41,13 @@ class StoresViewTest {
         pick(view, R.id.category_order_parent, "Groceries")
         assertEquals(listOf("City Market", "Green Bean Café"), names(view))
 
-        // setSearchField is how a host hands the list its search field (no screen of the tree calls it yet)
-        val list = view.supportFragmentManager.fragments[0].childFragmentManager.fragments
-            .filterIsInstance<StoreListFragment>().single()
-        list.setSearchField(EditText(view).apply { setText("bean") })
-        ContentBackend.idleUntil { names(view).size == 1 }
-        assertEquals(listOf("Green Bean Café"), names(view))
+        // the screen's search field narrows the list the panels left
+        val search = view.findViewById<EditText>(R.id.search_field)
+        for ((words, found) in listOf("bean" to listOf("Green Bean Café"), "market" to listOf("City Market"))) {
+            search.setText(words)
+            ContentBackend.idleUntil { names(view) == found }
+            assertEquals(found, names(view))
+        }
     }
 
     /** Opens a filter panel by its tab and picks the row with the given text. */

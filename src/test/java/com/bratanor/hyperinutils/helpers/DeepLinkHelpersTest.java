@@ -9,11 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bratanor.app.ShoppingCenterProxy;
+import com.bratanor.citycon.community.activity.LoginWrapperActivity;
 import com.bratanor.hyperinutils.ContentBackend;
 import com.bratanor.hyperinutils.activity.EventsView;
 import com.bratanor.hyperinutils.activity.GenericWebViewActivity;
 import com.bratanor.hyperinutils.activity.OffersView;
-import com.bratanor.hyperinutils.activity.StoresView;
+import com.bratanor.hyperinutils.interfaces.DeepLinkIntentInterface;
 import com.bratanor.hyperinutils.interfaces.ShoppingCenterProxyInterface;
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework;
 
@@ -71,10 +72,11 @@ public class DeepLinkHelpersTest {
     }
 
     @Test
-    public void parkingHelperHandlesOnlyItsHostAndPassesTheRestOn() {
-        ParkingDeepLinkHelper helper = new ParkingDeepLinkHelper(DefaultDeepLinkHelper.INSTANCE, StoresView.class);
+    public void appsChainSendsTheParkingLinkThroughTheLoginWrapperAndPassesTheRestOn() {
+        // the app's own chain: the parking helper sits between the coupons and the default helper
+        DeepLinkIntentInterface helper = proxy.getDeepLinkComponents();
 
-        assertEquals(StoresView.class.getName(),
+        assertEquals(LoginWrapperActivity.class.getName(),
                 open(helper.createTransaction("trekanten://parking-benefit", activity, proxy, null)).getComponent().getClassName());
         assertEquals(OffersView.class.getName(),
                 open(helper.createTransaction("trekanten://offers", activity, proxy, null)).getComponent().getClassName());

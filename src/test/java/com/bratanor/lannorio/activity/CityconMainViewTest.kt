@@ -2,13 +2,16 @@ package com.bratanor.lannorio.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.fragment.CityconMyMembershipFragment
 import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.hyperinutils.activity.DefaultBratanorActivity
 import com.bratanor.hyperinutils.activity.GenericWebViewActivity
+import com.bratanor.hyperinutils.fragment.StoresFragment
 import com.bratanor.lannorio.R
 import com.bratanor.lannorio.adapter.CityconMenuAdapter
 import com.bratanor.lannorio.fragment.CityconLatestFragment
@@ -78,6 +81,13 @@ class CityconMainViewTest {
     private fun CityconMainView.carousel() =
         (supportFragmentManager.findFragmentById(R.id.menu_frame) as CityconMenuFragment).menuItemsView
 
+    /** Taps the carousel's item this many places right of Latest, once the carousel has laid it out. */
+    private fun CityconMainView.tapItemRightOfLatest(places: Int) {
+        val row = 2 + 1073741823 - 1073741823 % 8 + places
+        settle { carousel().findViewHolderForAdapterPosition(row) != null }
+        carousel().findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    }
+
     private fun CityconMainView.section() = supportFragmentManager.findFragmentById(R.id.content_frame)
 
     private fun CityconMainView.title() = findViewById<TextView>(R.id.toolbar_title).text.toString()
@@ -102,16 +112,24 @@ class CityconMainViewTest {
     @Test
     fun tappingAnItemOfTheCarouselSwitchesTheSection() {
         val main = open(null)
-        val carousel = main.carousel()
-        val latestRow = 2 + 1073741823 - 1073741823 % 8
-        // Map is two items right of Latest, once the carousel has laid it out
-        settle { carousel.findViewHolderForAdapterPosition(latestRow + 2) != null }
-        carousel.findViewHolderForAdapterPosition(latestRow + 2)!!.itemView.performClick()
+        // Map is two items right of Latest
+        main.tapItemRightOfLatest(2)
         settle { main.section() is CityconMapFragment && !main.uiBlocked }
 
         assertEquals("Map", main.title())
         assertTrue(main.section() is CityconMapFragment)
         assertEquals(false, main.uiBlocked)
+    }
+
+    @Test
+    fun theStoresItemShowsTheStoreListUnderTheScreensLoadingOverlay() {
+        val main = open(null)
+        main.tapItemRightOfLatest(1)
+        settle { (main.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+
+        assertEquals("Stores", main.title())
+        assertTrue(main.section() is StoresFragment)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.progressBar).visibility)
     }
 
     @Test

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
+import android.widget.Switch
 import android.widget.TextView
 import com.bratanor.app.StartApp
 import com.bratanor.citycon.community.ProfileRun
@@ -15,6 +17,7 @@ import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.activity.CityconThankYouView
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
+import com.bratanor.user.activity.ReApprovalTermsOfServiceActivity
 import com.bratanor.user.db.UserDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Log in with a code sent to the phone (issue 9, job 3) through CityconLoginView and its two
@@ -66,6 +70,28 @@ class CityconLoginViewTest {
         val stored = runBlocking { UserDatabase.getInstance(app).userDao().getSynchronousUser() }!!
         assertEquals("500011", stored.communityId)
         assertTrue(stored.loggedIn)
+    }
+
+    @Test
+    fun memberWithoutTheCurrentTermsAcceptsThemAndTheLoginGoesOn() {
+        val view = logIn("+46702220014", false)
+        val asked = await { shadowOf(view).peekNextStartedActivityForResult() }
+        assertEquals(ReApprovalTermsOfServiceActivity::class.java.name, shadowOf(view).nextStartedActivity.component!!.className)
+
+        val terms = StartApp.open(ReApprovalTermsOfServiceActivity::class.java, asked.intent)
+        await { terms.viewModel.loyaltyDocuments.value?.takeIf { it.isNotEmpty() } }
+        terms.findViewById<Switch>(R.id.terms_of_service_first_s).performClick()
+        terms.findViewById<Switch>(R.id.terms_of_service_second_s).performClick()
+        terms.findViewById<Switch>(R.id.age_limit_s).let { if (it.visibility == View.VISIBLE) it.performClick() }
+        terms.findViewById<Button>(R.id.continue_btn).performClick()
+        await { terms.viewModel.reApprovalSucceed.value?.takeIf { it } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(terms.isFinishing)
+        shadowOf(view).receiveResult(asked.intent, shadowOf(terms).resultCode, shadowOf(terms).resultIntent)
+
+        val next = await { shadowOf(view).peekNextStartedActivity() }
+        assertEquals(CityconThankYouView::class.java.name, next.component!!.className)
+        assertTrue(runBlocking { UserDatabase.getInstance(app).userDao().getSynchronousUser() }!!.loggedIn)
     }
 
     @Test

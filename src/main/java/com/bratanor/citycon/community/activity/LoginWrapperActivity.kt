@@ -2,6 +2,7 @@ package com.bratanor.citycon.community.activity
 
 import android.content.Intent
 import com.bratanor.citycon.community.R
+import com.bratanor.lannorio.activity.CityconMainView
 import com.bratanor.login.activity.CityconLoginView
 
 /**
@@ -17,9 +18,11 @@ class LoginWrapperActivity : BratanorActivity() {
     override fun onResume() {
         super.onResume()
         if (communityProxy.isLoggedIn()) {
-            // A parking notification names no "class" (only "pending_class"): it goes on to the main screen.
-            val target = intent.getSerializableExtra("class") as Class<*>? ?: communityProxy.mainClass
-            startActivity(Intent(this, target).putExtras(intent))
+            // The parking notification and link name no "class": they go on to the parking section of
+            // the screen that hosts the parking pages.
+            val target = intent.getSerializableExtra("class") as Class<*>?
+            startActivity(if (target != null) Intent(this, target).putExtras(intent)
+                else Intent(this, CityconMainView::class.java).putExtras(intent).putExtra("visibleFragment", "parking"))
             finish()
         } else if (!loginShown) {
             loginShown = true

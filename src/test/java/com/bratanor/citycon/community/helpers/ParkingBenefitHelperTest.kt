@@ -3,7 +3,9 @@ package com.bratanor.citycon.community.helpers
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
+import com.bratanor.app.service.FcmNotificationListenerService
 import com.bratanor.citycon.community.CommunityProxy
 import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.R
@@ -13,6 +15,7 @@ import com.bratanor.hyperinutils.old.utilities.AppPreferences
 import com.bratanor.lannorio.activity.CityconMainView
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -27,9 +30,9 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /**
- * The parking push (issue 8, job 8): the message with the benefit's end becomes a notification on
- * the parking channel; tapping it goes through the login wrapper to the main view, where the
- * parking benefit opens on its Leave page.
+ * The parking push (issue 8, job 8; issue 21.4): the message with the benefit's end, received by the
+ * app's push service, becomes a notification on the parking channel; tapping it goes through the
+ * login wrapper to the screen that hosts the parking pages, on its parking section at Leave.
  */
 @RunWith(RobolectricTestRunner::class)
 class ParkingBenefitHelperTest {
@@ -47,8 +50,9 @@ class ParkingBenefitHelperTest {
         (app as CommunicatorInterface).shoppingCenterProxy.createNotificationChannels()
         val ends = "2026-12-19T15:30:00+01:00"
 
-        assertTrue(CommunityProxy.handleNotification(app, "Parking", "Free parking ends at %@.",
-            mapOf("parkingBenefitEnds" to ends, "title" to "Parking")))
+        val service = Robolectric.buildService(FcmNotificationListenerService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("title", "Parking"); putString("body", "Free parking ends at %@."); putString("parkingBenefitEnds", ends) }))
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = shadowOf(manager).allNotifications.single()
@@ -63,12 +67,11 @@ class ParkingBenefitHelperTest {
         val wrapperController = Robolectric.buildActivity(LoginWrapperActivity::class.java, tapped).setup()
         val wrapper = wrapperController.get()
         val next = shadowOf(wrapper).nextStartedActivity
-        assertEquals(proxy.mainClass.name, next.component!!.className)
+        assertEquals(CityconMainView::class.java.name, next.component!!.className)
 
-        // the main view, opened with the notification's extras, shows parking on its Leave page
-        val mainController = Robolectric.buildActivity(CityconMainView::class.java, next.setClass(app, CityconMainView::class.java)).setup()
+        // the parking section, opened with the notification's extras, shows its Leave page
+        val mainController = Robolectric.buildActivity(CityconMainView::class.java, next).setup()
         val main = mainController.get()
-        main.updateFragment(proxy.parkingView)
         val pager = await { main.findViewById<ViewPager>(R.id.view_pager)?.takeIf { it.adapter != null } }
         assertEquals(2, pager.currentItem)
         // the user's LiveData outlives the test: its observers go with their activities
