@@ -64,15 +64,18 @@ public class IqlExecutor {
 
   /**
    * Evaluates a node bottom-up, pushes its truth value on booleanStack and pops it on return, so
-   * every branch must push exactly once. A scope node (type 0) pushes nothing itself, so its pop
-   * takes the value its last child pushed; an empty scope pops an empty stack and throws.
+   * every branch must push exactly once. A scope node (type 0) pushes the value its last child
+   * returned; an empty scope pops an empty stack and throws.
    */
   public boolean handle(Tree tree) {
     switch (tree.getType()) {
       case 0:
         for (int i = 0; i < tree.getChildCount(); ++i) {
           Tree subTree = tree.getChild(i);
-          handle(subTree);
+          boolean last = handle(subTree);
+          if (i == tree.getChildCount() - 1) {
+            booleanStack.push(last);
+          }
         }
         break;
       case 4:

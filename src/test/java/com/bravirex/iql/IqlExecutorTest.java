@@ -82,6 +82,12 @@ public class IqlExecutorTest {
     }
 
     @Test
+    public void answersSeveralExpressionsSideBySideWithTheLast() throws Exception {
+        check("COLLECT_APP(\"other\") " + BUY, true);
+        check(BUY + " COLLECT_APP(\"other\")", false);
+    }
+
+    @Test
     public void countsFrequency() throws Exception {
         check(BUY + ".FREQUENCY(2)", true);
         check(BUY + ".FREQUENCY(3)", false);
