@@ -39,6 +39,7 @@ public class IqlFinder {
   public SimpleOptimizer    sessionOptimizer    = new SimpleOptimizer(false);
   public SimpleOptimizer    eventOptimizer      = new SimpleOptimizer(false);
   public FrequencyOptimizer frequencyOptimizer;
+  public InLastCondition    inLastCondition;
 
   public boolean grouped = false;
 
@@ -54,7 +55,8 @@ public class IqlFinder {
   }
 
   /**
-   * Optimizer counts are reset before each run so event counts do not carry over between profiles.
+   * Optimizer and IN_LAST counts are reset before each run so they do not carry over between
+   * profiles.
    * When a frequency condition is present, its result overrides the criterion result.
    */
   public IqlResult evaluate(IqlResult result) {
@@ -62,6 +64,9 @@ public class IqlFinder {
       frequencyOptimizer.setCount(0L);
     }
     eventOptimizer.setCount(0L);
+    if (inLastCondition != null) {
+      inLastCondition.count = 0;
+    }
     result.found = profileCriterion.exec(result.getFilteredProfile());
     if (frequencyOptimizer != null) {
       result.found = frequencyOptimizer.getResult();
@@ -184,9 +189,10 @@ public class IqlFinder {
           } else {
             // Without a unit the raw numbers go to InLastCondition, with 0 when the second bound
             // is absent.
-            c.addCondition(new InLastCondition(Integer.valueOf(child.getChild(1)
+            inLastCondition = new InLastCondition(Integer.valueOf(child.getChild(1)
                 .toString()), child.getChild(2) != null ? Integer.valueOf(child.getChild(2)
-                .toString()) : 0));
+                .toString()) : 0);
+            c.addCondition(inLastCondition);
           }
           break;
         case 20:

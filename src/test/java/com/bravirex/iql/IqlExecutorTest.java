@@ -88,6 +88,15 @@ public class IqlExecutorTest {
     }
 
     @Test
+    public void countsInLastEventsAfreshForEachProfile() throws Exception {
+        IqlMultiProfileExecutor executor = new IqlMultiProfileExecutor(BUY + ".EVENT_FIELD(\"sum\").EQ(50).IN_LAST(\"events\", 1)"
+                + " AND COLLECT_APP(\"shop\").IN_LAST(\"sessions.day\", 1)");
+        executor.loadProfiles(new String[]{profile("new", NOW), profile("old", NOW - 5 * DAY), profile("newer", NOW - 1000)});
+        assertEquals(Arrays.asList("new", "newer"), executor.execute());
+        assertEquals(Arrays.asList("new", "newer"), executor.execute());
+    }
+
+    @Test
     public void countsFrequency() throws Exception {
         check(BUY + ".FREQUENCY(2)", true);
         check(BUY + ".FREQUENCY(3)", false);

@@ -18,7 +18,7 @@ public class InLastCondition implements ICondition {
 
     @Override
     public boolean exec(JsonObject ignored) {
-        // Count is never reset, so one instance is stateful across all objects it sees.
+        // Counts across one evaluation; IqlFinder.evaluate resets it before each profile.
         ++count;
         return (count <= max) && (count >= min);
     }
