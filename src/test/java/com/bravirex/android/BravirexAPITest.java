@@ -135,6 +135,17 @@ public class BravirexAPITest {
     }
 
     @Test
+    public void reportsCodeZeroWhenTheServerIsUnreachable() throws Exception {
+        ProfileServerStandIn closed = ProfileServerStandIn.start();
+        String bucket = closed.bucketUrl();
+        closed.stop();
+        api = BravirexAPI.getInstance(RuntimeEnvironment.getApplication(), new BravirexConfig("u6", "mall", bucket, "key", "company"));
+        api.addApiListener(results::add);
+        api.sync(SyncStrategy.ONLY_PULL);
+        await(0);
+    }
+
+    @Test
     public void mergesTemporaryProfileIntoCanonical() throws Exception {
         server.put(JsonParser.parseString(seed("anon", "s-anon", "Browse")).getAsJsonObject());
         startApi("user");

@@ -40,10 +40,10 @@ public class UploadHandler extends Handler {
     }
 
     /**
-     * Returns true only for 200 or 201; every other outcome, including an IOException, yields
-     * false, so callers act on success alone.
+     * Returns true only for 200 or 201 and false for any other code, so callers act on success
+     * alone; an IOException (no answer at all) reaches the caller's catch.
      */
-    public boolean handleResponse(HttpURLConnection connection) {
+    public boolean handleResponse(HttpURLConnection connection) throws IOException {
         try {
             int responseCode = connection.getResponseCode();
             InnoLog.d("Processing response code " + responseCode);
@@ -91,9 +91,8 @@ public class UploadHandler extends Handler {
             }
         } catch (IOException e) {
             InnoLog.e("fail in handle responce ", e);
+            throw e;
         }
-        return false;
-
     }
 
     @Override
