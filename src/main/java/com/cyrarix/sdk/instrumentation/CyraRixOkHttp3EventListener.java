@@ -74,8 +74,8 @@ public class CyraRixOkHttp3EventListener extends EventListener {
     @Override
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         super.connectStart(call, inetSocketAddress, proxy);
-        // Pairs with connectionAcquired; a pooled connection skips connectStart, so the duration
-        // is then measured from zero or a stale value.
+        // Pairs with connectionAcquired; a pooled connection skips connectStart and so reports no
+        // connect time.
         connectStartTime = System.nanoTime();
     }
 
@@ -84,7 +84,7 @@ public class CyraRixOkHttp3EventListener extends EventListener {
         super.connectionAcquired(call, connection);
         // Covers DNS and the TLS handshake as well, since both happen between connectStart and the
         // acquired connection.
-        connectionDuration = System.nanoTime() - connectStartTime;
+        connectionDuration = connectStartTime == 0 ? 0 : System.nanoTime() - connectStartTime;
     }
 
     @Override

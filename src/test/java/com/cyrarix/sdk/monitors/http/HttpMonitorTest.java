@@ -3,6 +3,7 @@ package com.cyrarix.sdk.monitors.http;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -88,5 +89,26 @@ public class HttpMonitorTest {
         Map answer = (Map) sdk.request("http.get-body", getBody);
         System.out.println("http.get-body: ok " + answer.get("ok"));
         assertEquals(LIMIT, ((byte[]) ((Map) answer.get("data")).get("bytes")).length);
+    }
+
+    @Test
+    public void aCallOnAReusedConnectionReportsNoConnectTime() throws Exception {
+        MonitorHarness sdk = new MonitorHarness(new HttpMonitor());
+        web.enqueue(new MockResponse().setBody("offers"));
+        web.enqueue(new MockResponse().setBody("stores"));
+        OkHttpClient okHttp3 = new OkHttpClient.Builder().addInterceptor(new CyraRixOkHttp3Interceptor())
+                .eventListenerFactory(new CyraRixOkHttp3EventListener.Factory()).build();
+        okHttp3.newCall(new Request.Builder().url(web.url("/offers")).build()).execute().body().string();
+        okHttp3.newCall(new Request.Builder().url(web.url("/stores")).build()).execute().body().string();
+
+        List<Object> responses = sdk.events("http.http-response");
+        long[] connect = new long[2];
+        for (int i = 0; i < 2; i++) {
+            Map timings = (Map) ((Map) ((Map) responses.get(i)).get("response")).get("timings");
+            connect[i] = ((Number) timings.get("connectDuration")).longValue();
+        }
+        System.out.println("http.http-response connectDuration (ns): new connection " + connect[0] + ", reused " + connect[1]);
+        assertTrue(connect[0] > 0 && connect[0] < 10_000_000_000L);
+        assertEquals(0, connect[1]);
     }
 }
