@@ -37,9 +37,12 @@ public class HttpMonitorTest {
     private static final int LIMIT = 200 * 1024;
 
     private final MockWebServer web = new MockWebServer();
+    private final HttpMonitor monitor = new HttpMonitor();
 
+    /** The trackers broadcast to every started monitor: a test's monitor stops with the test. */
     @After
     public void tearDown() throws Exception {
+        monitor.stop();
         web.shutdown();
     }
 
@@ -49,7 +52,7 @@ public class HttpMonitorTest {
 
     @Test
     public void okHttp2And3CallsAreReportedAndBodiesFromTheLimitOnAreFetchedOnRequest() throws Exception {
-        MonitorHarness sdk = new MonitorHarness(new HttpMonitor());
+        MonitorHarness sdk = new MonitorHarness(monitor);
         web.enqueue(new MockResponse().setHeader("Content-Type", "text/plain").setBody(bytes(LIMIT - 1)));
         web.enqueue(new MockResponse().setHeader("Content-Type", "text/plain").setBody(bytes(LIMIT)));
 
@@ -93,7 +96,7 @@ public class HttpMonitorTest {
 
     @Test
     public void aCallOnAReusedConnectionReportsNoConnectTime() throws Exception {
-        MonitorHarness sdk = new MonitorHarness(new HttpMonitor());
+        MonitorHarness sdk = new MonitorHarness(monitor);
         web.enqueue(new MockResponse().setBody("offers"));
         web.enqueue(new MockResponse().setBody("stores"));
         OkHttpClient okHttp3 = new OkHttpClient.Builder().addInterceptor(new CyraRixOkHttp3Interceptor())
