@@ -7,10 +7,13 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bratanor.app.StartApp
 import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.hyperinutils.R
 import com.bratanor.hyperinutils.fragment.StoreListFragment
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
+import com.daimajia.swipe.SwipeLayout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The store list job through the app itself: the list, the floor and category panels combined, the in-list search. */
@@ -26,6 +30,38 @@ class StoresViewTest {
 
     private val backend = ContentBackend.backend
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = StartApp.closeAll()
+
+    /** The store list as a user opens it, its rows loaded and laid out. */
+    private fun openList(): RecyclerView {
+        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
+        val view = StartApp.open(StoresView::class.java, null)
+        ContentBackend.idleUntil { names(view).isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return view.findViewById(R.id.recyclerView)
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun theListLaysOutARowForEachStoreAndLetter() {
+        val list = openList()
+        // four letters and four stores, each row as tall as its content
+        assertEquals(8, list.adapter!!.itemCount)
+        assertEquals(8, list.childCount)
+    }
+
+    @Test
+    fun aTapOnAStoresNameOpensTheStore() {
+        val list = openList()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it is SwipeLayout && it.findViewById<TextView>(R.id.name).text.toString() == "Green Bean Café" }
+        StartApp.tap(row.findViewById(R.id.name))
+        val opened = shadowOf(list.context as StoresView).nextStartedActivity
+        assertEquals(StoreDetailsView::class.java.name, opened.component!!.className)
+        assertEquals(11L, opened.getLongExtra("storeId", 0))
+    }
 
     @Test
     fun storeListFiltersByFloorAndCategoryAndSearches() {
