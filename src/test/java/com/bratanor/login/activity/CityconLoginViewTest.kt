@@ -57,6 +57,27 @@ class CityconLoginViewTest {
         await { ShadowDialog.getLatestDialog().takeIf { it != shown } }
             .findViewById<TextView>(com.bratanor.hyperinutils.R.id.text).text.toString()
 
+    /** Where a view lies in its window. */
+    private fun View.frame() = IntArray(2).also { getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
+    @Test
+    fun eachStepShowsItsFieldAndItsWordedButtonAndATapOnTheButtonGoesOn() {
+        CommunityRun.centre(app)
+        val view = StartApp.open(CityconLoginView::class.java, Intent(app, CityconLoginView::class.java))
+        view.findViewById<EditText>(R.id.phone).setText("+46702220011")
+        val send = view.findViewById<View>(R.id.continue_btn)
+        assertEquals(app.getString(R.string.request_id), send.findViewById<TextView>(com.bratanor.hyperinutils.R.id.action_button).text.toString())
+        // a finger on the button's word: the button inside leaves the tap to the view that acts on it
+        StartApp.tap(send)
+        val code = await { view.findViewById<EditText?>(R.id.code) }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+        val ok = view.findViewById<View>(R.id.ok_btn)
+        assertEquals(app.getString(R.string.common_user_login), ok.findViewById<TextView>(com.bratanor.hyperinutils.R.id.action_button).text.toString())
+        assertTrue(code.isShown && code.height > 0)
+        assertTrue("the code field is not under the button", !android.graphics.Rect.intersects(code.frame(), ok.frame()))
+    }
+
     @Test
     fun codeSentToThePhoneLogsTheMemberIn() {
         val view = logIn("+46702220011", false)
