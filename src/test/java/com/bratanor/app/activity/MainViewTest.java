@@ -51,6 +51,14 @@ public class MainViewTest {
         assertEquals("3", main.mSecondBtn.badgeView.getText().toString());
         assertEquals(View.VISIBLE, main.mSecondBtn.badgeView.getVisibility());
 
+        // each footer button shows its own picture (one grey square stood for all four)
+        java.util.Set<Object> pictures = new java.util.HashSet<>();
+        for (com.bratanor.hyperinutils.fragment.FooterButtonFragment footer : java.util.Arrays.asList(
+                main.mFooterButton1, main.mFooterButton2, main.mFooterButton3, main.mFooterButton4)) {
+            pictures.add(footer.imageView.getDrawable().getConstantState());
+        }
+        assertEquals(4, pictures.size());
+
         main.mFirstBtn.getView().performClick();
         assertEquals(StoresView.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // the banner is the first active banner image; its link opens in the in-app web view

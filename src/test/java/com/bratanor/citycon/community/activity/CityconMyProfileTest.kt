@@ -77,6 +77,7 @@ class CityconMyProfileTest {
     @Test
     fun helpOpensTheHelpPageAndLogOutRemovesTheMember() {
         val profile = open("+46702220023")
+        assertEquals("My profile", profile.findViewById<TextView>(R.id.toolbar_title).text.toString())
         shadowOf(profile).clickMenuItem(R.id.help)
         idleUntil { profile.full() is WebFragment }
         assertEquals("Help", (profile.full() as WebFragment).arguments!!.getString("title"))

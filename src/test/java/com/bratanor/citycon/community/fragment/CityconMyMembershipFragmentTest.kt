@@ -57,6 +57,7 @@ class CityconMyMembershipFragmentTest {
         val benefits = main.findViewById<LinearLayout>(R.id.benefits_view)
         assertEquals(3, benefits.childCount)
         assertEquals(false, main.visible(R.id.view_profile_container))
+        assertEquals(listOf("Become a member", "Log in"), listOf(R.id.join, R.id.sign_in).map { main.findViewById<TextView>(it).text.toString() })
         main.findViewById<View>(R.id.sign_in).performClick()
         assertEquals(CityconLoginView::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
