@@ -1,6 +1,7 @@
 package com.bratanor.hyperinutils.data
 
 import com.bratanor.hyperinutils.ContentBackend
+import com.bratanor.hyperinutils.R
 import com.bratanor.hyperinutils.helpers.UnformattedOpeningHourHelper
 import com.bratanor.hyperinutils.models.Store
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
@@ -43,6 +44,6 @@ class StoreWebserviceTest {
 
         val helper = UnformattedOpeningHourHelper(app)
         val texts = stores.sortedBy { it.id }.map { helper.formattedHours(it.getUnformattedOpeningHours().last()) }
-        assertEquals(listOf("Store closed", "Store by appointment"), texts)
+        assertEquals(listOf(app.getString(R.string.store_closed), app.getString(R.string.store_by_appointment)), texts)
     }
 }
