@@ -25,8 +25,8 @@ public class EmailTextWatcher extends TextWatcherAdapter {
         String email = fragment.emailEdit.getText().toString();
         Pattern pattern = Patterns.EMAIL_ADDRESS;
         Matcher matcher = pattern.matcher(email);
-        fragment.nameValid = matcher.matches();
-        fragment.updateFieldWarning(fragment.emailErrorIcon, fragment.emailWarning, fragment.nameValid);
+        fragment.emailValid = matcher.matches();
+        fragment.updateFieldWarning(fragment.emailErrorIcon, fragment.emailWarning, fragment.emailValid);
         // The text is stored even when the pattern does not match.
         fragment.feedbackData.setEmailAddress(email);
     }

@@ -21,8 +21,8 @@ public class NameTextWatcher extends TextWatcherAdapter {
         String name = fragment.nameEdit.getText().toString();
 
         // Only emptiness is checked, so a name of spaces counts as present.
-        fragment.emailValid = !Strings.isNullOrEmpty(name);
-        fragment.updateFieldWarning(fragment.nameErrorIcon, fragment.nameWarning, fragment.emailValid);
+        fragment.nameValid = !Strings.isNullOrEmpty(name);
+        fragment.updateFieldWarning(fragment.nameErrorIcon, fragment.nameWarning, fragment.nameValid);
 
         fragment.feedbackData.setName(name);
     }

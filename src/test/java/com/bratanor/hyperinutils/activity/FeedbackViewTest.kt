@@ -1,6 +1,7 @@
 package com.bratanor.hyperinutils.activity
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import com.bratanor.hyperinutils.ContentBackend
@@ -26,17 +27,9 @@ class FeedbackViewTest {
     fun feedbackGoesThroughItsStepsAndIsSent() {
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
         val view = Robolectric.buildActivity(FeedbackView::class.java).setup().get()
-        val next = { shadowOf(view).clickMenuItem(R.id.next); shadowOf(Looper.getMainLooper()).idle() }
         shadowOf(Looper.getMainLooper()).idle()
 
-        val types = view.findViewById<ListView>(android.R.id.list)
-        types.performItemClick(types.getChildAt(1), 1, 1)
-        next()
-        view.findViewById<EditText>(R.id.feedback).setText("Lovely café")
-        next()
-        view.findViewById<EditText>(R.id.name_edit).setText("Ann")
-        view.findViewById<EditText>(R.id.email_edit).setText("ann@example.com")
-        next()
+        fillIn(view, "ann@example.com")
         view.findViewById<android.view.View>(R.id.send_btn).performClick()
         val started = mutableListOf<String>()
         ContentBackend.idleUntil {
@@ -49,5 +42,32 @@ class FeedbackViewTest {
         assertEquals("Lovely café", sent.get("feedback").asString)
         assertEquals("THANKS", sent.get("types").asString)
         assertEquals("ann@example.com", sent.get("emailAddress").asString)
+    }
+
+    @Test
+    fun aBadEmailIsFlaggedOnItsOwnFieldUntilItIsMended() {
+        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
+        val controller = Robolectric.buildActivity(FeedbackView::class.java).setup()
+        val view = controller.get()
+        fillIn(view, "ann@example")
+        val shown = { id: Int -> view.findViewById<View>(id).visibility == View.VISIBLE }
+        assertEquals(listOf(true, false), listOf(shown(R.id.email_warning), shown(R.id.name_warning)))
+
+        view.findViewById<EditText>(R.id.email_edit).setText("ann@example.com")
+        assertEquals(listOf(false, false), listOf(shown(R.id.email_warning), shown(R.id.name_warning)))
+        controller.pause().stop().destroy()
+    }
+
+    /** A type, the text, then Ann with the given e-mail, each step left with Next. */
+    private fun fillIn(view: FeedbackView, email: String) {
+        val next = { shadowOf(view).clickMenuItem(R.id.next); shadowOf(Looper.getMainLooper()).idle() }
+        val types = view.findViewById<ListView>(android.R.id.list)
+        types.performItemClick(types.getChildAt(1), 1, 1)
+        next()
+        view.findViewById<EditText>(R.id.feedback).setText("Lovely café")
+        next()
+        view.findViewById<EditText>(R.id.name_edit).setText("Ann")
+        view.findViewById<EditText>(R.id.email_edit).setText(email)
+        next()
     }
 }
