@@ -26,8 +26,6 @@ open class CalveLinBratanorURL(context: Context) : CommonUserBratanorURL(context
      * Coupons url
      */
     fun coupons(): String {
-        // The list endpoint passes true as the first queryParams argument, unlike the
-        // single-coupon endpoints.
         return baseUrl() + "coupons" + queryParams(true, format = DefaultBratanorURL.Format.JSON)
     }
 
@@ -36,7 +34,7 @@ open class CalveLinBratanorURL(context: Context) : CommonUserBratanorURL(context
      */
     fun coupon(couponId : String): String {
         // couponId is concatenated as is; it must already be URL-safe.
-        return baseUrl() + "coupons/" + couponId + queryParams(format = DefaultBratanorURL.Format.JSON)
+        return baseUrl() + "coupons/" + couponId + queryParams(true, format = DefaultBratanorURL.Format.JSON)
     }
 
     /**

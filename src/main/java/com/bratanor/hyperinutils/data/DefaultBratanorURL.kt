@@ -96,7 +96,7 @@ open class DefaultBratanorURL(val context: Context) {
     }
 
     fun lifts(): String {
-        return baseUrl() + "lifts" + queryParams(format = Format.JSON)
+        return baseUrl() + "lifts" + queryParams(true, format = Format.JSON)
     }
 
     fun shoppingCenter(): String {
@@ -124,7 +124,7 @@ open class DefaultBratanorURL(val context: Context) {
     }
 
     fun lunchMenus(): String {
-        return baseUrl() + "lunch" + queryParams(format = Format.JSON)
+        return baseUrl() + "lunch" + queryParams(true, format = Format.JSON)
     }
 
     fun openingHours(): String {

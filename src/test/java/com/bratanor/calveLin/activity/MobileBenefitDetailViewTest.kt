@@ -87,6 +87,7 @@ class MobileBenefitDetailViewTest {
         await { CouponRepository.lastCouponFetched }
         val coupon = stored(702)
         val before = await { coupon() }.availableUserRedeemCount
+        val left = coupon()!!.availableRedeemCount
 
         val view = open(702)
         val title = view.findViewById<TextView>(R.id.coupon_title)
@@ -100,6 +101,8 @@ class MobileBenefitDetailViewTest {
         await { view.findViewById<View>(R.id.used_section).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(before - 1, await { coupon()?.availableUserRedeemCount?.takeIf { it < before } })
         assertEquals(1, backend.couponUses(member.communityId!!, 702))
+        // the server's copy of the redeemed coupon replaces the stored one, in the app's language
+        assertEquals("15% off shoes", await { coupon()?.takeIf { it.availableRedeemCount < left } }.title)
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The lunch job through the app itself: the centre's lunch menus, and a store's lunch button showing
- * only its own. The app asks for lunch without a language, so the server's default (Swedish) comes.
+ * only its own, in the app's language (English).
  */
 @RunWith(RobolectricTestRunner::class)
 class LunchViewTest {
@@ -32,9 +32,9 @@ class LunchViewTest {
         val all = load(Intent(app, LunchView::class.java))
         assertEquals(1, all.childCount)
         val row = all.getChildAt(0)
-        assertEquals("Green Bean Kafé", row.findViewById<TextView>(R.id.lunch_store_name).text.toString())
+        assertEquals("Green Bean Café", row.findViewById<TextView>(R.id.lunch_store_name).text.toString())
         assertEquals("11-14", row.findViewById<TextView>(R.id.lunch_time).text.toString())
-        assertTrue(row.findViewById<TextView>(R.id.lunch_menu_text).text.startsWith("Sallad, bröd och kaffe ingår."))
+        assertTrue(row.findViewById<TextView>(R.id.lunch_menu_text).text.startsWith("Salad, bread and coffee included."))
 
         val shoes = Store().apply { id = 12L }
         assertEquals(0, load(Intent(app, LunchView::class.java).putExtra("store", shoes)).childCount)

@@ -26,6 +26,8 @@ class LiftDisplayerTest {
     fun aNoticeIsShownOnceThenNotAgainWithinItsHours() {
         // the preferences singleton outlives a test's app: start from this app's empty preferences
         AppPreferences.instance = null
+        // ... and the stand-in's start, when this test was the first to use it, recorded the notice as seen here
+        AppPreferences.getInstance(app).remove(listOf("PREVIOUS_MSC_ID", "LAST_SHOWN_MSC_DATE"))
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
         var lifts: List<MobileSpecificContent>? = null
         MobileLiftsWebservice(app).getLiftsData({ lifts = it.mobileLifts }, { throw AssertionError(it) })
@@ -36,6 +38,7 @@ class LiftDisplayerTest {
         val shown = shadowOf(activity).nextStartedActivity
         assertEquals(MobileLiftView::class.java.name, shown.component!!.className)
         assertEquals(501L, (shown.getSerializableExtra("lift") as MobileSpecificContent).id)
+        assertEquals("Welcome to Lakeside Centre", (shown.getSerializableExtra("lift") as MobileSpecificContent).title)
 
         // 501 comes back only after its 24 hours; 502 ended in 2021 and is never shown
         LiftDisplayer.contentData(activity, lifts!!)
