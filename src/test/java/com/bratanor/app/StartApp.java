@@ -175,7 +175,7 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static File screenshot(Activity activity, File file) throws IOException {
+    public static File screenshot(Activity activity, File file) throws IOException {
         View decor = activity.getWindow().getDecorView();
         int width = 1080, height = 1920;
         decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),

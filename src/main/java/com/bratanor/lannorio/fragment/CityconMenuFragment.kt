@@ -103,10 +103,10 @@ class CityconMenuFragment : DefaultBratanorFragment() {
 
                 } else {
                     val widthPixels = instance.displayMetrics.widthPixels
-                    val menuItemSize = instance.menuItemSize + 30
-                    // Offset that centers the item: half the screen minus half the item scaled by
-                    // density. With width 1080, item 490 + 30 and density 2 this is 540 - 520 =
-                    // 20.
+                    val menuItemSize = menuItem.fullWidth()
+                    // Offset that centers the item: half the screen minus half the row's width
+                    // (dp) scaled by density. With width 1080, row 94 and density 3 this is 540 -
+                    // 141 = 399.
                     val offset = widthPixels / 2 - menuItemSize * instance.displayMetrics.density / 2
                     instance.menuLayoutManager.scrollToPositionWithOffset(position, offset.toInt())
                     instance.updateToolbar(menuItem)
@@ -269,7 +269,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
 
     var isSelectingItem = false
 
-    private val displayMetrics by lazy { DisplayMetrics() }
+    private val displayMetrics by lazy { DisplayMetrics().also { requireActivity().windowManager.defaultDisplay.getMetrics(it) } }
     /**
      * Item sizes come from the display width less 100. For 1080 this gives 980, so menuItemSize is
      * 490 and menuItemSmallSize is 327.
@@ -478,7 +478,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
                 1073741823 - (1073741823 % menuItems.size)
 
         val widthPixels = displayMetrics.widthPixels
-        val menuItemSize = menuItemSize + 30
+        val menuItemSize = initialMenuItem.fullWidth()
         val offset = widthPixels / 2 - menuItemSize * displayMetrics.density / 2
         menuLayoutManager.scrollToPositionWithOffset(currentPosition, offset.toInt())
 

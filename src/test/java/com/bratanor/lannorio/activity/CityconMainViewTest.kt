@@ -100,6 +100,15 @@ class CityconMainViewTest {
     }
 
     @Test
+    fun theSelectedItemStartsInTheMiddleOfTheCarousel() {
+        val carousel = open(null).carousel()
+        val latestRow = 2 + 1073741823 - 1073741823 % 8
+        settle { carousel.findViewHolderForAdapterPosition(latestRow) != null }
+        val latest = carousel.findViewHolderForAdapterPosition(latestRow)!!.itemView
+        assertEquals(carousel.width / 2f, latest.x + latest.width / 2f, 1f)
+    }
+
+    @Test
     fun tappingAnItemOfTheCarouselSwitchesTheSection() {
         val main = open(null)
         val carousel = main.carousel()
