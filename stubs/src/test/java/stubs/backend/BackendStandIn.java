@@ -65,6 +65,7 @@ public final class BackendStandIn {
     private static final String DATA = "/stubs/backend/data.json";
     private static final DateTimeFormatter NEWS_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter LUNCH_DAY = DateTimeFormatter.ofPattern("d.M.yyyy");
+    private static final DateTimeFormatter TERMS_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
     private static final Pattern IMAGE_SIZE = Pattern.compile("-(\\d{1,4})x(\\d{1,4})\\.png$");
     private static final int[] PALETTE = {0x5B8DB8, 0x6FA36F, 0xC98B4F, 0x9A74B5, 0xB8605B, 0x4FA3A0, 0x8C8C5A, 0x607D8B};
 
@@ -869,6 +870,8 @@ public final class BackendStandIn {
         m.user.addProperty("joinedDate", now());
         m.user.addProperty("personnelUser", false);
         m.user.addProperty("ageLimitAccepted", true);
+        m.user.addProperty("smsSendingAccepted", false);
+        m.user.addProperty("emailSendingAccepted", false);
         m.user.add("contentPreferences", new JsonArray());
         m.user.add("children", new JsonArray());
         applyFields(m, r);
@@ -948,7 +951,7 @@ public final class BackendStandIn {
                     : flag[0].equals("secondLicensePlateOwnershipAccepted") ? "secondRegisterPlateVerified" : flag[0];
             boolean was = u.has(field) && !u.get(field).isJsonNull() && u.get(field).getAsBoolean();
             u.addProperty(field, on);
-            if (flag[1] != null && on && !was) u.addProperty(flag[1], today().toString());
+            if (flag[1] != null && on && !was) u.addProperty(flag[1], flag[1].startsWith("terms") ? OffsetDateTime.now(zone).format(TERMS_DATE) : today().toString());
         }
         if (!r.all("contentPreferences").isEmpty()) {
             JsonArray prefs = new JsonArray();

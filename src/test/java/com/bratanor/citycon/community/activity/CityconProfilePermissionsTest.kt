@@ -45,6 +45,7 @@ class CityconProfilePermissionsTest {
         val email = screen.findViewById<Switch>(R.id.email_switch)
         idleUntil { email.isChecked }
         assertEquals("Accepted 01.02.2026", screen.findViewById<TextView>(R.id.email_date).text.toString())
+        assertEquals("Accepted 01.02.2026", screen.findViewById<TextView>(R.id.terms_of_service_acceptance_date).text.toString())
 
         screen.findViewById<Switch>(R.id.sms_switch).performClick()
         screen.findViewById<TextView>(R.id.save_btn).performClick()
