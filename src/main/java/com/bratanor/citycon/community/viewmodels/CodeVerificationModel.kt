@@ -2,10 +2,13 @@ package com.bratanor.citycon.community.viewmodels
 
 import android.annotation.SuppressLint
 import android.app.Application
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import app.membership.LoggedInSaveAction
+import app.membership.LoginFailureHandler
+import app.membership.VerificationSentHandler
+import app.membership.VerificationSentHolder
 import com.android.volley.Response
 import com.google.common.base.Strings
 import com.bratanor.citycon.community.CommunityProxy
@@ -24,25 +27,25 @@ import java.util.Date
  */
 @SuppressLint("StaticFieldLeak")
 class CodeVerificationModel(application: Application) : CommunityFormViewModel(application) {
-    private val application: Application
-    private val preferences: AppPreferences
+    internal val application: Application
+    val preferences: AppPreferences
     private val communityHelper: CommunityHelper
-    private val communityProxy: CommunityProxy
+    val communityProxy: CommunityProxy
     private val userRepositoryLazy: Lazy<UserRepository>
     val userRepository: UserRepository
         get() = userRepositoryLazy.value
 
     private val _codeIsValid: MutableLiveData<ArchitectureEvent<Boolean>>
-    val codeIsValid: LiveData<ArchitectureEvent<Boolean>>
+    val codeIsValid: MutableLiveData<ArchitectureEvent<Boolean>>
         get() = _codeIsValid
     private val pinCodeLazy: Lazy<MutableLiveData<String>>
     val pinCode: MutableLiveData<String>
         get() = this.pinCodeLazy.value
     private val _genericError: MediatorLiveData<ArchitectureEvent<Int>>
-    val genericError: LiveData<ArchitectureEvent<Int>>
+    val genericError: MutableLiveData<ArchitectureEvent<Int>>
         get() = _genericError
     private val _verificationRequestSent: MutableLiveData<ArchitectureEvent<Boolean>>
-    val verificationRequestSent: LiveData<ArchitectureEvent<Boolean>>
+    val verificationRequestSent: MutableLiveData<ArchitectureEvent<Boolean>>
         get() = _verificationRequestSent
     private val buttonEnabledLazy: Lazy<MutableLiveData<Boolean>>
     val buttonEnabled: MutableLiveData<Boolean>
@@ -124,10 +127,7 @@ class CodeVerificationModel(application: Application) : CommunityFormViewModel(a
             this@CodeVerificationModel.userRepository
                 .registrationVerificationRequest(
                     user.emailAddress ?: "",
-                    {
-                        this@CodeVerificationModel.buttonEnabled.setValue(java.lang.Boolean.valueOf(true))
-                        this@CodeVerificationModel._verificationRequestSent.setValue(ArchitectureEvent(java.lang.Boolean.valueOf(true)))
-                    },
+                    VerificationSentHandler(object : VerificationSentHolder { override val model = this@CodeVerificationModel }),
                     errorListener
                 )
         }
@@ -150,21 +150,11 @@ class CodeVerificationModel(application: Application) : CommunityFormViewModel(a
     }
 
     /**
-     * The login is reported as valid whether or not the login update succeeds. Both branches save
-     * the fetched user and emit codeIsValid(true), so a failed update never blocks the user.
+     * A successful login update saves the member logged in and starts the device registration; a
+     * failed one saves them logged out and shows the error.
      */
     private fun updateAPIOfSuccessfulLogin(user: User) {
-        this.communityHelper.updateAPIOfSuccessfulLogin(
-            user,
-            {
-                this@CodeVerificationModel.userRepository.save(user)
-                this@CodeVerificationModel._codeIsValid.setValue(ArchitectureEvent(java.lang.Boolean.valueOf(true)))
-            },
-            {
-                this@CodeVerificationModel.userRepository.save(user)
-                this@CodeVerificationModel._codeIsValid.setValue(ArchitectureEvent(java.lang.Boolean.valueOf(true)))
-            }
-        )
+        this.communityHelper.updateAPIOfSuccessfulLogin(user, LoggedInSaveAction(this, user), LoginFailureHandler(this, user))
     }
 
     init {

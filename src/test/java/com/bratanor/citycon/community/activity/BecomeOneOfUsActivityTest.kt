@@ -5,34 +5,49 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.Switch
+import android.widget.TextView
 import com.bratanor.app.StartApp
 import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.ProfileRun
 import com.bratanor.citycon.community.R
 import com.bratanor.hyperinutils.activity.MobileLiftView
+import com.bratanor.hyperinutils.old.utilities.AppPreferences
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
+import com.bratanor.user.db.UserDatabase
 import com.bratanor.user.model.Gender
+import kotlinx.coroutines.runBlocking
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Become a member (issue 9, job 2): the e-mail and phone check opens the wizard; profile, terms,
- * phone confirmation and the code the stand-in texted register the new member, who is then asked
- * for the marketing permissions.
+ * phone confirmation and the code the stand-in texted register the new member, who is then logged
+ * in and asked for the marketing permissions, and saves them.
  */
 @RunWith(RobolectricTestRunner::class)
 class BecomeOneOfUsActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    private fun stored() = runBlocking { UserDatabase.getInstance(app).userDao().getSynchronousUser() }
+
+    /** The new member stays stored logged in, with the code step's date: both go with the test. */
     @After
-    fun settle() = ProfileRun.settle()
+    fun settle() {
+        ProfileRun.settle()
+        runBlocking { UserDatabase.getInstance(app).userDao().clean() }
+        AppPreferences.getInstance(app).remove(AppPreferences.Keys.VERIFICATION_SENT_DATE.name)
+    }
 
     /** The next screen started, past the centre's lift notice that pops up over any screen. */
     private fun next(from: android.app.Activity): Intent {
@@ -71,10 +86,25 @@ class BecomeOneOfUsActivityTest {
 
         wizard.findViewById<View>(R.id.continue_btn).performClick()
         await { wizard.findViewById<EditText?>(R.id.code) }
+        // leaving and joining again within the hour goes straight back to the code step
+        await { AppPreferences.getInstance(app).getDate(AppPreferences.Keys.VERIFICATION_SENT_DATE, Date(1)).takeIf { it.time > 1 } }
+        val again = next(StartApp.open(BecomeOneOfUsActivity::class.java, null))
+        assertTrue(again.getBooleanExtra(BecomeOneOfUsActivity.REGISTRATION_CONFIRMATION_PENDING, false))
         val code = MembersBackend.backend.outbox().last { it.startsWith("+46703330001") }.split(" ")[1]
         wizard.findViewById<EditText>(R.id.code).setText(code)
         wizard.findViewById<View>(R.id.register_btn).performClick()
 
-        assertEquals(MarketingPermissionsActivity::class.java.name, next(wizard).component!!.className)
+        val permissionsIntent = next(wizard)
+        assertEquals(MarketingPermissionsActivity::class.java.name, permissionsIntent.component!!.className)
+        assertEquals("nora@example.com", await { stored()?.takeIf { it.loggedIn } }.emailAddress)
+
+        // the new member's marketing permissions: the e-mail switch on, saved
+        val controller = Robolectric.buildActivity(MarketingPermissionsActivity::class.java, permissionsIntent).setup()
+        ProfileRun.settle() // the stored member reaches the switches
+        controller.get().findViewById<Switch>(R.id.email_switch).performClick()
+        controller.get().findViewById<TextView>(R.id.continue_btn).performClick()
+        assertEquals(false, await { stored()?.takeIf { it.emailSendingAccepted == true } }.smsSendingAccepted)
+        assertEquals(CityconThankYouView::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        controller.pause().stop().destroy()
     }
 }
