@@ -12,7 +12,7 @@ internal class ProfileVerificationDtoCallback(private val profileFragment: Profi
     override fun invoke(verificationDto: VerificationDto) {
         // Clears the verifying flag before handing the returned user to the fragment's success
         // handling.
-        profileFragment.isVerifying = false
+        profileFragment.verificationInProgress = false
         profileFragment.onVerificationSuccess(verificationDto.user)
     }
 }

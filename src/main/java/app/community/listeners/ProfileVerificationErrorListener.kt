@@ -17,7 +17,7 @@ internal class ProfileVerificationErrorListener(private val profileFragment: Pro
 
     override fun onErrorResponse(volleyError: VolleyError) {
         // Clears the verifying flag first, so it is reset on every error path.
-        profileFragment.isVerifying = false
+        profileFragment.verificationInProgress = false
         val apiErrorEntity = toGenericApiError(volleyError)
         // A response message containing the verification-failed text gets a dedicated dialog. Any
         // other error falls through to the generic error display.

@@ -20,6 +20,7 @@ import com.bratanor.citycon.community.R
 import com.bratanor.citycon.community.activity.CityconMyProfile
 import com.bratanor.citycon.community.models.CommunityFieldErrorWrapper
 import com.bratanor.calveLin.helper.CalveLinHelper
+import com.bratanor.calveLin.models.TooManyRequestError
 import com.bratanor.calveLin.models.UIErrorEntity
 import com.bratanor.calveLin.repositories.CalveLinUserRepository
 import com.bratanor.hyperinutils.activity.ThankYouView
@@ -416,9 +417,15 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
                 },
                 {
                     // If the verification request fails, the button is re-enabled so the user can
-                    // try again.
+                    // try again, and the error is shown; after too many requests its OK goes on to
+                    // enter the code already sent.
                     mProgress.visibility = View.GONE
                     requireView().findViewById<TextView>(R.id.done_btn).isEnabled = true
+                    with(UIErrorEntity) {
+                        val error = it.toPhoneVerificationCodeUIErrorEntity(requireActivity())
+                        if (error is TooManyRequestError) error.setPositiveAction { sendToVerificationView() }
+                        error.showGenericError(requireActivity())
+                    }
                 }
             )
         } else {

@@ -12,6 +12,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.community.listeners.ProfileVerificationDtoCallback
+import app.community.listeners.ProfileVerificationErrorListener
 import com.google.common.base.Strings
 import com.bratanor.citycon.community.R
 import com.bratanor.hyperinutils.data.Fonts
@@ -33,10 +35,10 @@ class ProfileVerificationFragment : Fragment() {
     lateinit var mPasswordNotReceived: String
     lateinit var mRequestNewPassword: String
     /**
-     * Blocks a second PIN validation while one is pending. It is cleared on validation or fetch
-     * failure so the user can retry, and stays set after a successful fetch.
+     * Blocks a second PIN validation while one is pending. It is cleared when the validation
+     * answers and when the fetch fails, so the user can retry.
      */
-    private var verificationInProgress = false
+    internal var verificationInProgress = false
     private lateinit var userRepository: UserRepository
 
     /**
@@ -81,7 +83,7 @@ class ProfileVerificationFragment : Fragment() {
     /**
      * Fetches the verified user's data and then notifies the listener
      */
-    private fun onVerificationSuccess(user: User) {
+    internal fun onVerificationSuccess(user: User) {
         // The listener is notified only after the user data has been fetched; a failed fetch just
         // clears the in-progress flag.
         userRepository.fetchUser(user, { fetched ->
@@ -216,7 +218,7 @@ class ProfileVerificationFragment : Fragment() {
                         // An empty PIN sends nothing and leaves the flag unset.
                         if (!Strings.isNullOrEmpty(verificationCode)) {
                             fragment.verificationInProgress = true
-                            fragment.userRepository.loginValidateVerificationPinCode(fragment.mUser!!.phoneNumber!!, verificationCode, { fragment.onVerificationSuccess(it.user) }, { fragment.verificationInProgress = false })
+                            fragment.userRepository.loginValidateVerificationPinCode(fragment.mUser!!.phoneNumber!!, verificationCode, ProfileVerificationDtoCallback(fragment), ProfileVerificationErrorListener(fragment))
                         }
                     }
                 }

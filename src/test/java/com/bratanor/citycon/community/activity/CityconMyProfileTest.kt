@@ -16,6 +16,7 @@ import com.bratanor.hyperinutils.ContentBackend.idleUntil
 import com.bratanor.hyperinutils.activity.ThankYouView
 import com.bratanor.hyperinutils.fragment.WebFragment
 import com.bratanor.user.MembersBackend
+import com.bratanor.user.MembersBackend.await
 import com.bratanor.user.db.UserDatabase
 import com.bratanor.user.model.User
 import kotlinx.coroutines.runBlocking
@@ -43,6 +44,14 @@ class CityconMyProfileTest {
         return profile
     }
 
+    /** The member's profile editor, filled from the stored member. */
+    private fun edit(phone: String): CityconMyProfile {
+        val profile = open(phone)
+        profile.findViewById<View>(R.id.edit_icon).performClick()
+        idleUntil { profile.full() is CommunityEditFragment && profile.findViewById<EditText>(R.id.email_edit).text.isNotEmpty() }
+        return profile
+    }
+
     private fun stored(): User? = runBlocking { UserDatabase.getInstance(app).userDao().getSynchronousUser() }
 
     private fun CityconMyProfile.full(): Fragment? = supportFragmentManager.findFragmentById(R.id.full)
@@ -52,9 +61,7 @@ class CityconMyProfileTest {
 
     @Test
     fun editSavesTheNewEmailAndTheVerifiedNewPhone() {
-        val profile = open("+46702220021")
-        profile.findViewById<View>(R.id.edit_icon).performClick()
-        idleUntil { profile.full() is CommunityEditFragment && profile.findViewById<EditText>(R.id.email_edit).text.isNotEmpty() }
+        val profile = edit("+46702220021")
         profile.findViewById<EditText>(R.id.email_edit).setText("dora.dahl@example.com")
         profile.findViewById<EditText>(R.id.phone_number_edit).setText("+46702229911")
         profile.findViewById<TextView>(R.id.done_btn).performClick()
@@ -72,6 +79,18 @@ class CityconMyProfileTest {
         assertEquals("dora.dahl@example.com", stored()!!.emailAddress)
         assertEquals("+46702229911", stored()!!.phoneNumber)
         assertEquals(ThankYouView::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aNewPhoneAnotherMemberHasIsRefusedWithItsMessage() {
+        val profile = edit("+46702220023")
+        profile.findViewById<EditText>(R.id.phone_number_edit).setText("+46702220024")
+        profile.findViewById<TextView>(R.id.done_btn).performClick()
+
+        val dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(app.getString(R.string.common_community_phone_number_used_error),
+            dialog.findViewById<TextView>(com.bratanor.hyperinutils.R.id.text).text.toString())
+        assertEquals(true, profile.findViewById<TextView>(R.id.done_btn).isEnabled)
     }
 
     @Test
