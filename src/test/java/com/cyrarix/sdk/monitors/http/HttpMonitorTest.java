@@ -13,6 +13,7 @@ import com.cyrarix.sdk.instrumentation.CyraRixOkHttp3Interceptor;
 import com.cyrarix.sdk.monitors.MonitorHarness;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,12 +38,18 @@ public class HttpMonitorTest {
     private static final int LIMIT = 200 * 1024;
 
     private final MockWebServer web = new MockWebServer();
-    private final HttpMonitor monitor = new HttpMonitor();
 
-    /** The trackers broadcast to every started monitor: a test's monitor stops with the test. */
+    /**
+     * The trackers broadcast to every monitor started in the process: the monitors of earlier
+     * tests (and their SDK sessions) are left out, so each test hears its own monitor alone.
+     */
+    @Before
+    public void setUp() {
+        HttpMonitorObserver.broadcaster.listeners.clear();
+    }
+
     @After
     public void tearDown() throws Exception {
-        monitor.stop();
         web.shutdown();
     }
 
@@ -52,7 +59,7 @@ public class HttpMonitorTest {
 
     @Test
     public void okHttp2And3CallsAreReportedAndBodiesFromTheLimitOnAreFetchedOnRequest() throws Exception {
-        MonitorHarness sdk = new MonitorHarness(monitor);
+        MonitorHarness sdk = new MonitorHarness(new HttpMonitor());
         web.enqueue(new MockResponse().setHeader("Content-Type", "text/plain").setBody(bytes(LIMIT - 1)));
         web.enqueue(new MockResponse().setHeader("Content-Type", "text/plain").setBody(bytes(LIMIT)));
 
@@ -96,7 +103,7 @@ public class HttpMonitorTest {
 
     @Test
     public void aCallOnAReusedConnectionReportsNoConnectTime() throws Exception {
-        MonitorHarness sdk = new MonitorHarness(monitor);
+        MonitorHarness sdk = new MonitorHarness(new HttpMonitor());
         web.enqueue(new MockResponse().setBody("offers"));
         web.enqueue(new MockResponse().setBody("stores"));
         OkHttpClient okHttp3 = new OkHttpClient.Builder().addInterceptor(new CyraRixOkHttp3Interceptor())
