@@ -13,7 +13,6 @@ import com.cyrarix.sdk.instrumentation.CyraRixOkHttp3Interceptor;
 import com.cyrarix.sdk.monitors.MonitorHarness;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -38,15 +38,6 @@ public class HttpMonitorTest {
     private static final int LIMIT = 200 * 1024;
 
     private final MockWebServer web = new MockWebServer();
-
-    /**
-     * The trackers broadcast to every monitor started in the process: the monitors of earlier
-     * tests (and their SDK sessions) are left out, so each test hears its own monitor alone.
-     */
-    @Before
-    public void setUp() {
-        HttpMonitorObserver.broadcaster.listeners.clear();
-    }
 
     @After
     public void tearDown() throws Exception {
@@ -104,8 +95,10 @@ public class HttpMonitorTest {
     @Test
     public void aCallOnAReusedConnectionReportsNoConnectTime() throws Exception {
         MonitorHarness sdk = new MonitorHarness(new HttpMonitor());
-        web.enqueue(new MockResponse().setBody("offers"));
-        web.enqueue(new MockResponse().setBody("stores"));
+        // each answer takes a few ms, as over a network: a call under 1 ms has tookMs 0, which the
+        // SDK's HttpResponse refuses, so it would report no response at all
+        web.enqueue(new MockResponse().setBody("offers").setHeadersDelay(5, TimeUnit.MILLISECONDS));
+        web.enqueue(new MockResponse().setBody("stores").setHeadersDelay(5, TimeUnit.MILLISECONDS));
         OkHttpClient okHttp3 = new OkHttpClient.Builder().addInterceptor(new CyraRixOkHttp3Interceptor())
                 .eventListenerFactory(new CyraRixOkHttp3EventListener.Factory()).build();
         okHttp3.newCall(new Request.Builder().url(web.url("/offers")).build()).execute().body().string();
