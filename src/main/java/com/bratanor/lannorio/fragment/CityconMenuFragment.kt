@@ -272,12 +272,11 @@ class CityconMenuFragment : DefaultBratanorFragment() {
 
     private val displayMetrics by lazy { DisplayMetrics().also { requireActivity().windowManager.defaultDisplay.getMetrics(it) } }
     /**
-     * Item sizes come from the display width less 100. For 1080 this gives 980, so menuItemSize is
-     * 490 and menuItemSmallSize is 327.
+     * Item sizes come from the display width less 100. For 1080 this gives 980, so
+     * menuItemSmallSize is 327.
      */
     private val screenWidthInDp by lazy { requireActivity().windowManager.defaultDisplay.width - 100 }
     private val menuItemSmallSize by lazy { (screenWidthInDp / 3f).roundToInt() }
-    private val menuItemSize by lazy { (screenWidthInDp * 0.5f).roundToInt() }
 
     /**
      * Order of calls sets the item's index, which scrollToFragment and the initial position rely
