@@ -90,6 +90,8 @@ class CommunityProxy private constructor(private val context: Context) : CalveLi
             // permissions are handled.
             intent.putExtra("override_dest", destination)
         }
+        // the screen a login wrapper was asked for goes on with the login (addStackAfterWelcomeToCommunity)
+        intent.putExtras(activity.intent)
         activity.startActivity(intent)
         // The slide animation is applied only on the non-intranet path, where the destination is
         // the thank-you view.
@@ -125,6 +127,7 @@ class CommunityProxy private constructor(private val context: Context) : CalveLi
         webActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         webActivity.putExtra("visibleFragment", "membership")
         taskStackBuilder.addNextIntent(webActivity)
+        (context as? Activity)?.intent?.getParcelableExtra<Intent>(AFTER_LOGIN)?.let { taskStackBuilder.addNextIntent(it) }
     }
 
     /**
@@ -245,6 +248,9 @@ class CommunityProxy private constructor(private val context: Context) : CalveLi
         get() = "storeId"
 
     companion object {
+        /** The login wrapper's own intent, carried through the login to open its screen after it. */
+        const val AFTER_LOGIN = "after_login"
+
         @SuppressLint("StaticFieldLeak")
         private var instance: CommunityProxy? = null
         fun getInstance(context: Context): CommunityProxy {

@@ -42,7 +42,13 @@ class ReApprovalTermsOfServiceViewModel(application: Application) : AndroidViewM
      */
     init {
         documentsRepository.getUnapprovedLoyaltyDocuments({ documents ->
-            loyaltyDocuments.addSource(documents) { loyaltyDocuments.value = it }
+            loyaltyDocuments.addSource(documents) {
+                loyaltyDocuments.value = it
+                // the second switch shows for a second document (as on the permissions screen),
+                // and counts once turned on there; with one, the first is all there is to accept
+                privacyPolicy.value = it.size < 2 || privacyPolicyVisible.value == true && privacyPolicy.value == true
+                privacyPolicyVisible.value = it.size == 2
+            }
         }, { e -> genericErrorEvent.value = ArchitectureEvent(e.errorMessagesId) })
 
         // A MediatorLiveData calls its source observer right away when it becomes active and the

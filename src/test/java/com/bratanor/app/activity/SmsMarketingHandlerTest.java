@@ -1,6 +1,7 @@
 package com.bratanor.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendStandIn;
 
 /**
- * The SMS campaign launcher: a campaign link of the centre's domain reaches it (its intent filter);
+ * The SMS campaign launcher: a campaign link of the campaigns' domain reaches it (its intent filter),
+ * and the centre's own pages don't;
  * once the centre is loaded, the link is handed to the splash screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,12 @@ public class SmsMarketingHandlerTest {
         Intent campaign = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.getPackageName());
         assertEquals(SmsMarketingHandler.class.getName(), app.getPackageManager().resolveActivity(campaign, 0).activityInfo.name);
+        // the centre's own pages (Update profile, Read more) are not the app's to take
+        for (int page : new int[]{R.string.citycon_profile_center_url, R.string.read_more_url}) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(page)))
+                    .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.getPackageName());
+            assertNull(app.getPackageManager().resolveActivity(view, 0));
+        }
         campaign.setClass(app, SmsMarketingHandler.class);
         SmsMarketingHandler handler = Robolectric.buildActivity(SmsMarketingHandler.class, campaign).setup().get();
         ContentBackend.INSTANCE.idleUntil(handler::isFinishing);

@@ -23,6 +23,7 @@ import com.bratanor.user.repositories.UserRepository
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,10 +98,17 @@ class MobileBenefitDetailViewTest {
         assertEquals("Uses left: $before", view.mUsesLeft.text.toString())
         assertEquals(1, await { backend.couponOpens(member.communityId!!, 702).takeIf { it > 0 } })
 
+        view.findViewById<View>(R.id.redeem).performClick()
+        assertTrue(view.findViewById<View>(R.id.confirm_use).isShown)
         hold(view)
         await { view.findViewById<View>(R.id.used_section).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(before - 1, await { coupon()?.availableUserRedeemCount?.takeIf { it < before } })
         assertEquals(1, backend.couponUses(member.communityId!!, 702))
+        // used, the hold panel is gone with the redeem section; opened again, the uses left show
+        assertFalse(view.findViewById<View>(R.id.confirm_use).isShown)
+        val again = open(702)
+        await { again.mUsesLeft.text.takeIf { it == "Uses left: ${before - 1}" } }
+        assertTrue(again.findViewById<View>(R.id.redeem).isShown)
         // the server's copy of the redeemed coupon replaces the stored one, in the app's language
         assertEquals("15% off shoes", await { coupon()?.takeIf { it.availableRedeemCount < left } }.title)
     }

@@ -2,11 +2,13 @@ package com.bratanor.hyperinutils.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,6 +64,10 @@ public class OffersViewTest {
         OfferDetailsView details = Robolectric.buildActivity(OfferDetailsView.class, opened).setup().get();
         assertEquals("Winter boots -20%", details.offerTitleView.getText().toString());
         assertNotNull(details.storeNameView.getText());
+        // the row to the offer's store says what it opens
+        assertTrue(details.callToActionStore.isShown());
+        assertEquals(app.getString(com.bratanor.hyperinutils.R.string.offer_details_store),
+                ((TextView) details.callToActionStore.findViewById(com.bratanor.hyperinutils.R.id.label_text)).getText().toString());
         System.out.println("Offer details: " + details.offerTitleView.getText() + " / " + details.storeNameView.getText()
                 + " / " + details.offerFirstRowView.getText());
     }

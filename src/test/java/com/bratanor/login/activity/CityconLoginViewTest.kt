@@ -101,9 +101,9 @@ class CityconLoginViewTest {
 
         val terms = StartApp.open(ReApprovalTermsOfServiceActivity::class.java, asked.intent)
         await { terms.viewModel.loyaltyDocuments.value?.takeIf { it.isNotEmpty() } }
-        terms.findViewById<Switch>(R.id.terms_of_service_first_s).performClick()
-        terms.findViewById<Switch>(R.id.terms_of_service_second_s).performClick()
-        terms.findViewById<Switch>(R.id.age_limit_s).let { if (it.visibility == View.VISIBLE) it.performClick() }
+        // the switches shown: one for each of his two documents, and the age
+        listOf(R.id.terms_of_service_first_s, R.id.terms_of_service_second_s, R.id.age_limit_s)
+            .map { terms.findViewById<Switch>(it) }.filter { it.isShown }.forEach { it.performClick() }
         terms.findViewById<Button>(R.id.continue_btn).performClick()
         await { terms.viewModel.reApprovalSucceed.value?.takeIf { it } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))

@@ -15,6 +15,7 @@ import com.bratanor.hyperinutils.ContentBackend.idleUntil
 import com.bratanor.hyperinutils.activity.StoreDetailsView
 import com.bratanor.user.MembersBackend
 import com.bratanor.user.db.UserDatabase
+import com.bratanor.user.repositories.UserDocumentsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -61,9 +62,7 @@ class ReApprovalTermsOfServiceActivityTest {
         val accept = terms.findViewById<Switch>(R.id.terms_of_service_first_s)
         idleUntil { terms.viewModel.loyaltyDocuments.value?.isNotEmpty() == true }
         assertEquals(listOf(801L, 802L), terms.viewModel.loyaltyDocuments.value!!.map { it.id })
-        accept.performClick()
-        terms.findViewById<Switch>(R.id.terms_of_service_second_s).performClick()
-        terms.findViewById<Switch>(R.id.age_limit_s).let { if (it.visibility == View.VISIBLE) it.performClick() }
+        assertEquals(listOf(accept.id, R.id.terms_of_service_second_s), acceptShownSwitches(terms))
         val go = terms.findViewById<Button>(R.id.continue_btn)
         assertTrue(go.isEnabled)
         go.performClick()
@@ -72,6 +71,29 @@ class ReApprovalTermsOfServiceActivityTest {
         idleUntil { benefits.visibility == View.VISIBLE && terms.viewModel.reApprovalSucceed.value == true }
         assertEquals(View.VISIBLE, benefits.visibility)
         assertEquals(true, terms.viewModel.reApprovalSucceed.value)
+    }
+
+    /** Turns on each document's switch the screen shows (the age switch too, when shown); returns the documents' ones. */
+    private fun acceptShownSwitches(terms: ReApprovalTermsOfServiceActivity): List<Int> {
+        val shown = listOf(R.id.terms_of_service_first_s, R.id.terms_of_service_second_s, R.id.age_limit_s)
+            .map { terms.findViewById<Switch>(it) }.filter { it.isShown }
+        shown.forEach { it.performClick() }
+        return shown.map { it.id } - R.id.age_limit_s
+    }
+
+    @Test
+    fun oneDocumentLeftIsAcceptedWithTheOneSwitchShown() {
+        MembersBackend.logIn(app, "+46702220025")
+        var accepted: String? = null
+        UserDocumentsRepository.getInstance(app).sendDocumentsApprovalStatus(listOf(801L), { accepted = it }, { throw AssertionError(it) })
+        idleUntil { accepted != null }
+        val terms = StartApp.open(ReApprovalTermsOfServiceActivity::class.java, null)
+        idleUntil { terms.viewModel.loyaltyDocuments.value?.isNotEmpty() == true }
+        assertEquals(listOf(R.id.terms_of_service_first_s), acceptShownSwitches(terms))
+        val go = terms.findViewById<Button>(R.id.continue_btn)
+        assertTrue(go.isEnabled)
+        go.performClick()
+        idleUntil { terms.viewModel.reApprovalSucceed.value == true }
     }
 
     @Test

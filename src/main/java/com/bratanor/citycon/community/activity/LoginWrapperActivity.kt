@@ -1,6 +1,7 @@
 package com.bratanor.citycon.community.activity
 
 import android.content.Intent
+import com.bratanor.citycon.community.CommunityProxy
 import com.bratanor.citycon.community.R
 import com.bratanor.lannorio.activity.CityconMainView
 import com.bratanor.login.activity.CityconLoginView
@@ -26,7 +27,8 @@ class LoginWrapperActivity : BratanorActivity() {
             finish()
         } else if (!loginShown) {
             loginShown = true
-            startActivity(Intent(this, CityconLoginView::class.java))
+            // the login's last screen starts this intent again over the main screen (CommunityProxy)
+            startActivity(Intent(this, CityconLoginView::class.java).putExtra(CommunityProxy.AFTER_LOGIN, intent))
         } else {
             finish()
         }

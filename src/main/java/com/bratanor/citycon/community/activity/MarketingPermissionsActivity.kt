@@ -39,9 +39,9 @@ class MarketingPermissionsActivity : BratanorActivity() {
             // thank-you screen follows.
             val dest = intent.getSerializableExtra(OVERRIDE_DEST) as Class<*>?
             if (dest != null) {
-                startActivity(Intent(this, dest))
+                startActivity(Intent(this, dest).putExtras(intent))
             } else {
-                startActivity(Intent(this, CityconThankYouView::class.java))
+                startActivity(Intent(this, CityconThankYouView::class.java).putExtras(intent))
             }
             overridePendingTransition(R.anim.activity_slide_in_right, R.anim.activity_slide_out_left)
         }
