@@ -49,6 +49,8 @@ public class CyraRixTest {
             }
             assertTrue(monitors.toString(), monitors.containsAll(Arrays.asList("environment", "performance", "shared-prefs",
                     "file-system", "logs", "http", "sqlite", "screenshot", "commands", "location", "custom-events")));
+            // the client may count itself connected before the server has taken the socket
+            assertTrue(server.awaitSocket(10_000));
             assertEquals(true, ((Map) server.request("sqlite.list-databases", Collections.emptyMap(), 2, 10_000).payload).get("ok"));
         } finally {
             sdk.destroy();
