@@ -10,8 +10,10 @@ import com.bravirex.iql.criterions.SimpleOptimizer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.regex.Pattern;
 
 public class IqlFinder {
@@ -39,7 +41,7 @@ public class IqlFinder {
   public SimpleOptimizer    sessionOptimizer    = new SimpleOptimizer(false);
   public SimpleOptimizer    eventOptimizer      = new SimpleOptimizer(false);
   public FrequencyOptimizer frequencyOptimizer;
-  public InLastCondition    inLastCondition;
+  public final List<InLastCondition> inLastConditions = new ArrayList<>();
 
   public boolean grouped = false;
 
@@ -64,7 +66,7 @@ public class IqlFinder {
       frequencyOptimizer.setCount(0L);
     }
     eventOptimizer.setCount(0L);
-    if (inLastCondition != null) {
+    for (InLastCondition inLastCondition : inLastConditions) {
       inLastCondition.count = 0;
     }
     result.found = profileCriterion.exec(result.getFilteredProfile());
@@ -189,9 +191,10 @@ public class IqlFinder {
           } else {
             // Without a unit the raw numbers go to InLastCondition, with 0 when the second bound
             // is absent.
-            inLastCondition = new InLastCondition(Integer.valueOf(child.getChild(1)
+            InLastCondition inLastCondition = new InLastCondition(Integer.valueOf(child.getChild(1)
                 .toString()), child.getChild(2) != null ? Integer.valueOf(child.getChild(2)
                 .toString()) : 0);
+            inLastConditions.add(inLastCondition);
             c.addCondition(inLastCondition);
           }
           break;
