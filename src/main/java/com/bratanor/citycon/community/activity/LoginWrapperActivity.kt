@@ -4,6 +4,7 @@ import android.content.Intent
 import com.bratanor.citycon.community.CommunityProxy
 import com.bratanor.citycon.community.R
 import com.bratanor.lannorio.activity.CityconMainView
+import com.bratanor.lannorio.fragment.CityconMenuFragment
 import com.bratanor.login.activity.CityconLoginView
 
 /**
@@ -22,8 +23,9 @@ class LoginWrapperActivity : BratanorActivity() {
             // The parking notification and link name no "class": they go on to the parking section of
             // the screen that hosts the parking pages.
             val target = intent.getSerializableExtra("class") as Class<*>?
-            startActivity(if (target != null) Intent(this, target).putExtras(intent)
-                else Intent(this, CityconMainView::class.java).putExtras(intent).putExtra("visibleFragment", "parking"))
+            val next = Intent(this, target ?: CityconMainView::class.java).putExtras(intent)
+            if (target == null) next.putExtra(CityconMenuFragment.DESTINATION, CityconMenuFragment.DEST_PARKING)
+            startActivity(next)
             finish()
         } else if (!loginShown) {
             loginShown = true
