@@ -2,13 +2,17 @@ package com.bratanor.user
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import com.android.volley.Response
 import com.bratanor.calveLin.repositories.CouponRepository
 import com.bratanor.citycon.community.CommunityProxy
+import com.bratanor.cityconlogin.R
 import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.hyperinutils.activity.DefaultBratanorActivity
 import com.bratanor.hyperinutils.data.ShoppingCenterWebservice
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
+import com.bratanor.login.activity.CityconLoginView
 import com.bratanor.user.db.UserDatabase
 import com.bratanor.user.model.User
 import com.bratanor.user.model.VerificationDto
@@ -16,6 +20,7 @@ import com.bratanor.user.repositories.UserRepository
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
+import java.time.Duration
 
 /**
  * The members tests' side of the run's one backend stand-in (ContentBackend's): UserRepository,
@@ -63,5 +68,19 @@ object MembersBackend {
         val user = await { dto }.user.apply { loggedIn = true }
         runBlocking { UserDatabase.getInstance(app).userDao().save(user) }
         return user
+    }
+
+    /**
+     * On the login screen, as the member does: the phone, then the code the stand-in sent, each
+     * sent with its button (a second apart: the screens ignore a tap within a second of the last).
+     */
+    fun enterPhoneAndCode(login: CityconLoginView, phone: String) {
+        login.findViewById<EditText>(R.id.phone).setText(phone)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        login.findViewById<View>(R.id.continue_btn).performClick()
+        await { login.findViewById<EditText?>(R.id.code) }
+        login.findViewById<EditText>(R.id.code).setText(backend.outbox().last { it.startsWith(phone) }.split(" ")[1])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        login.findViewById<View>(R.id.ok_btn).performClick()
     }
 }

@@ -48,12 +48,7 @@ class CityconLoginViewTest {
         CommunityRun.centre(app)
         val intent = Intent(app, CityconLoginView::class.java).putExtra("for personnel", personnel)
         val view = StartApp.open(CityconLoginView::class.java, intent)
-        view.findViewById<EditText>(R.id.phone).setText(phone)
-        view.findViewById<View>(R.id.continue_btn).performClick()
-        await { view.findViewById<EditText?>(R.id.code) }
-        val code = MembersBackend.backend.outbox().last { it.startsWith(phone) }.split(" ")[1]
-        view.findViewById<EditText>(R.id.code).setText(code)
-        view.findViewById<View>(R.id.ok_btn).performClick()
+        MembersBackend.enterPhoneAndCode(view, phone)
         return view
     }
 

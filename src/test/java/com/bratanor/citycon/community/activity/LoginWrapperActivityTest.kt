@@ -4,12 +4,9 @@ import android.app.TaskStackBuilder
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.widget.EditText
 import com.bratanor.app.StartApp
 import com.bratanor.app.activity.MainView
 import com.bratanor.calveLin.activity.MobileBenefitsView
-import com.bratanor.cityconlogin.R
 import com.bratanor.citycon.community.CommunityProxy
 import com.bratanor.citycon.community.ProfileRun
 import com.bratanor.hyperinutils.ContentBackend
@@ -49,13 +46,7 @@ class LoginWrapperActivityTest {
 
     /** Logs in on the login screen with the code sent; returns the intents the thank-you screen starts. */
     private fun logIn(login: CityconLoginView, phone: String): List<Intent> {
-        login.findViewById<EditText>(R.id.phone).setText(phone)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        login.findViewById<View>(R.id.continue_btn).performClick()
-        await { login.findViewById<EditText?>(R.id.code) }
-        login.findViewById<EditText>(R.id.code).setText(MembersBackend.backend.outbox().last { it.startsWith(phone) }.split(" ")[1])
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        login.findViewById<View>(R.id.ok_btn).performClick()
+        MembersBackend.enterPhoneAndCode(login, phone)
         var thanks: Intent? = null
         await {
             thanks = thanks ?: generateSequence { shadowOf(login).nextStartedActivity }
