@@ -15,13 +15,14 @@ internal class CommunityEditErrorCallback(private val communityEditFragment: Com
     override fun invoke(apiErrorEntity: ApiErrorEntity) {
         // The progress view is hidden first, on every error.
         communityEditFragment.mProgress.visibility = View.GONE
-        val errorEntity = UIErrorEntity.toPhoneVerificationCodeUIErrorEntity(apiErrorEntity, communityEditFragment.activity!!)
+        val activity = communityEditFragment.activity ?: return
+        val errorEntity = UIErrorEntity.toPhoneVerificationCodeUIErrorEntity(apiErrorEntity, activity)
         // For too-many-requests errors, the positive action still opens the verification view, so
         // the user can go on and enter a code already sent.
         if (errorEntity is TooManyRequestError) {
             errorEntity.positiveAction = { communityEditFragment.sendToVerificationView() }
         }
-        // Uses activity!!, which throws if the fragment is detached.
-        UIErrorEntity.showGenericError(errorEntity, communityEditFragment.activity!!)
+        // Nothing is shown if the fragment is detached.
+        UIErrorEntity.showGenericError(errorEntity, activity)
     }
 }
