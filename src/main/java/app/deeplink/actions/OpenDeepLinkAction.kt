@@ -15,10 +15,10 @@ class OpenDeepLinkAction(
      * The deep link's host picks the activity class from the shared map.
      */
     override fun invoke() {
-        // An unmapped host yields a null intent, which is still handed to startActivity
-        activity.startActivity(DefaultDeepLinkHelper.deepLinkMap[uri.host]?.let { activityClass ->
-            Intent(activity, activityClass)
-        })
+        // An unmapped host yields no intent, so nothing is started
+        DefaultDeepLinkHelper.deepLinkMap[uri.host]?.let { activityClass ->
+            activity.startActivity(Intent(activity, activityClass))
+        }
     }
 
 }
