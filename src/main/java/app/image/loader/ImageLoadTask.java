@@ -10,6 +10,7 @@ import com.bratanor.app.old.ApplicationData;
 import com.bratanor.app.old.utilities.DrawableBackgroundDownloader;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 
 /**
@@ -31,8 +32,8 @@ public class ImageLoadTask implements Runnable {
     @Override
     public void run() {
         Drawable drawable = null;
-        try {
-            Drawable downloaded = Drawable.createFromStream(this.downloader.openStream(this.url), this.url);
+        try (InputStream stream = this.downloader.openStream(this.url)) {
+            Drawable downloaded = Drawable.createFromStream(stream, this.url);
             this.downloader.cacheDrawable(this.url, downloaded);
             // The memory cache takes only BitmapDrawable bitmaps; any other drawable type here
             // throws ClassCastException.
