@@ -25,12 +25,14 @@ public class DynamicLinkSuccessListener implements OnSuccessListener<PendingDyna
         // A null result means no pending link, so the handler stays open.
         if (pendingDynamicLinkData != null) {
             // The link's "url" parameter is opened in the splash screen, with its query parameters passed as extras
-            Uri url = Uri.parse(pendingDynamicLinkData.getLink().getQueryParameter("url"));
+            Uri link = pendingDynamicLinkData.getLink();
+            String urlParam = link == null ? null : link.getQueryParameter("url");
+            Uri url = urlParam == null ? null : Uri.parse(urlParam);
             Intent intent = new Intent(handler.getApplicationContext(), communicator.getSplashViewClass());
             intent.setData(url);
             // Each query parameter becomes a string extra; for example "?id=5&tab=a" adds extras
             // "id" = "5" and "tab" = "a".
-            for (String name : url.getQueryParameterNames()) intent.putExtra(name, url.getQueryParameter(name));
+            if (url != null) for (String name : url.getQueryParameterNames()) intent.putExtra(name, url.getQueryParameter(name));
             handler.startActivity(intent);
             // The handler finishes after starting the splash screen, so back does not return to
             // it.

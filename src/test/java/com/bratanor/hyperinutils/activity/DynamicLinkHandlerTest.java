@@ -1,6 +1,7 @@
 package com.bratanor.hyperinutils.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,21 @@ public class DynamicLinkHandlerTest {
         assertEquals(Splash.class.getName(), opened.getComponent().getClassName());
         assertEquals(appLink, opened.getDataString());
         assertEquals("201", opened.getStringExtra("id"));
+        assertTrue(handler.isFinishing());
+    }
+
+    @Test
+    public void dynamicLinkWithoutAppLinkOpensSplashWithNoData() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://"
+                + app.getString(R.string.dynamic_link_domain) + "/?link="
+                + Uri.encode("https://www.example.com/open")));
+
+        DynamicLinkHandler handler = Robolectric.buildActivity(DynamicLinkHandler.class, intent).setup().get();
+
+        Intent opened = shadowOf(handler).getNextStartedActivity();
+        assertEquals(Splash.class.getName(), opened.getComponent().getClassName());
+        assertNull(opened.getData());
         assertTrue(handler.isFinishing());
     }
 }
