@@ -65,7 +65,12 @@ public final class CpuMonitor implements CpuSampler {
                 total += Long.parseLong(args[5]);
                 total += Long.parseLong(args[6]);
                 total += Long.parseLong(args[7]);
-                cores.add(new CoreTimes(busy, total));
+                // Stored at the core's own number so offline cores leave a null gap.
+                int coreNumber = Integer.parseInt(args[0].substring(3));
+                while (cores.size() <= coreNumber) {
+                    cores.add(null);
+                }
+                cores.set(coreNumber, new CoreTimes(busy, total));
             }
         }
 
@@ -97,7 +102,7 @@ public final class CpuMonitor implements CpuSampler {
                 for (CoreTimes core : cores) {
                     // Cores beyond the previous snapshot's count keep zero usage, so a change in
                     // core count does not index out of range.
-                    if (lastSnapshot.cores.length > coreIndexInSnapshot) {
+                    if (core != null && lastSnapshot.cores.length > coreIndexInSnapshot) {
                         CoreTimes prevMeas = lastSnapshot.cores[coreIndexInSnapshot];
                         if (prevMeas != null) {
                             long coreTotal = core.total - prevMeas.total;
