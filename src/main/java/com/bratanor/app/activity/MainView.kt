@@ -359,7 +359,7 @@ class MainView : BratanorActivity(), Recreatable, ProgressAware {
                     val map = HashMap<String, Any>()
                     map.put(MOCK_LAYOUT_KEY_DRAWER, mDrawerLayout)
                     map.put(MOCK_LAYOUT_KEY_PROGRESS_AWARE, this@MainView)
-                    recreateListener!!.onRecreateFinished(map)
+                    recreateListener?.onRecreateFinished(map)
                     recreateListener = null
                 }
             })
