@@ -162,12 +162,12 @@ public class SearchResultView extends BratanorActivity implements AbstractListFr
         if (offers.isEmpty() && stores.isEmpty()) {
             mFragmentManager.beginTransaction()
                     .replace(R.id.content_frame, EmptyViewFragment.newInstance(noResultsMessage, false))
-                    .commit();
+                    .commitAllowingStateLoss();
         } else {
             searchResultFragment = SearchResultFragment.newInstance(offers, stores);
             mFragmentManager.beginTransaction()
                     .replace(R.id.content_frame, searchResultFragment)
-                    .commit();
+                    .commitAllowingStateLoss();
         }
 
         DebugTimer.stop();

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendStandIn;
 
@@ -45,5 +46,23 @@ public class SearchResultViewTest {
         assertEquals(201L, (long) offer.getId());
         // the list holds a separator and a row for each section
         assertEquals(view.stores.size() + 1 + view.offers.size() + 1, view.searchResultFragment.mListItems.size());
+    }
+
+    @Test
+    public void aSearchLeftBeforeItsReplyKeepsTheReply() {
+        Application app = RuntimeEnvironment.getApplication();
+        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid());
+        BratanorLanguageHelper.getContextAndSetAndSaveLocale(app, "en");
+
+        Intent intent = new Intent(app, SearchResultView.class).putExtra(SearchResultView.SEARCH_WORD, "coffee");
+        ActivityController<SearchResultView> controller = Robolectric.buildActivity(SearchResultView.class, intent);
+        // the stand-in answers under its own lock: held here, its reply comes after the user has left
+        synchronized (backend) {
+            controller.setup().pause().stop();
+        }
+        SearchResultView view = controller.get();
+        ContentBackend.INSTANCE.idleUntil(() -> view.searchResultFragment != null);
+
+        assertEquals(1, view.offers.size());
     }
 }
