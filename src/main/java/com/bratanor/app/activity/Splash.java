@@ -18,6 +18,12 @@ public class Splash extends BratanorActivity implements LauncherBratanorActivity
     public boolean shoppingCenterLoaded = false;
     public boolean pendingStart = false;
     public Intent launchIntent;
+    private Handler delayHandler;
+    private boolean delayPending = false;
+    private final Runnable delayedStart = () -> {
+        delayPending = false;
+        startNextScreen();
+    };
 
     @Override
     public void initSetContentView() {
@@ -35,7 +41,25 @@ public class Splash extends BratanorActivity implements LauncherBratanorActivity
             startNextScreen();
         } else {
             // Posted on a Handler created here, so this thread needs a Looper.
-            new Handler().postDelayed(this::startNextScreen, 3000);
+            delayHandler = new Handler();
+            delayPending = true;
+            delayHandler.postDelayed(delayedStart, 3000);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (delayPending) {
+            delayHandler.removeCallbacks(delayedStart);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (delayPending) {
+            delayHandler.postDelayed(delayedStart, 3000);
         }
     }
 
