@@ -52,9 +52,9 @@ public class StoreSearchItem implements ListItem<SearchResult> {
         name.setText(FloorNameHelper.getStoreFloorString(store));
 
         if(!Strings.isNullOrEmpty(store.getLogoURL())) {
-            // Every occurrence of "https" in the URL is rewritten to "http", not only the scheme;
-            // an empty or null URL goes to the placeholder branch instead.
-            logo.setImageUrl(store.getLogoURL().replace("https", "http"), imageLoader);
+            // The URL is loaded as given; an empty or null URL goes to the placeholder branch
+            // instead.
+            logo.setImageUrl(store.getLogoURL(), imageLoader);
         } else {
             // The default resource is set as well as the immediate image, so the placeholder
             // remains if the view later attempts a URL load.
