@@ -72,7 +72,7 @@ public class MobileImageDao {
                     MobileImage.ImageType.valueOf(c.getString(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_TYPE))),
                     c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_DATA_ID)),
                     (c.getInt(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_ACTIVE)) == 1),
-                    c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)),
+                    c.isNull(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)) ? null : c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)),
                     (c.getInt(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_DOWNLOADING)) == 1),
                     c.getString(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_LINK)));
             mobileImagesDeleted.add(mobileImage);
@@ -158,7 +158,7 @@ public class MobileImageDao {
                 mobileImage.setType(MobileImage.ImageType.valueOf(c.getString(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_TYPE))));
                 mobileImage.setImageDataId(c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_DATA_ID)));
                 mobileImage.setActive(c.getInt(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_ACTIVE)) == 1);
-                mobileImage.setDownloadedImageDataId(c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)));
+                mobileImage.setDownloadedImageDataId(c.isNull(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)) ? null : c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)));
                 mobileImage.setDownloading(c.getInt(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_DOWNLOADING)) == 1);
                 mobileImage.setLink(c.getString(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_LINK)));
             }
@@ -196,7 +196,7 @@ public class MobileImageDao {
                         MobileImage.ImageType.valueOf(c.getString(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_TYPE))),
                         c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_DATA_ID)),
                         (c.getInt(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_ACTIVE)) == 1),
-                        c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)),
+                        c.isNull(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)) ? null : c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)),
                         (c.getInt(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_DOWNLOADING)) == 1),
                         c.getString(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_LINK))
                 );
