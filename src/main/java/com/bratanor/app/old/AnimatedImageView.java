@@ -26,13 +26,13 @@ public class AnimatedImageView extends AppCompatImageView {
     };
 
     public boolean isPlaying;
-    public boolean animationRunning;
+    public volatile boolean animationRunning;
     public int frameIndex = 0;
 
     public int primaryColor;
     public int tintColor;
 
-    public StartAnimation animationTask;
+    public volatile StartAnimation animationTask;
 
 
     //Constructor Method
@@ -68,7 +68,7 @@ public class AnimatedImageView extends AppCompatImageView {
         animationRunning = true;
         if(animationTask == null) {
             animationTask = new StartAnimation();
-            animationTask.execute("");
+            animationTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         }
     }
 
@@ -85,7 +85,8 @@ public class AnimatedImageView extends AppCompatImageView {
         @Override
         public Void doInBackground(Object... params) {
 
-            while ((animationRunning)) {
+            boolean tinted = false;
+            while ((animationRunning && animationTask == this)) {
 
                 try {
                     if(animationRunning)
@@ -93,7 +94,8 @@ public class AnimatedImageView extends AppCompatImageView {
 
                     // Message 1 applies the tint color; any other message, here -1, restores the
                     // primary color.
-                    handler.sendEmptyMessage(1);
+                    tinted = !tinted;
+                    handler.sendEmptyMessage(tinted ? 1 : -1);
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
