@@ -171,9 +171,7 @@ public class ModelParserRequest<T> extends Request<T> {
     @Override
     public Map<String, String> getHeaders() {
         // Lazily created so requests built without headers still get a Content-Type.
-        if (headers == null) {
-            headers = new HashMap<>();
-        }
+        headers = headers == null ? new HashMap<String, String>() : new HashMap<>(headers);
 
         headers.put("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
         return headers;
@@ -182,10 +180,10 @@ public class ModelParserRequest<T> extends Request<T> {
     @Override
     public String getCacheKey() {
         // POST requests to the same URL with different bodies would otherwise share one cache
-        // entry; the params hash is appended to tell them apart. getParams() must not be null
-        // here.
+        // entry; the params hash is appended to tell them apart. A null params map counts as
+        // empty.
         if (getMethod() == Request.Method.POST) {
-            return super.getCacheKey() + getParams().hashCode();
+            return super.getCacheKey() + (getParams() == null ? 0 : getParams().hashCode());
         } else {
             return super.getCacheKey();
         }
