@@ -23,6 +23,7 @@ class CommaSeparatedArrayAdapter : TypeAdapter<Array<String>>() {
                     list.addAll(reader.nextString().split(","))
                 }
                 else -> {
+                    reader.skipValue()
                 }
             }
         }
