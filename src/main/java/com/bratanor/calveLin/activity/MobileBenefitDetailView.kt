@@ -144,7 +144,7 @@ class MobileBenefitDetailView : BratanorActivity() {
             })
         }
         // The user is loaded asynchronously. Until the callback sets currentUser, a finished long
-        // press does nothing beyond showing the progress bar.
+        // press sends no request.
         openCoupon()
 
         mRedeem.setOnClickListener { redeem() }
@@ -245,8 +245,12 @@ class MobileBenefitDetailView : BratanorActivity() {
     }
 
     fun redeemCoupon() {
-        // With no user loaded, no request is sent and redeemFinished stays false, leaving back
-        // navigation blocked and the progress bar visible.
+        // With no user loaded, no request is sent, so redeemFinished is reset and the progress
+        // bar hidden at once.
+        if (currentUser == null) {
+            redeemFinished = true
+            mProgressBar.visibility = View.GONE
+        }
         currentUser?.let { user ->
             couponRepository.redeemCoupon(couponId.toString(), user.communityId!!, user.userToken!!,
                 RedeemCompleteHandler(this),
@@ -363,7 +367,7 @@ class MobileBenefitDetailView : BratanorActivity() {
         val fonts = Fonts.fonts(this)
         mUsesLeft.typeface = mBoldTypeface
         mHowtoUse.typeface = fonts.light
-        mHowtoUse.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        mHowtoUse.paintFlags = mHowtoUse.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         mCouponTitle.text = couponEntity!!.title
         if (couponEntity!!.storeName.length > 0) {
             mStoreName.text = couponEntity!!.storeName
