@@ -397,10 +397,10 @@ class MobileBenefitsView : BratanorActivity() {
         if (currentView === VisibleView.showAll) {
             viewModel.updateVisibleItems()
         } else {
-            // In showByDate mode mSelectedDate must already be set, or the non-null assertion
-            // throws; the dateSelected call also reposts visibleItems, so the next line posts the
-            // same list a second time.
-            dateSelected(mSelectedDate!!)
+            // In showByDate mode with no selected date stored, dateSelected is skipped and the
+            // current visibleItems are posted; the dateSelected call also reposts visibleItems,
+            // so the next line posts the same list a second time.
+            mSelectedDate?.let { dateSelected(it) }
             viewModel.updateVisibleItems(visibleItems)
         }
     }
