@@ -18,6 +18,7 @@ abstract class CouponDatabase : RoomDatabase() {
 		/**
 		 * One database per process, shared by every caller.
 		 */
+		@Volatile
 		private var instance: CouponDatabase? = null
 
 		fun destroyInstance() {
@@ -25,19 +26,22 @@ abstract class CouponDatabase : RoomDatabase() {
 		}
 
 		fun getInstance(context: Context): CouponDatabase {
-			if (instance == null) {
+			var local = instance
+			if (local == null) {
 				synchronized(CouponDatabase::class) {
 					// Another thread may have built the database while this one waited for the lock
-					if (instance == null) {
+					local = instance
+					if (local == null) {
 						// The application context is used so the database never holds an activity.
-						instance = Room.databaseBuilder(context.applicationContext,
+						local = Room.databaseBuilder(context.applicationContext,
 							CouponDatabase::class.java,
 							"coupons_data.db").build()
+						instance = local
 					}
 				}
 			}
 			// Cannot be null here: the block above assigns it when missing.
-			return instance!!
+			return local!!
 		}
 	}
 }
