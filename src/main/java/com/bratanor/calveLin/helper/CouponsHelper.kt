@@ -84,6 +84,7 @@ class CouponsHelper {
                 crashlytics.recordException(e)
             }
 
+            if (endDate == null) return@forEach
             val start = Calendar.getInstance()
             start.time = startDate
 
@@ -221,7 +222,7 @@ class CouponsHelper {
         }
         // A date is valid up to the end of the expiration day, and only if its ISO date string is
         // not in the excluded list.
-        return date.before(Utils.toEndOfDay(endDate))
+        return endDate != null && date.before(Utils.toEndOfDay(endDate))
                 && !coupon.validity.excludedDates.contains(isoDateString)
     }
 
