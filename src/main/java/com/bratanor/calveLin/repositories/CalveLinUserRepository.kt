@@ -95,9 +95,7 @@ class CalveLinUserRepository private constructor(private val context: Context) {
             return INSTANCE ?: synchronized(this) {
                 // Using applicationContext keeps the singleton from holding on to an Activity
                 // passed in by the caller.
-                val instance = CalveLinUserRepository(context.applicationContext)
-                INSTANCE = instance
-                instance
+                INSTANCE ?: CalveLinUserRepository(context.applicationContext).also { INSTANCE = it }
             }
         }
     }
