@@ -137,10 +137,20 @@ class CouponsViewModel(application: Application) : AndroidViewModel(application)
      * @param store
      */
     fun filterRedeemableCouponsByStore(store: Store?) {
-        // Filters the current value and writes it back, so repeated calls narrow an already
-        // filtered list rather than the full set.
-        this.redeemableCoupons.value = this.couponsHelper.filterItems(store, redeemableCoupons.value!!)
+        // Filters the full set last loaded and writes the result back, so repeated calls start
+        // from every redeemable coupon rather than an already filtered list.
+        val current = redeemableCoupons.value!!
+        if (current !== lastFilteredRedeemableCoupons) {
+            unfilteredRedeemableCoupons = current
+        }
+        val filtered = this.couponsHelper.filterItems(store, unfilteredRedeemableCoupons)
+        lastFilteredRedeemableCoupons = filtered
+        this.redeemableCoupons.value = filtered
     }
+
+    private var unfilteredRedeemableCoupons: List<CouponEntity> = emptyList()
+
+    private var lastFilteredRedeemableCoupons: List<CouponEntity>? = null
 
     /**
      * Obtain list of available coupons in specified [date]
