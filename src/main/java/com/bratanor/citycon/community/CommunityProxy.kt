@@ -193,7 +193,7 @@ class CommunityProxy private constructor(private val context: Context) : CalveLi
     }
 
     override val parkingPlate: String
-        get() = if (communityUser != null) communityUser!!.registerPlate!! else ""
+        get() = if (communityUser != null) Strings.nullToEmpty(communityUser!!.registerPlate) else ""
 
     override val parkingView: DefaultBratanorFragment get() {
         return ParkingBenefitFragment()
