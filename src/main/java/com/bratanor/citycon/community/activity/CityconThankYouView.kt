@@ -7,6 +7,14 @@ import com.bratanor.citycon.community.R
 
 class CityconThankYouView : BratanorActivity() {
 
+    private val handler = Handler()
+
+    private val startStackRunnable = Runnable {
+        val stackBuilder = TaskStackBuilder.create(this)
+        communityProxy.addStackAfterWelcomeToCommunity(stackBuilder,this)
+        stackBuilder.startActivities()
+    }
+
     override fun initSetContentView() {
         setContentView(R.layout.citycon_thankyou_view)
     }
@@ -16,11 +24,12 @@ class CityconThankYouView : BratanorActivity() {
 
         // After 3000 ms the task stack built by the proxy replaces this screen; the delayed start
         // still runs if the user leaves early.
-        Handler().postDelayed({
-            val stackBuilder = TaskStackBuilder.create(this)
-            communityProxy.addStackAfterWelcomeToCommunity(stackBuilder,this)
-            stackBuilder.startActivities()
-        }, 3000)
+        handler.postDelayed(startStackRunnable, 3000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(startStackRunnable)
+        super.onDestroy()
     }
 
     override fun showLifts(): Boolean {
