@@ -89,7 +89,7 @@ class MyMembership : BratanorActivity(), PageIndicatorActivity {
                         R.anim.activity_slide_in_right, R.anim.activity_slide_out_left,
                         R.anim.activity_slide_in_left, R.anim.activity_slide_out_right
                 )
-                .replace(R.id.content_frame, getRegisterVerificationFragment())
+                .replace(R.id.content_frame, getRegisterVerificationFragment(), "register_verification")
                 .addToBackStack(null).commit()
         changeSelection(3)
     }
@@ -149,19 +149,37 @@ class MyMembership : BratanorActivity(), PageIndicatorActivity {
                 return
             }
 
-            supportFragmentManager.beginTransaction()
-                    .add(R.id.content_frame, profileFormFragment)
-                    .commit()
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction()
+                        .add(R.id.content_frame, profileFormFragment)
+                        .commit()
+            }
         } else {
             if (!::registerVerificationFragment.isInitialized) {
                 this@MyMembership.registerVerificationFragment = RegisterVerificationFragment.newInstance(false)
             }
             this@MyMembership.changeSelection(3)
-            supportFragmentManager
-                .beginTransaction()
-                .add(R.id.content_frame, getRegisterVerificationFragment())
-                .commit()
+            if (savedInstanceState == null) {
+                supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.content_frame, getRegisterVerificationFragment(), "register_verification")
+                    .commit()
+            }
         }
+
+        if (savedInstanceState != null) {
+            fromRegisterVerification = savedInstanceState.getBoolean("fromRegisterVerification", false)
+            changeSelection(savedInstanceState.getInt("currentPage", currentPage))
+            // The restored verification fragment, not a fresh unattached one, takes later requests.
+            (supportFragmentManager.findFragmentByTag("register_verification") as? RegisterVerificationFragment)
+                ?.let { registerVerificationFragment = it }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("currentPage", currentPage)
+        outState.putBoolean("fromRegisterVerification", fromRegisterVerification)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
