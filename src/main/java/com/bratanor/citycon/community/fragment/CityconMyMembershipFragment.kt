@@ -139,7 +139,7 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
 
         // Observers use viewLifecycleOwner so they are dropped with the view and are not
         // duplicated when the view is recreated.
-        viewModel.latestItems.observe(viewLifecycleOwner, object : Observer<Any?> {
+        val couponsObserver = object : Observer<Any?> {
             override fun onChanged(o: Any?) {
                 // The observer is typed Any?, so a null or non-list value fails here at the cast.
                 val items = o!! as List<CouponEntity>
@@ -155,9 +155,9 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
                         firstCouponStub = view?.findViewById(R.id.firstCouponStub)
 
                         // Reads the login state at the moment coupons arrive. If login changes
-                        // later, this branch does not rerun, so listeners and the disabled overlay
-                        // stay as set here.
+                        // later, the login observer reruns this branch.
                         if (viewModel.userIsLoggedIn.value == true) {
+                            firstCouponStub?.setEnabled(true)
                             firstCouponStub?.setOnClickListener(CouponClickListener(0))
                             requireView().findViewById<View>(R.id.disabled_view).visibility = View.GONE
                         } else {
@@ -182,8 +182,11 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
 
                         requireView().findViewById<ViewStub>(R.id.secondCouponViewStub)?.inflate()
                         secondCouponStub = view?.findViewById(R.id.secondCouponStub)
+                        secondCouponStub?.visibility = View.VISIBLE
 
                         if (viewModel.userIsLoggedIn.value == true) {
+                            firstCouponStub?.setEnabled(true)
+                            secondCouponStub?.setEnabled(true)
                             firstCouponStub?.setOnClickListener(CouponClickListener(1))
                             secondCouponStub?.setOnClickListener(CouponClickListener(2))
                             requireView().findViewById<View>(R.id.disabled_view).visibility = View.GONE
@@ -199,11 +202,13 @@ class CityconMyMembershipFragment : DefaultBratanorFragment() {
                     else -> viewModel.handleEmptyCoupons()
                 }
             }
-        })
+        }
+        viewModel.latestItems.observe(viewLifecycleOwner, couponsObserver)
 
         viewModel.userIsLoggedIn.observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(o: Any?) {
                 val isUserLoggedIn = o as Boolean?
+                viewModel.latestItems.value?.let { couponsObserver.onChanged(it) }
                 if (isUserLoggedIn == true) {
                     requireView().findViewById<ConstraintLayout>(R.id.login_container).visibility = View.GONE
                     requireView().findViewById<ConstraintLayout>(R.id.benefits_container).visibility = View.GONE
