@@ -404,12 +404,13 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
         requireView().findViewById<TextView>(R.id.done_btn).isEnabled = false
         // A changed phone number is not saved directly: a verification code is requested first and
         // the flow moves to PhoneNumberVerificationFragment. The save happens later through
-        // onProfileSave. The old number is force-unwrapped here, so a user without a stored phone
-        // number fails at this point.
-        if (mUser.phoneNumber != ViewUtils.getText(mPhoneNumberEdit)) {
+        // onProfileSave. A user without a stored phone number has no old number to send, so the
+        // profile is saved directly.
+        val storedPhoneNumber = mUser.phoneNumber
+        if (storedPhoneNumber != null && storedPhoneNumber != ViewUtils.getText(mPhoneNumberEdit)) {
             mProgress.visibility = View.VISIBLE
             calveLinUserRepository.sendPhoneVerificationCodeRequest(
-                mUser.phoneNumber!!,
+                storedPhoneNumber,
                 ViewUtils.getText(mPhoneNumberEdit),
                 {
                     mProgress.visibility = View.GONE
@@ -420,11 +421,13 @@ class CommunityEditFragment : DefaultBratanorFragment(), BratanorFieldHelper.Tex
                     // try again, and the error is shown; after too many requests its OK goes on to
                     // enter the code already sent.
                     mProgress.visibility = View.GONE
-                    requireView().findViewById<TextView>(R.id.done_btn).isEnabled = true
+                    // Nothing is shown if the user has left the screen before the answer.
+                    val activity = activity ?: return@sendPhoneVerificationCodeRequest
+                    view?.findViewById<TextView>(R.id.done_btn)?.isEnabled = true
                     with(UIErrorEntity) {
-                        val error = it.toPhoneVerificationCodeUIErrorEntity(requireActivity())
+                        val error = it.toPhoneVerificationCodeUIErrorEntity(activity)
                         if (error is TooManyRequestError) error.setPositiveAction { sendToVerificationView() }
-                        error.showGenericError(requireActivity())
+                        error.showGenericError(activity)
                     }
                 }
             )
