@@ -49,10 +49,11 @@ class ProfileVerificationFragment : Fragment() {
         // The request is sent for the current user's phone number, so mUser and its phoneNumber
         // must be set before this runs.
         userRepository.loginVerificationRequest(mUser?.phoneNumber!!, {
-            if(showMessage) {
+            if(showMessage && isAdded) {
                 DialogUtils.quickDialog(activity, getString(R.string.community_profile_code_sent_msg))
             }
-        }, {
+        }, onError@{
+            if (!isAdded) return@onError
             val error: ApiErrorEntity = ErrorHandler.toGenericApiError(it)
             // Only 400 responses are told apart, by matching the server message against localized
             // strings; any other status goes to the generic error dialog.
@@ -142,7 +143,7 @@ class ProfileVerificationFragment : Fragment() {
             mUser = it
             // Sends a code silently once per created view, when the user's phone number is known;
             // the confirmation dialog is shown only for the explicit "get new PIN" click.
-            if (!codeRequested) {
+            if (!codeRequested && mUser?.phoneNumber != null) {
                 codeRequested = true
                 requestVerificationCode(false)
             }
@@ -165,7 +166,7 @@ class ProfileVerificationFragment : Fragment() {
             // when none is set.
             view.text = view.text.toString().replace(
                         "%@",
-                        mUser!!.phoneNumber ?: ""
+                        mUser?.phoneNumber ?: ""
             )
         })
         val fonts = Fonts.fonts(activity)
