@@ -140,7 +140,7 @@ class RegisterVerificationFragment : CityconCommunityFormFragment() {
         if (viewModel.verificationRequestSent.value == null && sendRequestNeeded) sendVerificationRequest()
 
         requireView().findViewById<TextView>(R.id.did_not_receive).apply {
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
 
         requireView().findViewById<TextView>(R.id.did_not_receive).setOnClickListener(object : View.OnClickListener {
