@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.bratanor.citycon.community.R;
@@ -24,6 +25,8 @@ public class ParkingLeaveFragment extends AbstractParkingBenefitFragment {
     public TextView descriptionView;
     public LinearLayout progressBar;
     public UserRepository userRepository;
+    private LiveData userLiveData;
+    private Observer userObserver;
 
     @Override
     public void initResources(View result) {
@@ -58,9 +61,9 @@ public class ParkingLeaveFragment extends AbstractParkingBenefitFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // A new observer is added on every resume and stays until the fragment is destroyed, so
-        // repeated resumes add duplicate observers.
-        userRepository.getUser().observe(this, new Observer() {
+        // A new observer is added on every resume and removed again on pause.
+        userLiveData = userRepository.getUser();
+        userObserver = new Observer() {
             @Override
             public void onChanged(Object user) {
                 // Progress stays visible until a non-null user arrives.
@@ -70,6 +73,15 @@ public class ParkingLeaveFragment extends AbstractParkingBenefitFragment {
                     progressBar.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        userLiveData.observe(this, userObserver);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (userLiveData != null && userObserver != null) {
+            userLiveData.removeObserver(userObserver);
+        }
     }
 }
