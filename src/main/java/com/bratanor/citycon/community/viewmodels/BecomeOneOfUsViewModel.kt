@@ -112,9 +112,9 @@ class BecomeOneOfUsViewModel(private val application: Application) : CommunityFo
                 user.value!!.phoneNumber!!,
                 object : Response.Listener<String> {
                     override fun onResponse(successMessage: String?) {
-                        // The availability flags are not reset on success, so a value of false
-                        // from an earlier failed check stays until the next error response
-                        // rewrites it.
+                        // A successful check clears any problem reported by an earlier one.
+                        phoneAvailable = true
+                        emailAvailable = true
                         phoneEmailCheckPassed.value = ArchitectureEvent(true)
                         showProgressBar.value = false
                     }
