@@ -114,13 +114,13 @@ class CityconProfilePermissionsViewModel(application: Application) : AndroidView
         smsSendingAcceptedDateVisible.addSource(smsSendingAccepted) {
             // The date shows only when the toggle is on and the stored user also has it accepted
             // with a date; flipping the toggle on before saving keeps it hidden.
-            smsSendingAcceptedDateVisible.value = it && userLiveData.value?.smsSendingAcceptedDate != null && userLiveData.value?.smsSendingAccepted
+            smsSendingAcceptedDateVisible.value = it == true && userLiveData.value?.smsSendingAcceptedDate != null && userLiveData.value?.smsSendingAccepted
                     ?: false
         }
 
         emailSendingAcceptedDateVisible.value = false
         emailSendingAcceptedDateVisible.addSource(emailSendingAccepted) {
-            emailSendingAcceptedDateVisible.value = it && userLiveData.value?.emailSendingAcceptedDate != null && userLiveData.value?.emailSendingAccepted
+            emailSendingAcceptedDateVisible.value = it == true && userLiveData.value?.emailSendingAcceptedDate != null && userLiveData.value?.emailSendingAccepted
                     ?: false
         }
 
