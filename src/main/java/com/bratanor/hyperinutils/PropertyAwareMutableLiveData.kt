@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 class PropertyAwareMutableLiveData<T: BaseObservable> : MutableLiveData<T>() {
 
     override fun setValue(value: T?) {
+        this.value?.removeOnPropertyChangedCallback(propertyCallback)
         super.setValue(value)
         value?.addOnPropertyChangedCallback(propertyCallback)
     }
