@@ -536,11 +536,11 @@ public abstract class DefaultBratanorActivity extends PermissionHandlingActivity
      * the whole task affinity.
      */
     public final void launchWithPermissions(final Bundle savedInstanceState) {
-        this.savedInstanceState = savedInstanceState;
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState != this.savedInstanceState) {
             waitingForTestingResult = savedInstanceState.getBoolean("waitingForTestingFrameworkResult");
             waitingForResult = savedInstanceState.getBoolean("waitingForResult");
         }
+        this.savedInstanceState = savedInstanceState;
         ((CommunicatorInterface) getApplicationContext()).getShoppingCenterProxy().createNotificationChannels();
         runWithRequiredPermissions(BratanorPermissions.getMandatoryPermissions(),
                 getString(R.string.launcher_mandatory_permissions_request_explanation), (Closure<Void>) result -> {
