@@ -189,9 +189,9 @@ public class OfferDetailsView extends DefaultBratanorActivity {
             // component2 of the map info gives the activity class to start for the map.
             Intent intent = new Intent(this, shoppingCenterProxy.getMapInfo().component2());
             intent.putExtra("storeId", offer.getStoreId());
-            // Reads the space code from the offer's embedded store, not the fetched one, and fails
-            // if that store is null.
-            intent.putExtra("spaceId", offer.getStore().getSpaceCode());
+            // Reads the space code from the current store, which is the fetched one once it has
+            // loaded.
+            intent.putExtra("spaceId", store.getSpaceCode());
             startActivity(intent);
         });
     }
