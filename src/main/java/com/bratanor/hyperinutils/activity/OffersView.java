@@ -141,15 +141,15 @@ public class OffersView extends DefaultBratanorActivity {
             // State loss is allowed because the result can arrive after the activity has saved its
             // state.
             mFragmentManager.beginTransaction()
-                    .add(R.id.content_frame,
+                    .replace(R.id.content_frame,
                             OfferListFragment.Companion.newInstance(this.offers))
                     .commitAllowingStateLoss();
         } else {
             boolean sorryHidden = getResources().getBoolean(R.bool.empty_offers_sorry_hidden);
             mFragmentManager.beginTransaction()
-                    .add(R.id.content_frame,
+                    .replace(R.id.content_frame,
                             EmptyViewFragment.newInstance(emptyText, R.drawable.im_view_hero_5, sorryHidden))
-                    .commit();
+                    .commitAllowingStateLoss();
         }
 
         findViewById(R.id.progressBar).setVisibility(View.GONE);
