@@ -68,15 +68,15 @@ abstract class PermissionHandlingActivity  : AppCompatActivity() {
         var rationaleNotShown = false
     }
     /**
-     * Codes not in pendingRequests were not issued here and go to the superclass. Only
-     * grantResults[0] is checked, so with several permissions the outcome follows the first one
-     * alone; an empty result (interrupted request) counts as rejected.
+     * Codes not in pendingRequests were not issued here and go to the superclass. Every entry of
+     * grantResults must be granted for the request to be accepted; an empty result (interrupted
+     * request) counts as rejected.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         val request = pendingRequests[requestCode]
         if (request != null) {
             pendingRequests.remove(requestCode)
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 request.executeAccepted()
             } else {
                 // No rationale after a denial usually means "don't ask again". If rationale was
