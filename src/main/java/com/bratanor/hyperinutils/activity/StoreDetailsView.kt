@@ -92,6 +92,7 @@ class StoreDetailsView : DefaultBratanorActivity() {
 
     internal var hasBenefits = false
     private var hasLunch = false
+    private var openingHoursAdded = false
     private var storeId: Long? = null
     private var dateFormat: String? = null
     private var storeClosedText: String? = null
@@ -378,9 +379,9 @@ class StoreDetailsView : DefaultBratanorActivity() {
         benefitsButton.setOnClickListener(StoreNavClickListener(2, this))
         feedbackButton.setOnClickListener(StoreNavClickListener(3, this))
         val rawOpeningHours = store.unformattedOpeningHours
-        // One OpeningHoursFragment is added per entry; each call to bindStore adds a fresh set to
-        // the container without removing earlier ones.
-        if (!rawOpeningHours.isEmpty()) {
+        // One OpeningHoursFragment is added per entry, only on the first call to bindStore.
+        if (!rawOpeningHours.isEmpty() && !openingHoursAdded) {
+            openingHoursAdded = true
             openingHoursHeading!!.visibility = View.VISIBLE
             openingHoursHeading!!.typeface = mMainTypeface
             val unformattedOpeningHourHelper =
@@ -422,6 +423,7 @@ class StoreDetailsView : DefaultBratanorActivity() {
             // Entries are destructured positionally as date, isOpen, reason, hours, so the order
             // of the entry's component functions must match. A closed day shows the store-closed
             // text in place of its hours.
+            exceptionalOpeningHoursContainer!!.removeAllViews()
             for ((date, isOpen, reason, hours) in store.getExceptionalOpeningHours()) {
                 val exceptionalHoursView = layoutInflater.inflate(
                     R.layout.exceptional_openinghour,
