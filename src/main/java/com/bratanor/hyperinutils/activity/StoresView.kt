@@ -37,10 +37,12 @@ class StoresView : DefaultBratanorActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A new StoresFragment is added on every onCreate, including after recreation; with a
-        // saved state the restored one stays as well.
-        mFragmentManager.beginTransaction().add(R.id.content_frame,
-                StoresFragment()).commit()
+        // A new StoresFragment is added only on the first onCreate; after recreation the
+        // restored one is kept.
+        if (savedInstanceState == null) {
+            mFragmentManager.beginTransaction().add(R.id.content_frame,
+                    StoresFragment()).commit()
+        }
     }
 
     override fun showLifts(): Boolean {
