@@ -23,6 +23,9 @@ public class ThankYouView extends Activity {
     public TextView textView;
     public ImageView imageView;
 
+    private final Handler handler = new Handler();
+    private Runnable finishTask;
+
     public static final String TITLE = "title";
     public static final String TEXT = "text";
     public static final String NEXT_VIEW = "next_view";
@@ -53,13 +56,20 @@ public class ThankYouView extends Activity {
 
         titleView.setText(title);
         textView.setText(text);
-        // The 3000 ms delay runs even if the user leaves; without NEXT_VIEW the screen just
-        // closes.
-        new Handler().postDelayed(() -> {
+        // The 3000 ms delay keeps running while the screen is in the background; without
+        // NEXT_VIEW the screen just closes.
+        finishTask = () -> {
             if (nextInActivityStack != null) {
                 startActivity(new Intent(this, nextInActivityStack));
             }
             finish();
-        }, 3000);
+        };
+        handler.postDelayed(finishTask, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(finishTask);
+        super.onDestroy();
     }
 }
