@@ -70,8 +70,8 @@ class ChangeLanguageAdapter(
     }
 
     /**
-     * With no payload this falls back to a full bind. When both markers are present, selection
-     * wins because selectPayload is checked first.
+     * With no payload this falls back to a full bind. Either marker sets the activated state from
+     * the current selection, so queued select and deselect payloads cannot leave a stale state.
      */
     override fun onBindViewHolder(
         holder: LanguageViewHolder,
@@ -84,10 +84,10 @@ class ChangeLanguageAdapter(
             with(payloads) {
                 when {
                     contains(selectPayload) -> {
-                        holder.toggle(true)
+                        holder.toggle(position == selectedPosition)
                     }
                     contains(deselectPayload) -> {
-                        holder.toggle(false)
+                        holder.toggle(position == selectedPosition)
                     }
                 }
             }
