@@ -43,7 +43,7 @@ fun loadImage(view: ImageView, displayImageUrl: String?, placeHolderDrawable: In
 fun loadImage(view: ImageView, displayImageUrl: String?, placeHolderDrawable: Drawable, placeHolderDrawableTint: Int) {
     // With no URL the placeholder is tinted and shown directly.
     if(Strings.isNullOrEmpty(displayImageUrl)){
-        placeHolderDrawable.setTint(placeHolderDrawableTint)
+        placeHolderDrawable.mutate().setTint(placeHolderDrawableTint)
         view.setImageDrawable(placeHolderDrawable)
         return
     }

@@ -37,7 +37,7 @@ class EventRow(private val item: EventRowViewModel) : ListItem<EventRowViewModel
             imageView.clearColorFilter()
             Picasso.with(view.context).load(item.image).placeholder(placeholder).fit().centerInside().into(imageView)
         } else {
-            placeholder?.setTint(view.context.getColor(R.color.placeholder_tint))
+            placeholder?.mutate()?.setTint(view.context.getColor(R.color.placeholder_tint))
             imageView.setImageDrawable(placeholder)
         }
 
