@@ -51,6 +51,10 @@ class FilteringHeader(val categoryFilterParent: View, val categoryFilter: TextVi
         // Opening one panel closes the other, so floorSelected is reset before the arrows are
         // redrawn.
         categorySelected = !categorySelected
+        if (floorSelected) {
+            floorFilterParent.setBackgroundColor(backgroundColor)
+            floorFilter.setTextColor(if (selectedFloor == null || selectedFloor?.orderInt == -1) textColor else selectedTextColor)
+        }
         floorSelected = false
         updateArrowIcons()
 
@@ -95,6 +99,10 @@ class FilteringHeader(val categoryFilterParent: View, val categoryFilter: TextVi
 
     private fun toggleFloorFilter() {
         floorSelected = !floorSelected
+        if (categorySelected) {
+            categoryFilterParent.setBackgroundColor(backgroundColor)
+            categoryFilter.setTextColor(if (selectedCategory?.id == null) textColor else selectedTextColor)
+        }
         categorySelected = false
         updateArrowIcons()
 
