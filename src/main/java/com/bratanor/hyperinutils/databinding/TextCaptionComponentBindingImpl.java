@@ -118,8 +118,10 @@ public class TextCaptionComponentBindingImpl extends TextCaptionComponentBinding
                 }
 
 
-                // read androidx.core.content.ContextCompat.getColor(getRoot().getContext(), captionDataItemCaptionTextColorJavaLangIntegerCaptionTextColor)
-                captionDataItemCaptionTextColorJavaLangIntegerCaptionTextColor = ContextCompat.getColor(getRoot().getContext(), captionDataItemCaptionTextColorJavaLangIntegerCaptionTextColor);
+                if (textCaptionDataItem != null) {
+                    // read androidx.core.content.ContextCompat.getColor(getRoot().getContext(), captionDataItemCaptionTextColorJavaLangIntegerCaptionTextColor)
+                    captionDataItemCaptionTextColorJavaLangIntegerCaptionTextColor = ContextCompat.getColor(getRoot().getContext(), captionDataItemCaptionTextColorJavaLangIntegerCaptionTextColor);
+                }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
