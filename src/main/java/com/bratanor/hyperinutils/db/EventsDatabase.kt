@@ -12,6 +12,7 @@ abstract class EventsDatabase : RoomDatabase() {
     abstract fun eventsDao(): EventsDao
 
     companion object {
+        @Volatile
         private var instance: EventsDatabase? = null
 
         /**
@@ -26,11 +27,10 @@ abstract class EventsDatabase : RoomDatabase() {
          * from being held by the singleton.
          */
         fun getInstance(context: Context): EventsDatabase {
-            // The null check sits outside the lock and is not repeated inside, so two threads can
-            // each build an instance; the last one written wins.
+            // The null check is repeated inside the lock, so only one thread builds the instance.
             if (instance == null) {
                 synchronized(EventsDatabase::class) {
-                    instance = Room.databaseBuilder(
+                    if (instance == null) instance = Room.databaseBuilder(
                             context.applicationContext,
                             EventsDatabase::class.java, "events_data.db"
                     )
