@@ -165,10 +165,12 @@ public class DefaultBratanorFragment extends Fragment {
     }
 
     public void setTitle(String title) {
+        // Saves the title only on the first override, so calling setTitle twice keeps the
+        // activity's original title.
+        if(!titleOverridden) {
+            savedTitle = getActivityToolBarTitleText();
+        }
         titleOverridden = true;
-        // Overwrites the saved title on every call. Calling setTitle twice saves the first
-        // override, not the activity's original title.
-        savedTitle = getActivityToolBarTitleText();
 
         getToolBarTitle().setText(title);
     }
