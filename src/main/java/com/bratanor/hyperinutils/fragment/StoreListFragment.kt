@@ -42,6 +42,7 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
         (activity!!.applicationContext as CommunicatorInterface).calveLinUserProxyInterface
     }
     private val couponsLiveData = MediatorLiveData<List<CouponEntity>>()
+    private var couponsSource: LiveData<List<CouponEntity>>? = null
 
     private val calveLinUserProxy get() = calveLinUserProxyLazy.value
 
@@ -80,7 +81,7 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
             val dividerItemDecoration = DividerItemDecoration(context, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL)
             context.getDrawable(R.drawable.store_list_divider)?.let { dividerItemDecoration.setDrawable(it) }
 
-            addItemDecoration(dividerItemDecoration)
+            if (itemDecorationCount == 0) addItemDecoration(dividerItemDecoration)
         }
         // A new adapter shows all rows: the search field's words apply to it too.
         searchField?.let { viewAdapter.filter.filter(it.text) }
@@ -114,8 +115,11 @@ class StoreListFragment : DefaultBratanorFragment(), Scrollable {
         if (calveLinUserProxy != null) {
             // Wrapping the proxy's LiveData lets it be observed through viewLifecycleOwner, so
             // updates stop when the view is destroyed.
-            couponsLiveData.addSource(loadRedeemableCoupons()) {
-                couponsLiveData.value = it
+            couponsSource?.let { couponsLiveData.removeSource(it) }
+            couponsSource = loadRedeemableCoupons().also { source ->
+                couponsLiveData.addSource(source) {
+                    couponsLiveData.value = it
+                }
             }
             // Every emission recomputes the flags on the same row objects and builds a fresh
             // adapter from them.
