@@ -115,7 +115,7 @@ class StoresFragment : DefaultBratanorFragment(), Scrollable {
             allStores.clear()
             allStores.addAll(stores.stores)
             // Passing the live list is fine because newInstance copies it.
-            showStoreList(allStores)
+            if (this.view != null) showStoreList(allStores)
         }, {
             progressBarLazy.value.visibility = View.GONE
             // Clearing the header makes onPause and onResume skip it after a failed load.

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bratanor.app.StartApp
 import com.bratanor.hyperinutils.ContentBackend
 import com.bratanor.hyperinutils.R
+import com.bratanor.hyperinutils.fragment.StoresFragment
 import com.bratanor.hyperinutils.testing.BratanorTestingFramework
 import com.daimajia.swipe.SwipeLayout
 import org.junit.After
@@ -84,6 +85,23 @@ class StoresViewTest {
             ContentBackend.idleUntil { names(view) == found }
             assertEquals(found, names(view))
         }
+    }
+
+    @Test
+    fun theListClosedBeforeTheStoresArriveTakesThemWithoutCrashing() {
+        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid())
+        // the stores an earlier test fetched are kept for an hour: an hour on, the list asks the stand-in again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2))
+        val controller = Robolectric.buildActivity(StoresView::class.java)
+        // the stand-in answers under its own lock: held here, its reply comes after the list has closed
+        val stores = synchronized(backend) {
+            val list = controller.setup().get().supportFragmentManager.fragments.filterIsInstance<StoresFragment>().single()
+            controller.pause().stop().destroy()
+            list
+        }
+
+        ContentBackend.idleUntil { stores.allStores.isNotEmpty() }
+        assertEquals(4, stores.allStores.size)
     }
 
     /** Opens a filter panel by its tab and picks the row with the given text. */
