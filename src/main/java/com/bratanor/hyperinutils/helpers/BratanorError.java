@@ -77,7 +77,8 @@ public enum BratanorError {
 	 */
 	public void updateError(int code, String description) {
 		BratanorError e = this.getErrorByCode(code);
-		e.setDescription(description);
+		if (e != null)
+			e.setDescription(description);
 	}
 
 }
