@@ -214,9 +214,7 @@ public class BratanorFieldHelper implements BratanorTextWatcher.TextChangeHelper
                     emptyErrorCode = emptyEmail;
                     break;
                 case PHONE_NUMBER:
-                    // Phone and verification code fields use their invalid message as the empty
-                    // error, since they have no separate empty one.
-                    emptyErrorCode = invalidPhoneNumber;
+                    emptyErrorCode = emptyPhoneNumber;
                     break;
                 case POSTAL_CODE:
                     emptyErrorCode = emptyPostalCode;
@@ -234,6 +232,8 @@ public class BratanorFieldHelper implements BratanorTextWatcher.TextChangeHelper
                     emptyErrorCode = emptyGender;
                     break;
                 case VERIFICATION_CODE:
+                    // Verification code fields use their invalid message as the empty
+                    // error, since they have no separate empty one.
                     emptyErrorCode = invalidVerificationCode;
                     break;
                 default:
