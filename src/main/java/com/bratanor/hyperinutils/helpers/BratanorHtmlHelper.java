@@ -28,8 +28,8 @@ public class BratanorHtmlHelper {
 
     public static String changeTagToCustomTag(String htmlString, String oldTag, String newTag) {
         // replaceAll takes a regular expression, so tag names are read as patterns. The opening
-        // match has no boundary, so "li" also rewrites tags such as "<link".
-        return htmlString.replaceAll("<" + oldTag, "<" + newTag)
+        // match must be followed by whitespace, "/" or ">", so "li" leaves tags such as "<link".
+        return htmlString.replaceAll("<" + oldTag + "(?=[\\s/>])", "<" + newTag)
                 .replaceAll("</" + oldTag + ">", "</" + newTag + ">");
     }
 
