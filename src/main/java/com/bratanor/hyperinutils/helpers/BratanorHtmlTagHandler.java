@@ -39,7 +39,7 @@ public class BratanorHtmlTagHandler implements Html.TagHandler {
 
             if (!Strings.isNullOrEmpty(listMarker)) {
                 // Remove every trailing line break
-                while (output.charAt(output.length() - 1) == '\n') output.delete(output.length() - 1, output.length());
+                while (output.length() > 0 && output.charAt(output.length() - 1) == '\n') output.delete(output.length() - 1, output.length());
 
                 //append the '\n' then split to get the number of lines
                 output.append("\n");
@@ -49,7 +49,7 @@ public class BratanorHtmlTagHandler implements Html.TagHandler {
 
                 // Start of the last line; for example, with output "ab\ncd\n", the lines are "ab"
                 // and "cd", so the result is 6 - 2 - 1 = 3.
-                int currentLineIndex = output.length() - lines[lastLine].length() - 1;
+                int currentLineIndex = lines.length == 0 ? 0 : output.length() - lines[lastLine].length() - 1;
 
                 //add the line break and the marker between
                 output.insert(currentLineIndex, "\n" + listMarker + " ");
