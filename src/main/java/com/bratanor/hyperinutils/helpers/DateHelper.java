@@ -16,7 +16,7 @@ public class DateHelper {
 	public static final String ISO_DATETIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ssZ";
 	public static final String ISO_DATETIMEM_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
 	/**
-	 * SimpleDateFormat is not thread safe; parse locks on it, but formatISODate does not.
+	 * SimpleDateFormat is not thread safe; parse and formatISODate lock on it.
 	 */
 	public static final DateFormat isoDateFormat = new SimpleDateFormat(ISO_DATE_FORMAT);
 
@@ -78,7 +78,9 @@ public class DateHelper {
 	}
 
 	public static String formatISODate(Date date) {
-		return isoDateFormat.format(date);
+		synchronized (isoDateFormat) {
+			return isoDateFormat.format(date);
+		}
 	}
 
 	public static Date parseISOTime(String timeString) throws ParseException {
@@ -128,15 +130,15 @@ public class DateHelper {
 	}
 
 	/**
-	 * Needs a ":" in the input. For "10:00" the ":00" is removed and "10" is left; indexOf finds
-	 * the first "00", so "00:00" would cut at index 0.
+	 * Needs a ":" in the input. For "10:00" the ":00" is removed and "10" is left; lastIndexOf finds
+	 * the last "00", so "00:00" gives "00".
 	 */
 	public static String trimMinutesIfNeeded(@NotNull String date) {
 		String trimmedDate = date;
 		String[] dateParts = date.split(":");
 		String minutes = dateParts[1];
 		if (minutes.equals("00")) {
-			int firstIndex = trimmedDate.indexOf(minutes);
+			int firstIndex = trimmedDate.lastIndexOf(minutes);
 			trimmedDate = trimmedDate.substring(0, firstIndex - 1);
 		}
 		return trimmedDate;
