@@ -21,7 +21,6 @@ import com.bratanor.hyperinutils.data.response.ServerConnectionError
 import com.bratanor.hyperinutils.data.response.UserNotAPersonnelUserError
 import com.bratanor.hyperinutils.data.response.UserNotFoundError
 import com.bratanor.hyperinutils.data.response.UserSessionExpiredError
-import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 
 object ErrorHandler {
@@ -46,7 +45,7 @@ object ErrorHandler {
                     this.networkResponse.data ?: byteArrayOf(),
                     charset(HttpHeaderParser.parseCharset(this.networkResponse.headers))
                 )
-            } catch (exception: UnsupportedEncodingException) {
+            } catch (exception: IllegalArgumentException) {
                 String(this.networkResponse.data ?: byteArrayOf())
             }
             // Malformed JSON still yields a status-based error carrying the raw body; any other
@@ -109,7 +108,7 @@ object ErrorHandler {
                     this.networkResponse.data ?: byteArrayOf(),
                     charset(HttpHeaderParser.parseCharset(this.networkResponse.headers))
                 )
-            } catch (exception: UnsupportedEncodingException) {
+            } catch (exception: IllegalArgumentException) {
                 String(this.networkResponse.data ?: byteArrayOf())
             }
             return try {
