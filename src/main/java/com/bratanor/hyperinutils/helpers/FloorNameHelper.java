@@ -21,7 +21,7 @@ public class FloorNameHelper {
             }
         }
         if (secondFloor != null) {
-            storeFloorString = storeFloorString + ", " + secondFloor.getDescription();
+            storeFloorString = storeFloorString + (storeFloorString.isEmpty() ? "" : ", ") + secondFloor.getDescription();
         }
         return storeFloorString;
     }
