@@ -20,6 +20,7 @@ public class ImageBlur {
     RenderScriptStackBlur stackBlur = new RenderScriptStackBlur(RenderScript.create(context),context);
 
     Bitmap bitmap = stackBlur.blur(40, image);
+    stackBlur.renderScript.destroy();
     DebugTimer.stop();
     return bitmap;
   }
