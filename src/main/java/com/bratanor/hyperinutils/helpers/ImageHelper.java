@@ -62,7 +62,10 @@ public class ImageHelper {
       Picasso.with(imageView.getContext()).cancelRequest(imageView);
       // Clears any blurred background left from an earlier image when the view is reused.
       imageView.setBackground(null);
-      requestCreator.placeholder(defaultRes).error(defaultRes).centerCrop().fit().into(imageView);
+      if (defaultRes != 0) {
+        requestCreator.placeholder(defaultRes).error(defaultRes);
+      }
+      requestCreator.centerCrop().fit().into(imageView);
     }
 
 
