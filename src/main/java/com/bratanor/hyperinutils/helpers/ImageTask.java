@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.google.common.io.ByteStreams;
+import com.google.common.io.Closeables;
 import com.google.common.primitives.Bytes;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -60,12 +61,23 @@ public class ImageTask extends AsyncTask<String, Void, Bitmap> {
       // Tries up to three decodes: directly from the stream, from a fresh download held in memory,
       // then from that data with 0xFF 0xD9 appended. Each retry opens the URL again.
       inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
-      Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, bmOptions);
+      Bitmap bitmap;
+      try {
+        bitmap = BitmapFactory.decodeStream(inputStream, null, bmOptions);
+      } finally {
+        Closeables.closeQuietly(inputStream);
+      }
       if (bitmap != null) {
         Log.d("App", "No modifications");
         return bitmap;
       }
-      byte[] bitmapdata = ByteStreams.toByteArray(FirebasePerfUrlConnection.openStream(new URL(url)));
+      byte[] bitmapdata;
+      inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
+      try {
+        bitmapdata = ByteStreams.toByteArray(inputStream);
+      } finally {
+        Closeables.closeQuietly(inputStream);
+      }
 
 
       bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new ByteArrayInputStream(bitmapdata)), null, bmOptions);
