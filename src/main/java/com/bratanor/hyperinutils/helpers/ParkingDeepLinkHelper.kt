@@ -31,7 +31,7 @@ class ParkingDeepLinkHelper(private val defaultDeepLinkHelper: DeepLinkIntentInt
             transaction = if (customActionsConfigurations != null) {
                 customActionsConfigurations["parking-benefit"]
             } else {
-                { parkingActivity?.let { activity.startActivity(Intent(activity, it)) } }
+                parkingActivity?.let { parkingClass -> { activity.startActivity(Intent(activity, parkingClass)) } }
             }
         }
         // A null here covers three cases: a non-matching link, a custom map without a parking
