@@ -21,10 +21,10 @@ class PickerDialogBuilder : DialogBuilder() {
 
     val pickers: MutableList<PickerData> = mutableListOf()
     /**
-     * Keyed by the PickerData itself; as a data class, two pickers with equal fields share one
-     * entry.
+     * Keyed by the PickerData instance itself, so two pickers with equal fields keep separate
+     * entries.
      */
-    val pickerStates: MutableMap<PickerData, PickerInfo> = mutableMapOf()
+    val pickerStates: MutableMap<PickerData, PickerInfo> = java.util.IdentityHashMap()
 
     /**
      * Add a picker to the dialog
@@ -72,17 +72,18 @@ class PickerDialogBuilder : DialogBuilder() {
                 }
             }
             picker.value = pickerData.initialIndex
+            var labels: List<String> = pickerData.displayValues
             if (pickerData.reverseValues) {
-                // Reverses the shared list in place, so a second build of the same PickerData
-                // flips it back.
-                pickerData.displayValues.reverse()
+                // Reverses a copy, so the shared list keeps its order across builds of the same
+                // PickerData.
+                labels = pickerData.displayValues.reversed()
             }
             val mappedValues = mutableMapOf<Int, String>()
             // displayValues must hold at least numItems entries, or this lookup throws.
             for (x in 0 until pickerData.numItems) {
-                mappedValues[x] = pickerData.displayValues[x]
+                mappedValues[x] = labels[x]
             }
-            picker.displayedValues = pickerData.displayValues.toTypedArray()
+            picker.displayedValues = labels.toTypedArray()
             picker.wrapSelector = pickerData.wrapValues
             pickerStates[pickerData] = PickerInfo(mappedValues, newId)
             pickerLayout.addView(pickerHolder)
