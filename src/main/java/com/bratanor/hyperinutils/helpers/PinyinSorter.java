@@ -57,9 +57,9 @@ public class PinyinSorter extends LocalizedSorter {
         boolean input1StartsWithDigit = Character.isDigit(input1FirstCharacter);
         boolean input2StartsWithDigit = Character.isDigit(input2FirstCharacter);
 
-        // Names starting with a digit sort after all others; two such names compare as 1 each way,
-        // so their order is not consistent.
-        if (input1StartsWithDigit || input2StartsWithDigit) {
+        // Names starting with a digit sort after all others; two such names are compared with each
+        // other like any other pair.
+        if (input1StartsWithDigit != input2StartsWithDigit) {
             if (input1StartsWithDigit) {
                 return 1;
             }
