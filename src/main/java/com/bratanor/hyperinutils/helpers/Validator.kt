@@ -10,9 +10,11 @@ class Validator(val resultCallback: (Boolean, MutableList<String>, MutableList<S
     }
 
     /**
-     * Errors are never cleared, so calling validate again appends duplicates to earlier results.
+     * Errors from any earlier call are cleared before the conditions are checked again.
      */
     fun validate() {
+        errors.clear()
+        optionalErrors.clear()
         conditions.forEach {
             // Conditions that are neither kind are skipped silently.
             when (it) {
