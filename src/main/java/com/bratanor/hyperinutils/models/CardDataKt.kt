@@ -9,8 +9,8 @@ fun LatestItem.toCardData(addedText: String? = null) = CardData(
     primaryText = this.displayName,
     supportingText = this.title,
     captionText = this.endDate?.let {
-        // Only built when endDate is non-null. A null addedText is appended as the text "null", so
-        // the caption would read "null <endDate>".
-        StringBuilder(addedText + " ").append(this.endDate).toString()
+        // Only built when endDate is non-null. A null addedText is left out, so
+        // the caption reads just "<endDate>".
+        StringBuilder(addedText?.let { "$it " } ?: "").append(this.endDate).toString()
     }
 )
