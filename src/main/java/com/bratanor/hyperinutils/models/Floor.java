@@ -183,6 +183,11 @@ public class Floor implements Comparable<Floor>, GenericFloor, Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     /**
      * Compares order as text, so "10" sorts before "9"; use getOrderInt for numeric order.
      */
