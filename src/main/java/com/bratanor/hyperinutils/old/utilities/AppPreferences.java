@@ -112,7 +112,7 @@ public class AppPreferences {
         try {
             date.setTime(Long.valueOf(result));
         } catch (final NumberFormatException nfe) {
-            Log.e("Error", "Error while parsing shared preferences date " + date);
+            Log.e("Error", "Error while parsing shared preferences date " + result);
             nfe.printStackTrace();
             date = new Date(defaultValue.getTime());
         }
