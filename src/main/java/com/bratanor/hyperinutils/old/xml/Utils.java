@@ -17,8 +17,8 @@ public class Utils
 {
 
     /**
-     * Copies until end of stream in 1024-byte chunks; any exception ends the copy silently, and
-     * neither stream is closed.
+     * Copies until end of stream in 1024-byte chunks; any exception ends the copy and is rethrown
+     * wrapped in a RuntimeException, and neither stream is closed.
      */
     public static void CopyStream(final InputStream is, final OutputStream os)
     {
@@ -41,8 +41,9 @@ public class Utils
                 os.write(bytes, 0, count);
             }
         }
-        catch (final Exception ignored)
+        catch (final Exception e)
         {
+            throw new RuntimeException(e);
         }
     }
 
