@@ -25,7 +25,7 @@ class ButtonWithProgressbarView(context: Context, attrs: AttributeSet?, defStyle
     private var layoutView: View = View.inflate(context, R.layout.button_with_progress_bar, this)
     private val progressBar: View = layoutView.findViewById(R.id.progressBar)
     private val actionButton: Button = layoutView.findViewById(R.id.action_button)
-    private lateinit var buttonText: String
+    private var buttonText: String = ""
 
     init {
 
