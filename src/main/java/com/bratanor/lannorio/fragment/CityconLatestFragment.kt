@@ -94,7 +94,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
                     // is one offer, 1 is the first of a pair.
                     val offerStub = owner.requireView().findViewById<RelativeLayout>(R.id.firstOfferStub)
                     // Disabling the tapped card before startActivity drops a second quick tap, so
-                    // one click opens one detail screen; onResume does not turn this back on.
+                    // one click opens one detail screen; onResume makes the card clickable again.
                     offerStub.isClickable = false
                     owner.startActivity(intent)
                 }
@@ -296,6 +296,8 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
 
         requireView().findViewById<TextView>(R.id.offers_show_all).isClickable = true
         requireView().findViewById<TextView>(R.id.events_show_all).isClickable = true
+        requireView().findViewById<RelativeLayout>(R.id.firstOfferStub)?.isClickable = true
+        requireView().findViewById<RelativeLayout>(R.id.secondOfferStub)?.isClickable = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
