@@ -308,7 +308,7 @@ class CityconMenuFragment : DefaultBratanorFragment() {
     }
 
     private fun addParkingItem(): MenuItem? {
-        if (shoppingCenterProxy.getParkingEnabled()) {
+        if (cityconCommunityProxy != null && shoppingCenterProxy.getParkingEnabled()) {
             val imgRes = R.drawable.ic_parking_toolbar_icon
             val message = getString(R.string.citycon_menuparking_text)
             val fragment = parkingFragment
