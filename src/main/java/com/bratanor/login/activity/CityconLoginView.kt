@@ -51,12 +51,14 @@ class CityconLoginView : CommonUserBrataNorActivity(), PageIndicatorActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Added on every onCreate, including recreation with a saved state, so a restored fragment
-        // and a new one may both be attached.
-        supportFragmentManager
-                .beginTransaction()
-                .add(com.bratanor.cityconlogin.R.id.content_frame, requestFragment.value)
-                .commit()
+        // Added on a fresh start. On recreation a restored verification step is kept, but a restored
+        // request fragment is swapped for a new one, as only a new one knows forPersonnel.
+        if (supportFragmentManager.findFragmentById(com.bratanor.cityconlogin.R.id.content_frame) !is CityconLoginVerificationFragment) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .replace(com.bratanor.cityconlogin.R.id.content_frame, requestFragment.value)
+                    .commit()
+        }
 
         initOverlayToolbar()
     }

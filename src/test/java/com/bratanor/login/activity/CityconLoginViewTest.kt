@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -126,5 +127,19 @@ class CityconLoginViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         val mail = generateSequence { shadowOf(view).nextStartedActivity }.first { it.action == Intent.ACTION_SENDTO }
         assertTrue(mail.data.toString().startsWith("mailto:" + app.getString(R.string.citycon_login_personnel_account_error_email)))
+    }
+
+    @Test
+    fun aTurnedPersonnelLoginShowsOnePersonnelRequestStep() {
+        CommunityRun.centre(app)
+        val intent = Intent(app, CityconLoginView::class.java).putExtra("for personnel", true)
+        val controller = Robolectric.buildActivity(CityconLoginView::class.java, intent).setup().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val steps = controller.get().supportFragmentManager.fragments.filter { it.id == R.id.content_frame }
+        assertEquals(1, steps.size)
+        assertEquals(app.getString(R.string.citycon_login_personnel_request_id_description),
+            steps[0].requireView().findViewById<TextView>(R.id.description).text.toString())
+        controller.pause().stop().destroy()
     }
 }
