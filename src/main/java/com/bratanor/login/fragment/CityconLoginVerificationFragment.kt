@@ -193,7 +193,7 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
         val binding = DataBindingUtil.inflate<CityconLoginVerificationRequestBinding>(inflater, R.layout.citycon_login_verification_request, container, false)
         val view = binding.root
         // Setting the lifecycle owner lets LiveData bound in the layout update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return view
     }
@@ -221,7 +221,7 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(R.id.did_not_receive).paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        requireView().findViewById<TextView>(R.id.did_not_receive).paintFlags = requireView().findViewById<TextView>(R.id.did_not_receive).paintFlags or Paint.UNDERLINE_TEXT_FLAG
         requireView().findViewById<TextView>(R.id.did_not_receive).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View) {
