@@ -34,6 +34,7 @@ abstract class UserDatabase : RoomDatabase() {
     abstract fun userDao(): UserDao
 
     companion object {
+        @Volatile
         private var instance: UserDatabase? = null
 
         /**
@@ -112,6 +113,7 @@ abstract class UserDatabase : RoomDatabase() {
                 // Building the database happens under the class lock, so two threads cannot run
                 // the builder at the same moment.
                 synchronized(UserDatabase::class) {
+                    instance?.let { return it }
                     val newInstance = Room.databaseBuilder(
                         context.applicationContext,
                         UserDatabase::class.java,
@@ -239,12 +241,12 @@ abstract class UserDatabase : RoomDatabase() {
                                             Keys.CONTENT_PREFERENCES.name,
                                             Keys.CHILDREN.name,
                                         )
-                                        // Preferences are cleared before the save below, so the
-                                        // database row is the only copy of this data from here on.
-                                        prefMgr.remove(prefKeys)
+                                        // Preferences are cleared only after the save below, so the
+                                        // data stays in preferences until the database row exists.
                                         // Save user to database
-                                        val userDao = instance?.userDao()
-                                        userDao?.save(user)
+                                        val userDao = getInstance(context).userDao()
+                                        userDao.save(user)
+                                        prefMgr.remove(prefKeys)
                                     }
                                 }
                             }
