@@ -13,17 +13,19 @@ abstract class UserDocumentsDatabase: RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var instance: UserDocumentsDatabase? = null
 
         fun getInstance(context: Context): UserDocumentsDatabase {
             if (instance == null) {
-                // The null check is outside the lock, so two threads passing it together each
-                // build a database; the later assignment wins.
+                // The null check is repeated inside the lock, so only one thread builds the database.
                 synchronized(UserDocumentsDatabase::class) {
-                    instance = Room.databaseBuilder(
-                        context.applicationContext,
-                        UserDocumentsDatabase::class.java, "loyalty_documents_data.db"
-                    ).build()
+                    if (instance == null) {
+                        instance = Room.databaseBuilder(
+                            context.applicationContext,
+                            UserDocumentsDatabase::class.java, "loyalty_documents_data.db"
+                        ).build()
+                    }
                 }
             }
             // Never null here: the block above assigns it whenever it was null.
@@ -34,9 +36,12 @@ abstract class UserDocumentsDatabase: RoomDatabase() {
          * Acts as a sort of artificial destructor
          */
         fun destroyInstance() {
-            // Only drops the reference; the database is not closed, and the next getInstance
+            // Closes the database and drops the reference; the next getInstance
             // builds a new one.
-            instance = null
+            synchronized(UserDocumentsDatabase::class) {
+                instance?.close()
+                instance = null
+            }
         }
     }
 
