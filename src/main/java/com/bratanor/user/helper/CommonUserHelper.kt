@@ -44,19 +44,26 @@ open class CommonUserHelper(var context: Context, private val commonUserProxy: C
         userRepository.user.removeObservers(activity as LifecycleOwner)
         removeUser()
         // Not cancelable, so the user leaves only through OK or dismissal, and both navigate home.
+        var navigatedHome = false
         DialogBuilder.with(activity)
             .title(title)
             .cancelable(false)
             .positiveButton(context.getString(R.string.common_ok))
             .positiveAction(object : Closure<Void> {
                 override fun execute(`object`: Void?) {
-                    NavigationHelper.navigateToHome(activity, commonUserProxy.mainClass)
+                    if (!navigatedHome) {
+                        navigatedHome = true
+                        NavigationHelper.navigateToHome(activity, commonUserProxy.mainClass)
+                    }
                 }
             })
             .onDismiss(object : DialogInterface.OnDismissListener {
-                // Dismissal also follows OK, so navigation to home can run twice.
+                // Dismissal also follows OK, so navigation to home runs only once.
                 override fun onDismiss(dialog: DialogInterface?) {
-                    NavigationHelper.navigateToHome(activity, commonUserProxy.mainClass)
+                    if (!navigatedHome) {
+                        navigatedHome = true
+                        NavigationHelper.navigateToHome(activity, commonUserProxy.mainClass)
+                    }
                 }
             })
             .build()
