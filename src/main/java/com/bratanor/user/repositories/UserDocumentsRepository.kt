@@ -26,7 +26,7 @@ class UserDocumentsRepository private constructor(val applicationContext: Contex
                 ?: synchronized(this) {
                     // Uses the application context so the singleton never holds an Activity or
                     // Service context.
-                    UserDocumentsRepository(context.applicationContext).also {
+                    instance ?: UserDocumentsRepository(context.applicationContext).also {
                         instance = it
                     }
                 }
