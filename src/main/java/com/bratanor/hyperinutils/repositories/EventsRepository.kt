@@ -81,12 +81,10 @@ class EventsRepository private constructor(val applicationContext: Context) {
          * @return EventsRepository
          */
         fun getInstance(context: Context): EventsRepository {
-            // The instance is not rechecked inside the lock, so two threads racing here can each
-            // build one; the last assignment wins.
             return instance ?: synchronized(this) {
                 // Holds the application context, not the caller's, so an activity is not retained
                 // by the singleton.
-                EventsRepository(
+                instance ?: EventsRepository(
                     context.applicationContext
                 ).also {
                     instance = it

@@ -41,11 +41,9 @@ class OffersRepository private constructor(val applicationContext: Context) {
          * @return OffersRepository
          */
         fun getInstance(context: Context): OffersRepository {
-            // No second check inside the lock, so concurrent first calls may create separate
-            // instances.
             return instance ?: synchronized(this) {
                 // Keeps only the application context so the singleton outlives no activity.
-                OffersRepository(
+                instance ?: OffersRepository(
                     context.applicationContext
                 ).also {
                     instance = it

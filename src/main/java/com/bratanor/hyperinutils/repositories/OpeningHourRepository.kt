@@ -31,10 +31,8 @@ class OpeningHourRepository private constructor(val applicationContext: Context)
          * @return OpeningHourRepository
          */
         fun getInstance(context: Context): OpeningHourRepository {
-            // Without a second check under the lock, racing first calls can each construct an
-            // instance.
             return instance ?: synchronized(this) {
-                OpeningHourRepository(context.applicationContext).also { instance = it }
+                instance ?: OpeningHourRepository(context.applicationContext).also { instance = it }
             }
         }
     }

@@ -35,7 +35,7 @@ class UserRepository private constructor(val applicationContext: Context) {
 
         fun getInstance(context: Context) =
             instance ?: synchronized(this) {
-                UserRepository(context.applicationContext).also { instance = it }
+                instance ?: UserRepository(context.applicationContext).also { instance = it }
             }
     }
 
