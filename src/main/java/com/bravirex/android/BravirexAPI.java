@@ -28,7 +28,9 @@ public class BravirexAPI {
 
 		@Override
 		public void uncaughtException(final Thread thread, final Throwable ex) {
-			trackError(ex);
+			if (analyticHandler != null) {
+				trackError(ex);
+			}
 			previousExceptionHandler.uncaughtException(thread, ex);
 		}
 	}
@@ -72,6 +74,9 @@ public class BravirexAPI {
 		// The next getInstance builds a new API. This object must not be used afterwards, because
 		// its analyticHandler is null.
 		instance = null;
+		if (analyticHandler != null) {
+			analyticHandler.getLooper().quitSafely();
+		}
 		analyticHandler = null;
 		ProfileManager.clear();
 	}
