@@ -33,7 +33,7 @@ public class InnoHelper {
     public static String getRandomID(int len){
         String str = "";
         for (int i = 0; i < len; i++) {
-        	str += alphanumericChars[random.nextInt(35)];
+        	str += alphanumericChars[random.nextInt(alphanumericChars.length)];
         }
         return str;
     }
