@@ -70,7 +70,7 @@ public class UploadHandler extends Handler {
                 if (inputStream == null) {
                     InnoLog.d("input stream is null");
                 }
-                BufferedReader reader;
+                BufferedReader reader = null;
                 try {
                     reader = new BufferedReader(new InputStreamReader(inputStream));
                     String line = null;
@@ -80,6 +80,14 @@ public class UploadHandler extends Handler {
                     reader.close();
                 } catch (Exception e) {
                     InnoLog.e("UploadHandler fail read InputStream", e);
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (IOException e) {
+                            InnoLog.e("UploadHandler fail read InputStream", e);
+                        }
+                    }
                 }
                 InnoLog.d(responseOutput.toString());
                 // Listeners get the raw HTTP code here, but not for 503, which returns before this
@@ -134,12 +142,14 @@ public class UploadHandler extends Handler {
                 // msg.obj must be the already serialized JSON payload as a String; anything else
                 // fails the cast outside the try block.
                 String s = (String) msg.obj;
+                HttpURLConnection sendConnection = null;
                 try {
                     // Unlike sync and merge, the host is read through the profile manager's
                     // config.
                     URL url = new URL(analyticHandler.profileManager.profileConfig.getHost());
                     InnoLog.d("Send Url " + url);
                     HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                    sendConnection = connection;
                     configureConnection(connection);
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
@@ -159,6 +169,10 @@ public class UploadHandler extends Handler {
                     }
                 } catch (Exception e) {
                     InnoLog.e("fail post data ", e);
+                } finally {
+                    if (sendConnection != null) {
+                        sendConnection.disconnect();
+                    }
                 }
                 break;
             case 2: // merge the temporary profile into the canonical one
@@ -167,6 +181,7 @@ public class UploadHandler extends Handler {
                 if (analyticHandler.profileConfig.isSendData() && analyticHandler.profileConfig.isGetData()) {
                     InnoLog.d("Merge~! !!!!");
                     if (!analyticHandler.profileConfig.getCanonicalProfileId().equals(analyticHandler.profileConfig.getTempProfileId())) {
+                        HttpURLConnection mergeConnection = null;
                         try {
                             JsonObject object = new JsonObject();
                             URL url = new URL(analyticHandler.profileConfig.getHost());
@@ -175,6 +190,7 @@ public class UploadHandler extends Handler {
                             object.add("id", new JsonPrimitive(analyticHandler.profileConfig.getCanonicalProfileId()));
                             object.add("mergedProfiles", profiles);
                             HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                            mergeConnection = connection;
                             connection.setRequestMethod("POST");
                             configureConnection(connection);
                             connection.setDoOutput(true);
@@ -195,6 +211,10 @@ public class UploadHandler extends Handler {
                             InnoLog.d(String.valueOf(0));
                         } catch (IOException e) {
                             InnoLog.e("fail mergeProfile", e);
+                        } finally {
+                            if (mergeConnection != null) {
+                                mergeConnection.disconnect();
+                            }
                         }
                     }
                 }
