@@ -105,9 +105,8 @@ public class Condition implements ICondition {
 
                 boolean tmp = false;
                 for (JsonElement element : array) {
-                    // Null elements are skipped; a nested object or array element makes
-                    // getAsJsonPrimitive throw and lands in the catch.
-                    if (!element.isJsonNull() && compare(element.getAsJsonPrimitive())) {
+                    // Null elements and nested object or array elements are skipped.
+                    if (element.isJsonPrimitive() && compare(element.getAsJsonPrimitive())) {
                         tmp = true;
                         break;
                     }
@@ -119,8 +118,9 @@ public class Condition implements ICondition {
                 return tmp;
             }
         } catch (ClassCastException cc) {
-            JsonPrimitive jp = jsonObject.getAsJsonPrimitive(fieldName);
-            result = ((jp != null) && compare(jp));
+            // a null or object value counts as a value of another type, as in compare
+            JsonElement je = jsonObject.get(fieldName);
+            result = je.isJsonPrimitive() ? compare(je.getAsJsonPrimitive()) : (action == 31);
         }
         return result;
     }
