@@ -69,6 +69,13 @@ public class IqlExecutorTest {
     }
 
     @Test
+    public void eventsTrackedWithoutDataFailFieldConditionsButAreStillFound() throws Exception {
+        String profile = profile("p1", NOW).replaceAll(",\"data\":\\{\"sum\"[^}]*}", ""); // purchases tracked with no data
+        assertEquals(false, new IqlExecutor(BUY + ".EVENT_FIELD(\"sum\").EQ(5)").execute(profile).isFound());
+        assertEquals(true, new IqlExecutor(BUY).execute(profile).isFound());
+    }
+
+    @Test
     public void limitsToInLastWindowsAndDates() throws Exception {
         check(BUY + ".EVENT_FIELD(\"sum\").EQ(50).IN_LAST(\"events.day\", 1)", false);
         check(BUY + ".EVENT_FIELD(\"sum\").EQ(50).IN_LAST(\"events.day\", 4)", true);

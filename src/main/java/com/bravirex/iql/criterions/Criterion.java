@@ -66,11 +66,12 @@ public class Criterion {
             // An empty array matches only a criterion with no conditions and no children; a
             // missing field gives false.
             result = ((jsonArray != null) && (jsonArray.size() == 0) && (conditions.size() == 0) && (children.size() == 0));
-            // Walks the array from the end; with no array the loop runs once with a null object.
+            // Walks the array from the end; with no array the loop runs once with a null object,
+            // which only a criterion with no conditions and no children matches.
             for (int i = jsonArray != null ? jsonArray.size() - 1 : 0; i >= 0; --i) {
 
                 JsonObject headJsonObject = (JsonObject) (jsonArray != null ? jsonArray.get(i) : null);
-                if (matches(headJsonObject)) {
+                if (headJsonObject != null ? matches(headJsonObject) : conditions.isEmpty() && children.isEmpty()) {
                     // Called only on a match, so the optimizer counts matches and may stop the
                     // scan early.
                     if (optimizer.needEnd()) {
