@@ -62,6 +62,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.CertificatePinner;
@@ -85,6 +86,9 @@ public final class CyraRix {
   public final CommandsRegistry commandsRegistry;
   public final StoreEnvironmentChecker storeEnvironmentChecker;
   public final MetadataManager metadataManager;
+  private final Application application;
+  private final ActivityLifecycleForwarder lifecycleForwarder;
+  private final ExecutorService metadataExecutor;
 
   public SessionController.SessionDelegate defaultListener = new SessionController.SessionDelegate() {
     @Override
@@ -109,8 +113,8 @@ public final class CyraRix {
     SdkInfoRegistry sdkInfoRegistry = null;
     OkHttpClientAdapter apiClient = null;
 
-    // The pinner built here is not used; all clients below get CertificatePinner.DEFAULT.
-    new CertificatePinner.Builder()
+    // The pinner built here is used by the clients below when SSL pinning is enabled.
+    CertificatePinner pinner = new CertificatePinner.Builder()
             .add("*.cyrarix.com", "sha256/6FoubLeca3dKK5ucZOHtoV4XUB3KTbFJHlVE5R7s8oQ=")
             .add("*.cyrarix.com", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
             .add("*.cyrarix.com", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
@@ -136,24 +140,27 @@ public final class CyraRix {
     docsAppInfoProvider = new AppDetailsProvider(application);
     AndroidDeviceInfo appInfoProvider = new AndroidDeviceInfo(application);
     sdkInfoRegistry = new SdkInfoRegistry(application, docsAppInfoProvider);
-    // The client gets CertificatePinner.DEFAULT whatever isSSLPinningEnabled says, so that flag
-    // has no effect in this constructor.
-    apiClient = new OkHttpClientAdapter(CertificatePinner.DEFAULT, host);
+    // The client gets the built pinner when isSSLPinningEnabled is set, and
+    // CertificatePinner.DEFAULT otherwise.
+    apiClient = new OkHttpClientAdapter(isSSLPinningEnabled ? pinner : CertificatePinner.DEFAULT, host);
     // Unknown JSON properties are ignored, but a missing creator property fails deserialization.
     ObjectMapper objectMapper = new ObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
             .configure(DeserializationFeature.FAIL_ON_MISSING_CREATOR_PROPERTIES, true);
     SdkTransport sdkTransport = new SdkTransport(apiClient, sdkInfoRegistry, objectMapper);
     Telemetry.install(sdkTransport, new TelemetryDefaults());
-    application.registerActivityLifecycleCallbacks(new ActivityLifecycleForwarder());
+    this.application = application;
+    lifecycleForwarder = new ActivityLifecycleForwarder();
+    application.registerActivityLifecycleCallbacks(lifecycleForwarder);
 
     RequestClassRegistry requestClassRegistry = new RequestClassRegistry();
 
     ConnectivityMonitor deviceEventProvider = new ConnectivityMonitor(application);
 
+    metadataExecutor = Executors.newSingleThreadExecutor(new TaggedThreadFactory(Executors.defaultThreadFactory(), MetadataManager.class.hashCode()));
     metadataManager = new MetadataManager(
             metadata,
-            Executors.newSingleThreadExecutor(new TaggedThreadFactory(Executors.defaultThreadFactory(), MetadataManager.class.hashCode())),
+            metadataExecutor,
             new MetadataApi(apiClient, objectMapper),
             new SessionInfoProvider() {
               @Nullable
@@ -179,7 +186,7 @@ public final class CyraRix {
     AssetDictionaryProvider dictionaryProvider = new AssetDictionaryProvider(application);
     MessageResolver resolver = new MessageResolver();
 
-    WebSocketClient eventSender = new WebSocketClient(new EventUploader(resolver, new HttpClientFactory(CertificatePinner.DEFAULT)));
+    WebSocketClient eventSender = new WebSocketClient(new EventUploader(resolver, new HttpClientFactory(isSSLPinningEnabled ? pinner : CertificatePinner.DEFAULT)));
     EventsDbHelper dbHelper = new EventsDbHelper(application);
     EventsStore store = new EventsStore(dbHelper);
 
@@ -325,9 +332,11 @@ public final class CyraRix {
   }
 
   public void destroy() {
-    // Only the static reference is cleared. Registered lifecycle callbacks and telemetry stay
+    // The lifecycle callback is unregistered and the metadata executor shut down. Telemetry stays
     // installed, and the next createInstance builds a fresh SDK.
     stop();
+    application.unregisterActivityLifecycleCallbacks(lifecycleForwarder);
+    metadataExecutor.shutdown();
     instance = null;
   }
 
