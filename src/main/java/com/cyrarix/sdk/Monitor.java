@@ -118,8 +118,9 @@ public abstract class Monitor {
      * @param tags - tags
      */
     public void sendError(Throwable e, int... tags) {
-        // A Throwable with a null message fails the not-null check in sendError(String).
-        sendError(e.getMessage(), tags);
+        // A Throwable with a null message is reported by its string form.
+        String message = e.getMessage();
+        sendError(message != null ? message : e.toString(), tags);
     }
 
     /**
