@@ -115,6 +115,7 @@ public class PermissionActivity extends Activity {
           startIntentSenderForResult(pendingIntent.getIntentSender(), REQUEST_CODE_LOCATION_SETTINGS, null, 0, 0, 0);
         } catch (IntentSender.SendIntentException e) {
           CyrarixLogger.e(e);
+          finish();
         }
         break;
       // Unknown actions close the activity at once, so it never lingers with nothing to show.
@@ -172,6 +173,10 @@ public class PermissionActivity extends Activity {
       if (permissionRequest.showRationale && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED && shouldShowRequestPermissionRationale(permissions[0])) {
         new AlertDialog.Builder(this).setTitle("Permission Denied")
             .setMessage(permissionRequest.message)
+            .setOnCancelListener(dialog -> {
+              PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+              finish();
+            })
             .setNegativeButton("Cancel", (dialog, which) -> {
               // Cancel forwards the original denial to the manager before closing, so the caller
               // still gets a result.
