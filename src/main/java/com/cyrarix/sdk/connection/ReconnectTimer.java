@@ -34,7 +34,10 @@ public class ReconnectTimer {
     public final Runnable backgroundTask = new Runnable() {
         @Override
         public void run() {
-            onEnterBackground();
+            synchronized (ReconnectTimer.this) {
+                // A resume that already ran wins over this delayed pause.
+                if (!foreground) onEnterBackground();
+            }
         }
     };
     public final ActivityLifecycleTracker.LifecycleListener lifecycleListener = new ActivityLifecycleTracker.LifecycleListener() {
@@ -84,7 +87,7 @@ public class ReconnectTimer {
         foreground = false;
     }
 
-    public final void onEnterForeground() {
+    public final synchronized void onEnterForeground() {
         CyrarixLogger.d("application in foreground");
         ScheduledFuture<?> future = pendingStop;
         // Cancels a pending delayed pause so it cannot fire after the resume.
