@@ -59,6 +59,8 @@ public class LocationMonitor extends Monitor {
         }
     };
 
+    private volatile boolean stopped;
+
     public final PermissionListener busListener = new PermissionListener() {
 
         // 241 is the request code of the location permission
@@ -67,7 +69,9 @@ public class LocationMonitor extends Monitor {
             // Starting here means tracking can begin from a permission grant even when start was
             // not otherwise called.
             if (241 == permission.requestCode) {
-                start();
+                if (!stopped) {
+                    start();
+                }
                 sendEvent(new LocationAvailabilityEvent(true));
             }
         }
@@ -112,6 +116,7 @@ public class LocationMonitor extends Monitor {
 
     @Override
     public void start() {
+        stopped = false;
         tracker.startUpdates(trackerListener);
     }
 
@@ -119,6 +124,7 @@ public class LocationMonitor extends Monitor {
     public void stop() {
         // Updates are stopped before the tracker is released, so no callback arrives on a released
         // tracker.
+        stopped = true;
         tracker.stopUpdates();
         tracker.disableMockMode();
     }
