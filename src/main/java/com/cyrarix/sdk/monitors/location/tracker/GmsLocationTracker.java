@@ -149,7 +149,7 @@ public class GmsLocationTracker implements LocationTracker {
         try {
             latch.await();
         } catch (InterruptedException e) {
-            // Intentionally empty
+            Thread.currentThread().interrupt();
         }
 
         // A failure other than ResolutionException leaves both refs empty, so null is returned;
