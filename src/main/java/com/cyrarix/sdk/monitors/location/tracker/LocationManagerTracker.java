@@ -102,11 +102,12 @@ public class LocationManagerTracker implements LocationTracker {
     public Location getCurrentLocation() {
         // Asks the best enabled provider for coarse accuracy; the result is null when no fix is
         // known.
-        return locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, true));
+        String provider = locationManager.getBestProvider(criteria, true);
+        return provider != null ? locationManager.getLastKnownLocation(provider) : null;
     }
 
     @Override
-    public void applyMockLocation(LocationStopRequest request) throws MockLocationException {
+    public synchronized void applyMockLocation(LocationStopRequest request) throws MockLocationException {
         MockSupport.prepare(context);
 
         // One mock copy per provider, each carrying that provider's name.
@@ -135,7 +136,7 @@ public class LocationManagerTracker implements LocationTracker {
                     );
                     locationManager.setTestProviderEnabled(location.getProvider(), true);
                     locationManager.setTestProviderLocation(location.getProvider(), location);
-                } catch (IllegalAccessError error) {
+                } catch (IllegalArgumentException error) {
                     disableMockMode();
                     CyrarixLogger.e(error);
                     throw error;
@@ -169,7 +170,7 @@ public class LocationManagerTracker implements LocationTracker {
      * Reset mock flag. Disable mock mode if not already disabled
      */
     @Override
-    public void disableMockMode() {
+    public synchronized void disableMockMode() {
         // Stop replaying mock locations
         if (replayTask != null) {
             replayTask.pendingLocations.clear();
