@@ -161,10 +161,11 @@ public class LogMonitor extends Monitor {
     public final class EventForwarder implements LogcatReader.LogListener {
         @Override
         public void onEvent(@NonNull LogEvent event) {
-            // A null result from the filter drops the event; otherwise the event that is sent is
-            // the original one, not the filter's result.
-            if (filter.filter(event) != null) {
-                sendEvent(event);
+            // A null result from the filter drops the event; otherwise the filter's result is
+            // the event that is sent.
+            LogEvent filtered = filter.filter(event);
+            if (filtered != null) {
+                sendEvent(filtered);
             }
         }
 
