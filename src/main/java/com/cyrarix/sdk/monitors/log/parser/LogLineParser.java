@@ -100,7 +100,7 @@ public class LogLineParser {
 
         // Splits on the level and tag up to the first colon; exactly two parts means there is a
         // message, otherwise content stays empty.
-        String[] splitLine = line.split("(\\s+\\S[/\\s])(.*?):");
+        String[] splitLine = line.split("(\\s+\\S[/\\s])(.*?):", 2);
         if (splitLine.length == 1) {
             splitLine = line.split("(^[A-Z][/\\s])(.*?):");
         }
@@ -132,9 +132,9 @@ public class LogLineParser {
         Integer pid = null;
         if (!processString.isEmpty()) {
             try {
-                // The pid is the text before the first space of the id pair; a parse failure
-                // leaves pid null.
-                pid = Integer.parseInt(processString.split(" ")[0]);
+                // The pid is the text before the first space or hyphen of the id pair; a parse
+                // failure leaves pid null.
+                pid = Integer.parseInt(processString.split("[\\s-]+")[0]);
             } catch (Throwable t) {
                 // no-op
             }

@@ -35,6 +35,12 @@ public class LogLineParserTest {
     }
 
     @Test
+    public void threadtimeLinesKeepColonsInTheMessageAndTakeThePidBeforeAHyphen() {
+        assertEquals("2 items: 1 left", parser.parse("03-14 10:20:30.456  1234  1240 W Basket  : 2 items: 1 left").message);
+        assertEquals(Integer.valueOf(1234), parser.parse("03-14 10:20:30.456  1234-1240 W Basket  : stock low").processId);
+    }
+
+    @Test
     public void briefLinesAndLinesWithoutTagKeepTheirText() {
         LogEvent brief = parser.parse("E/Payment: declined");
         assertEquals(LogLevel.ERROR, brief.level);
