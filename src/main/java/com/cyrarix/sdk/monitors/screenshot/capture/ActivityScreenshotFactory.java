@@ -68,9 +68,13 @@ public class ActivityScreenshotFactory implements ScreenshotFactory {
 
                 screenshot = captureScreenshot(activity, targetWidth, compression);
 
-                // captureScreenshot returns null when no root views are found or drawing fails, so
-                // onSuccess can receive null.
-                callback.onSuccess(screenshot);
+                // captureScreenshot returns null when no root views are found or drawing fails,
+                // which is reported as an error.
+                if (screenshot == null) {
+                    callback.onError("Screenshot could not be captured");
+                } else {
+                    callback.onSuccess(screenshot);
+                }
             } catch (Throwable e) {
                 callback.onError(e);
             }
