@@ -29,6 +29,7 @@ import com.cyrarix.sdk.monitors.sharedprefs.source.SharedPreferencesSourceFactor
 import com.cyrarix.sdk.monitors.sharedprefs.source.SharedPreferencesSourceObserver;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -139,8 +140,11 @@ public class SharedPreferencesMonitor extends Monitor {
 
     public final PreferenceCollector preferencesCollector;
 
+    private final Filter filter;
+
     public SharedPreferencesMonitor(@NonNull SharedPreferencesSourceFactory factory, @NonNull Filter filter) {
         sourceFactory = factory;
+        this.filter = filter;
         // The filter applies to every collected file, both in events and in file and content
         // responses.
         preferencesCollector = new PreferenceCollector(filter);
@@ -350,13 +354,17 @@ public class SharedPreferencesMonitor extends Monitor {
             Map<String, ?> values = sharedPreferences.getAll();
 
             // A key missing from the current contents is reported as a deletion, otherwise as an
-            // update with its present value.
+            // update with its present value after filtering.
             if (!values.containsKey(key)) {
                 sendEvent(new ValueDeletedEvent(fileName, key));
             } else {
-                PreferenceValue value = PreferenceCollector.toPreferenceValue(values.get(key));
+                Map<String, PreferenceValue> single = new HashMap<>();
+                single.put(key, PreferenceCollector.toPreferenceValue(values.get(key)));
+                PreferenceValue value = filter.filter(fileName, single).get(key);
 
-                sendEvent(new ValueUpdatedEvent(fileName, key, value));
+                if (value != null) {
+                    sendEvent(new ValueUpdatedEvent(fileName, key, value));
+                }
             }
         }
     }

@@ -116,6 +116,21 @@ public class SharedPreferencesMonitorTest {
     }
 
     @Test
+    public void aKeyTheFilterHidesIsNotSentWhenItChanges() throws Exception {
+        SharedPreferences account = RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE);
+        account.edit().putString("owner", "ann").putString("token", "t1").commit();
+        MonitorHarness sdk = new MonitorHarness(new SharedPreferencesMonitor(SharedPreferencesSourceFactory.all(), (file, values) -> {
+            values.remove("token");
+            return values;
+        }));
+
+        account.edit().putString("owner", "bob").putString("token", "t2").commit();
+        awaitEvent(sdk, "shared-prefs.update-value", "key=owner");
+        String updates = sdk.events("shared-prefs.update-value").toString();
+        assertFalse(updates, updates.contains("key=token"));
+    }
+
+    @Test
     public void valuesAreStoredUnderTheTypeTheRequestNames() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MonitorHarness sdk = new MonitorHarness(new SharedPreferencesMonitor(SharedPreferencesSourceFactory.all(),
