@@ -152,6 +152,7 @@ public final class SQLiteMonitor extends Monitor {
         connection.open();
 
         Cursor cursor = connection.sqliteDatabase.rawQuery(sql, null);
+        try {
 
         String[] cols = new String[cursor.getColumnCount()];
         for (int i = 0; i < cursor.getColumnCount(); i++) {
@@ -194,9 +195,11 @@ public final class SQLiteMonitor extends Monitor {
                 cursor.moveToNext();
             }
         }
-        cursor.close();
 
         return new SQLQueryResult(cols, rows);
+        } finally {
+            cursor.close();
+        }
     }
 
     private List<NamedDatabase> aggregate(Map<String, Database> databases) {
