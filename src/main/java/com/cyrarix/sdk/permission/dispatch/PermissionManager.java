@@ -40,13 +40,22 @@ public class PermissionManager {
 
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first grant result is checked; an empty result, as from a cancelled request,
+        // Every grant result must be granted; an empty result, as from a cancelled request,
         // counts as denied.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && allGranted(grantResults)) {
             broadcaster.onPermissionGranted(new PermissionResult(permissions, requestCode));
         } else {
             broadcaster.onPermissionDenied(requestCode);
         }
+    }
+
+    private static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static final class ListenerBroadcaster implements PermissionListener {
