@@ -45,7 +45,7 @@ public final class AndroidEventFactory implements EventFactory {
 
         @Override
         public DateFormat initialValue() {
-            final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+            final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             return dateFormat;
         }
@@ -86,7 +86,11 @@ public final class AndroidEventFactory implements EventFactory {
         try {
             final Properties debugMeta = new Properties();
             final InputStream stream = context.getResources().getAssets().open("sentry-debug-meta.properties");
-            debugMeta.load(stream);
+            try {
+                debugMeta.load(stream);
+            } finally {
+                stream.close();
+            }
             uid = debugMeta.getProperty("io.sentry.ProguardUuids");
         } catch (IOException e) {
             // Ignore

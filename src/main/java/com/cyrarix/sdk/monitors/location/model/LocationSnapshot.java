@@ -34,9 +34,8 @@ public abstract class LocationSnapshot {
                 location.getBearing()
         );
 
-        // Uses 24-hour HH and a numeric zone offset; the default locale can change the digits
-        // used.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault());
+        // Uses 24-hour HH and a numeric zone offset, with ASCII digits whatever the default locale.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US);
         timestamp = sdf.format(new Date(location.getTime()));
 
         boolean mockStatus = false;
