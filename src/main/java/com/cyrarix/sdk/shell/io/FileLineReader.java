@@ -26,10 +26,13 @@ public final class FileLineReader {
     public FileContent read() {
         BufferedReader br = new BufferedReader(new FileReader(file));
         List<String> lines = new ArrayList<>();
-        for (String line = br.readLine(); line != null; line = br.readLine()) {
-            lines.add(line);
+        try {
+            for (String line = br.readLine(); line != null; line = br.readLine()) {
+                lines.add(line);
+            }
+        } finally {
+            br.close();
         }
-        br.close();
         return new FileContent(lines);
     }
 
