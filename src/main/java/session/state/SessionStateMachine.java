@@ -15,7 +15,7 @@ public final class SessionStateMachine {
     public final Backoff backoffPolicy;
     public SessionHost host;
 
-    public SessionState state;
+    public volatile SessionState state;
 
     public SessionStateMachine(Backoff backoffPolicy) {
         // A single named thread runs all transitions in order; runOnCoordinator recognises that
