@@ -44,7 +44,7 @@ public final class DirectoryPreferencesSource implements SharedPreferencesSource
     }
 
     @NonNull
-    public final Collection<String> listPreferenceNames() {
+    public final synchronized Collection<String> listPreferenceNames() {
         // The file list is read once and then kept current by the directory observer rather than
         // rescanned.
         if (this.cachedNames == null) {
