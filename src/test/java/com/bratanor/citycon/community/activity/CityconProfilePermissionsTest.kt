@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
+import java.time.ZoneId
 
 /** Profile and marketing permissions (issue 9, job 6): the switches are saved to the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +53,8 @@ class CityconProfilePermissionsTest {
         idleUntil { stored()!!.smsSendingAccepted == true }
 
         assertEquals(true, stored()!!.smsSendingAccepted)
-        assertEquals(LocalDate.now().toString(), stored()!!.smsSendingAcceptedDate)
+        // The stand-in dates the acceptance in the centre's time zone (its data.json), not the machine's.
+        assertEquals(LocalDate.now(ZoneId.of("Europe/Stockholm")).toString(), stored()!!.smsSendingAcceptedDate)
         assertEquals(true, stored()!!.emailSendingAccepted)
         controller.pause().stop().destroy()
     }
