@@ -11,6 +11,7 @@ import android.os.Process;
 import com.bravirex.android.ApiListener;
 import com.bravirex.android.GetAttributeListener;
 import com.bravirex.android.BravirexConfig;
+import com.bravirex.android.InnoNames;
 import com.bravirex.android.SyncStrategy;
 import com.bravirex.android.model.Profile;
 
@@ -35,7 +36,7 @@ public class AnalyticHandler extends Handler {
     
     /**
      * Push and pull are throttled by separate limiters built from the same connection frequency.
-     * Both stay null until the init message (11) is handled.
+     * Both stay null until the init message (INIT) is handled.
      */
     public FrequencyLimiter pushLimiter;
     public FrequencyLimiter pullLimiter;
@@ -51,7 +52,7 @@ public class AnalyticHandler extends Handler {
     public final Set<ApiListener> apiListeners =  new HashSet<ApiListener>();
     
     /**
-     * Every field except context is set by the init message (11). Any earlier message throws
+     * Every field except context is set by the init message (INIT). Any earlier message throws
      * NullPointerException, which handleMessage catches and logs.
      */
     public AnalyticHandler(Context context,Looper looper){
@@ -70,21 +71,21 @@ public class AnalyticHandler extends Handler {
                 && ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                         .getActiveNetworkInfo() != null
                 && profileManager.send > 0 && pushLimiter.checkLimit()) || byLimitCheck) {
-            // The pending string is read now and handed to the upload thread as message 10.
-            uploadHandler.sendMessage(uploadHandler.obtainMessage(10,
+            // The pending string is read now and handed to the upload thread as message SEND.
+            uploadHandler.sendMessage(uploadHandler.obtainMessage(InnoNames.SEND,
                     profileManager.notSend.getNotSendString()));
         } else {
             // Result codes passed to listeners are separate from the message codes switched on in
             // handleMessage.
             for (final ApiListener listener : apiListeners) {
-                listener.handleResult(29);
+                listener.handleResult(InnoNames.SEND_FAIL);
             }
         }
     }
     
     /**
-     * This runs only while both timers are null. Destroy (15) nulls them, so resume (16) can
-     * create them again. Timer threads only post message 0 here, so every sync runs on this
+     * This runs only while both timers are null. Destroy (SLEEP) nulls them, so resume (WAKE_UP) can
+     * create them again. Timer threads only post message SYNC here, so every sync runs on this
      * handler's looper.
      */
     public final void startTimers() {
@@ -95,7 +96,7 @@ public class AnalyticHandler extends Handler {
     				
     				@Override
     				public void run() {
-    					sendMessage(obtainMessage(0,SyncStrategy.ONLY_PUSH));
+    					sendMessage(obtainMessage(InnoNames.SYNC,SyncStrategy.ONLY_PUSH));
     				} 
     			}, 0,profileConfig.getSendDataTimeout());
             }
@@ -106,7 +107,7 @@ public class AnalyticHandler extends Handler {
     				
     				@Override
     				public void run() {
-    					sendMessage(obtainMessage(0,SyncStrategy.ONLY_PULL));
+    					sendMessage(obtainMessage(InnoNames.SYNC,SyncStrategy.ONLY_PULL));
     				} 
     			}, profileConfig.isFirstAutoSync() ? 1 : profileConfig.getGetDataTimeout(),profileConfig.getGetDataTimeout());
             }
@@ -154,13 +155,13 @@ public class AnalyticHandler extends Handler {
      * Pulls activity data if limiter permit
      */
     public final void pullData(){
-        // The limiter is consulted only when pulling is enabled. A refused pull reports 8 to
+        // The limiter is consulted only when pulling is enabled. A refused pull reports SYNC_FAIL to
         // listeners.
         if(profileConfig.isGetData() && pullLimiter.checkLimit()){
-            uploadHandler.sendMessage(uploadHandler.obtainMessage(0));
+            uploadHandler.sendMessage(uploadHandler.obtainMessage(InnoNames.SYNC));
         }else{
             for (ApiListener listener : apiListeners) {
-                listener.handleResult(8);
+                listener.handleResult(InnoNames.SYNC_FAIL);
             }
         }
     }
@@ -173,17 +174,17 @@ public class AnalyticHandler extends Handler {
         // Listeners are not told.
         try {
             switch (mess.what) {
-                case 0: { // make sync
+                case InnoNames.SYNC: { // make sync
                     handleSyncStrategy((SyncStrategy) mess.obj);
                     break; 
                 }
-                case 9: { // sync profile
+                case InnoNames.SYNC_SUCCESS: { // sync profile
                     final boolean isSync=profileManager.syncProfile((InputStream) mess.obj);
                     InnoLog.d("Sync set req  "+isSync);
-                    // Listeners get 9 only when syncProfile reports success.
+                    // Listeners get SYNC_SUCCESS only when syncProfile reports success.
                     if(isSync){
                         for(final ApiListener listener : apiListeners){
-                     		listener.handleResult(9);
+                     		listener.handleResult(InnoNames.SYNC_SUCCESS);
                      		InnoLog.d("LISTENER HANDLE RESULT  9");
                         }
                        
@@ -191,12 +192,12 @@ public class AnalyticHandler extends Handler {
                     break;
                 }
 
-                case 2: { // new session
-                	uploadHandler.sendMessage(uploadHandler.obtainMessage(2));
+                case InnoNames.LINK: { // new session
+                	uploadHandler.sendMessage(uploadHandler.obtainMessage(InnoNames.LINK));
                     break; 
                 }
 
-                case 1: { // new event
+                case InnoNames.TRACK_EVENT: { // new event
                     Map<String, String> attributes = (Map<String, String>) mess.obj;
                     String eName = mess.getData().getString("eventName");
                     profileManager.newEvent(eName, attributes);
@@ -204,14 +205,14 @@ public class AnalyticHandler extends Handler {
                     break;
                 }
 
-                case 18: { // set session data
+                case InnoNames.SET_SESS_DATA: { // set session data
                     String type = mess.getData().getString("key");
                     profileManager.setSessionData(type, mess.obj);
                     sendPendingData(false);
                     break;
                 }
 
-                case 12: { // set attribute
+                case InnoNames.SET_ATTR: { // set attribute
                     String key = mess.getData().getString("AttributeKey");
                     String val = mess.getData().getString("AttributeValue");
                     profileManager.setAttribute(key, val);
@@ -220,7 +221,7 @@ public class AnalyticHandler extends Handler {
                     break;
                 }
 
-                case 13: { // get attribute
+                case InnoNames.GET_ATTR: { // get attribute
                     Profile profile = profileManager.getProfileContainer().profile;
                     String collectedInApp = mess.getData().getString("collectApp");
                     String section = mess.getData().getString("section");
@@ -236,12 +237,12 @@ public class AnalyticHandler extends Handler {
                     break;
                 }
 
-                case 29: { // session data types
+                case InnoNames.SET_DEF_SESS_DATA: { // session data types
                     profileConfig.setDefaultSessionData((int[]) mess.obj);
                     break;
                 }
 
-                case 14: { // switch user
+                case InnoNames.SET_PROFILE_ID: { // switch user
 
                     // The new id is stored in profileConfig before the manager is rebuilt from
                     // that config.
@@ -257,7 +258,7 @@ public class AnalyticHandler extends Handler {
                     break;
                 }
 
-                case 15: { // destroy
+                case InnoNames.SLEEP: { // destroy
                 	// Timers are nulled after cancel so that the null guard in startTimers lets
                 	// resume recreate them.
                 	if (sendTimer != null) {
@@ -271,19 +272,19 @@ public class AnalyticHandler extends Handler {
                     break;
                 }
 
-                case 16: { // resume
+                case InnoNames.WAKE_UP: { // resume
                     startTimers();
                     break;
                 }
 
-                case 21: { // add listener
+                case InnoNames.ADD_LISTENER: { // add listener
                     apiListeners.add((ApiListener) mess.obj);
                     break;
                 }
 
-                // uploadHandler is created before the timers start, and listeners get 11 only
+                // uploadHandler is created before the timers start, and listeners get INIT only
                 // after every field is set. Each init message starts another upload thread.
-                case 11: { // init
+                case InnoNames.INIT: { // init
                     BravirexConfig config = (BravirexConfig) mess.obj;
                     this.profileConfig = new ProfileConfig(context, config);
                     this.pullLimiter = new FrequencyLimiter(profileConfig.getConnectionFrequency());
@@ -295,7 +296,7 @@ public class AnalyticHandler extends Handler {
                     this.uploadHandler = new UploadHandler(this, uploadThread.getLooper());
                     startTimers();
                     for (final ApiListener listener : apiListeners) {
-                        listener.handleResult(11);
+                        listener.handleResult(InnoNames.INIT);
                     }
                     break;
                 }

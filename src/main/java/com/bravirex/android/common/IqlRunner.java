@@ -3,6 +3,7 @@ package com.bravirex.android.common;
 import android.os.AsyncTask;
 
 import com.bravirex.android.ApiListener;
+import com.bravirex.android.InnoNames;
 import com.bravirex.android.IqlListener;
 import com.bravirex.android.model.ProfileContainer;
 import com.bravirex.iql.IqlExecutor;
@@ -40,13 +41,13 @@ public class IqlRunner extends AsyncTask<String, Void, IqlResult>{
 		}
 		IqlResult result = null;
 		ProfileContainer pc = handler.getProfileManager().profileContainer;
-		// The listener and result 19 fire only when a profile container exists. Otherwise null is
+		// The listener and result IQL_EXECUTED fire only when a profile container exists. Otherwise null is
 		// returned silently.
 		if(pc!=null){
 			result=ie.execute(pc.toString());
 			listener.handleIqlResult(result);
 			for(final ApiListener listener : handler.getApiListener()){
-		    	listener.handleResult(19);
+		    	listener.handleResult(InnoNames.IQL_EXECUTED);
 		    }
 		}
 		return result;

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.bravirex.android.ApiListener;
+import com.bravirex.android.InnoNames;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -19,8 +20,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Runs network work off the caller's thread on the given looper; message codes 0 (sync), 10 (send)
- * and 2 (merge) are handled, and any other code is ignored.
+ * Runs network work off the caller's thread on the given looper; message codes SYNC, SEND
+ * and LINK (merge) are handled, and any other code is ignored.
  */
 public class UploadHandler extends Handler {
 
@@ -107,7 +108,7 @@ public class UploadHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 0: // sync the profile from the server
+            case InnoNames.SYNC: // sync the profile from the server
                 InnoLog.d("Sync start ");
                 if (analyticHandler != null && analyticHandler.profileManager.profileContainer != null) {
                     try {
@@ -120,10 +121,10 @@ public class UploadHandler extends Handler {
                         configureConnection(connection);
                         connection.setRequestMethod("GET");
                         connection.setDoInput(true);
-                        // The body stream is handed to the analytic handler as message 9 and read
+                        // The body stream is handed to the analytic handler as message SYNC_SUCCESS and read
                         // on its thread, so it must not be closed here.
                         if (handleResponse(connection)) {
-                            final Message message = analyticHandler.obtainMessage(9, connection.getInputStream());
+                            final Message message = analyticHandler.obtainMessage(InnoNames.SYNC_SUCCESS, connection.getInputStream());
                             analyticHandler.sendMessage(message);
                         }
                     } catch (Exception e) {
@@ -138,7 +139,7 @@ public class UploadHandler extends Handler {
                 }
 
                 break;
-            case 10: // send data
+            case InnoNames.SEND: // send data
                 // msg.obj must be the already serialized JSON payload as a String; anything else
                 // fails the cast outside the try block.
                 String s = (String) msg.obj;
@@ -163,8 +164,8 @@ public class UploadHandler extends Handler {
                         // keep counting toward the next send.
                         analyticHandler.profileManager.setEventsSent(0);
                         for (ApiListener apiListener : analyticHandler.getApiListener()) {
-                            // 10 is reported to listeners as the code for a successful send.
-                            apiListener.handleResult(10);
+                            // SEND is reported to listeners as the code for a successful send.
+                            apiListener.handleResult(InnoNames.SEND);
                         }
                     }
                 } catch (Exception e) {
@@ -175,7 +176,7 @@ public class UploadHandler extends Handler {
                     }
                 }
                 break;
-            case 2: // merge the temporary profile into the canonical one
+            case InnoNames.LINK: // merge the temporary profile into the canonical one
                 // Merging needs both sending and fetching enabled, and is skipped when the temp
                 // and canonical IDs are already equal.
                 if (analyticHandler.profileConfig.isSendData() && analyticHandler.profileConfig.isGetData()) {
@@ -202,10 +203,10 @@ public class UploadHandler extends Handler {
                             outputStream.close();
                             if (handleResponse(connection)) {
                                 // The local config is merged only after the server accepts the
-                                // request, and listeners then receive 20.
+                                // request, and listeners then receive PROFILE_MERGED.
                                 analyticHandler.profileConfig.merge();
                                 for (ApiListener apiListener : analyticHandler.getApiListener()) {
-                                    apiListener.handleResult(20);
+                                    apiListener.handleResult(InnoNames.PROFILE_MERGED);
                                 }
                             }
                             InnoLog.d(String.valueOf(0));
