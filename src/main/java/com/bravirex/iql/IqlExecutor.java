@@ -40,19 +40,19 @@ public class IqlExecutor {
     // A fresh result per call; boolean queries later replace the filtered profile with an empty
     // object, so only a single selector query leaves a filtered profile to read.
     this.result = new IqlResult(profile);
-    // node types: 0 scope, 4 and, 32 not, 34 or, 8 selector
+    // node types: 0 scope, AND, NOT, OR, COLLECT_APP selector
     switch (tree.getType()) {
       case 0:
-      case 4:
+      case IQLParser.AND:
         result.found = handle(tree);
         result.filteredProfile = new JsonObject();
         break;
-      case 32:
-      case 34:
+      case IQLParser.NOT:
+      case IQLParser.OR:
         result.found = handle(tree);
         result.filteredProfile = new JsonObject();
         break;
-      case 8:
+      case IQLParser.COLLECT_APP:
         // A lone selector is evaluated directly with the filtrate flag as its grouped setting, and
         // neither booleanStack nor the finder cache is used.
         IqlFinder finder = new IqlFinder(tree, filtrate);
@@ -78,23 +78,23 @@ public class IqlExecutor {
           }
         }
         break;
-      case 4:
+      case IQLParser.AND:
         boolean left = handle(tree.getChild(0));
         boolean right = handle(tree.getChild(1));
         booleanStack.push(left && right);
         break;
-      case 34:
+      case IQLParser.OR:
         left = handle(tree.getChild(0));
         right = handle(tree.getChild(1));
         booleanStack.push(left || right);
         break;
-      case 32:
+      case IQLParser.NOT:
         // Negation is taken on the child's popped value, so the child's own push is already
         // consumed.
         Boolean val = !handle(tree.getChild(0));
         booleanStack.push(val);
         break;
-      case 8:
+      case IQLParser.COLLECT_APP:
         // Finders are cached by the node's hash code, so a selector's criteria are built once and
         // reused when this executor runs again on other profiles.
         IqlFinder finder = finders.get(tree.hashCode());

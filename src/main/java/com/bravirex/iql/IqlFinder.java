@@ -123,9 +123,9 @@ public class IqlFinder {
     sessionsCriterion.setOptimizer(sessionOptimizer);
     eventsCriterion.setOptimizer(eventOptimizer);
 
-    // The query must have a child of type 42; without it collectTree is null and this throws.
-    Tree collectTree = ((CommonTree) tree).getFirstChildWithType(42);
-    Condition collectCondition = new Condition("collectApp", 15, collectTree.toString(), collectTree
+    // The query must have a child of type STRING; without it collectTree is null and this throws.
+    Tree collectTree = ((CommonTree) tree).getFirstChildWithType(IQLParser.STRING);
+    Condition collectCondition = new Condition("collectApp", IQLParser.EQ, collectTree.toString(), collectTree
         .getType());
 
     sessionsCriterion.addCondition(collectCondition);
@@ -136,19 +136,19 @@ public class IqlFinder {
       Tree child = tree.getChild(i);
       switch (child.getType()) {
 
-        case 16:
+        case IQLParser.EVENT:
           // event definition id
-          eventsCriterion.addCondition(new Condition("definitionId", 15, child.getChild(0).toString(), child.getChild(0).getType()));
+          eventsCriterion.addCondition(new Condition("definitionId", IQLParser.EQ, child.getChild(0).toString(), child.getChild(0).getType()));
           break;
-        case 39:
+        case IQLParser.SESSION_FIELD:
           // session data condition
           sessionDataCriterion.addCondition(toCondition(child));
           break;
-        case 18:
+        case IQLParser.EVENT_FIELD:
           // event data condition
           eventDataCriterion.addCondition(toCondition(child));
           break;
-        case 5:
+        case IQLParser.ATTRIBUTE_DATA_FIELD:
           // attribute data condition, replaces the session conditions
           Criterion attributesCriterion = new Criterion("data", true, grouped);
           attributesCriterion.addCondition(toCondition(child));
@@ -161,7 +161,7 @@ public class IqlFinder {
           }
           this.attributesCriterion.addChildren(attributesCriterion);
           break;
-        case 25:
+        case IQLParser.IN_LAST:
           // relative time window, optionally with a unit after the dot
           String path = child.getChild(0)
               .toString();
@@ -180,12 +180,12 @@ public class IqlFinder {
             // ms.
             String epochEpoch = String.valueOf(System.currentTimeMillis() - Long.valueOf(child.getChild(1)
                 .toString()) * multiplier);
-            c.addCondition(new Condition("createdAt", 23, epochEpoch, child.getChild(1)
+            c.addCondition(new Condition("createdAt", IQLParser.GTE, epochEpoch, child.getChild(1)
                 .getType()));
             if (child.getChild(2) != null) {
               epochEpoch = String.valueOf(System.currentTimeMillis() - Long.valueOf(child.getChild(2)
                   .toString()) * multiplier);
-              c.addCondition(new Condition("createdAt", 27, epochEpoch, child.getChild(2)
+              c.addCondition(new Condition("createdAt", IQLParser.LTE, epochEpoch, child.getChild(2)
                   .getType()));
             }
           } else {
@@ -198,7 +198,7 @@ public class IqlFinder {
             c.addCondition(inLastCondition);
           }
           break;
-        case 20:
+        case IQLParser.FREQUENCY:
           // event frequency
           long interval = 0;
           if (child.getChildCount() == 2) {
@@ -212,11 +212,11 @@ public class IqlFinder {
               .toString()), interval);
           eventsCriterion.setOptimizer(frequencyOptimizer);
           break;
-        case 19:
+        case IQLParser.EXISTS:
           eventOptimizer.setOptimizdFlag(true);
           sessionOptimizer.setOptimizdFlag(true);
           break;
-        case 6:
+        case IQLParser.BETWEEN_DATES:
           // absolute date range
           if ("\"events\"".equals(child.getChild(0)
                                 .toString())) {
@@ -224,12 +224,12 @@ public class IqlFinder {
           } else {
             c = sessionsCriterion;
           }
-          c.addCondition(new Condition("createdAt", 23, toEpochMillis(child.getChild(1)), 33));
-          c.addCondition(new Condition("createdAt", 27, toEpochMillis(child.getChild(2)), 33));
+          c.addCondition(new Condition("createdAt", IQLParser.GTE, toEpochMillis(child.getChild(1)), IQLParser.NUMBER));
+          c.addCondition(new Condition("createdAt", IQLParser.LTE, toEpochMillis(child.getChild(2)), IQLParser.NUMBER));
           break;
-        case 37:
+        case IQLParser.SECTION:
           // section
-          appCondition = new Condition("section", 15, child.getChild(0)
+          appCondition = new Condition("section", IQLParser.EQ, child.getChild(0)
               .toString(), child.getChild(0)
               .getType());
           sessionsCriterion.addCondition(appCondition);
@@ -261,7 +261,7 @@ public class IqlFinder {
         .getType());
 
     // regular expression with optional flags
-    if (action.getType() == 35) {
+    if (action.getType() == IQLParser.REGEX) {
       if (action.getChildCount() == 2) {
         String flg = action.getChild(1)
             .toString();

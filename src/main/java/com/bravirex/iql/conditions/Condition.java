@@ -1,6 +1,7 @@
 package com.bravirex.iql.conditions;
 
 import org.antlr.runtime.tree.Tree;
+import com.bravirex.iql.IQLParser;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -10,7 +11,7 @@ import java.util.regex.Pattern;
 
 /**
  * Tests one field of a JSON object against a value using an integer action code; a missing field
- * matches only when the action is 31 and exist is false.
+ * matches only when the action is NEQ and exist is false.
  */
 public class Condition implements ICondition {
     public boolean exist = false;
@@ -35,44 +36,44 @@ public class Condition implements ICondition {
     public boolean compare(JsonPrimitive element) {
         boolean result = false;
         // a value of another type only satisfies the negated action
-        if ((element.isString() && valueType != 42)
-            || (element.isNumber() && valueType != 33)
-            || (element.isBoolean() && valueType != 7))
-            return (action == 31);
+        if ((element.isString() && valueType != IQLParser.STRING)
+            || (element.isNumber() && valueType != IQLParser.NUMBER)
+            || (element.isBoolean() && valueType != IQLParser.BOOLEAN))
+            return (action == IQLParser.NEQ);
 
         // A non-numeric value under a numeric action makes Double.valueOf throw; it is swallowed
         // and the result stays false.
         try {
             switch (action) {
-                case 15:
+                case IQLParser.EQ:
                     result = element.getAsString().equals(value);
                     break;
-                case 22:
+                case IQLParser.GT:
                     result = element.getAsDouble() > Double.valueOf(value);
                     break;
-                case 28:
+                case IQLParser.LT_:
                     result = element.getAsDouble() < Double.valueOf(value);
                     break;
-                case 23:
+                case IQLParser.GTE:
                     result = element.getAsDouble() >= Double.valueOf(value);
                     break;
-                case 27:
+                case IQLParser.LTE:
                     result = element.getAsDouble() <= Double.valueOf(value);
                     break;
-                case 31:
+                case IQLParser.NEQ:
                     result = !element.getAsString().equals(value);
                     break;
-                case 9:
-                case 10:
+                case IQLParser.CONTAIN:
+                case IQLParser.CONTAINS:
                     result = element.getAsString().contains(value);
                     break;
-                case 41:
+                case IQLParser.STARTS:
                     result = element.getAsString().startsWith(value);
                     break;
-                case 14:
+                case IQLParser.ENDS:
                     result = element.getAsString().endsWith(value);
                     break;
-                case 35:
+                case IQLParser.REGEX:
                     // Compiles the pattern on every call; flags of 0 use the plain compile. Uses
                     // find, so a match anywhere in the string counts.
                     result = (regexFlags != 0 ? Pattern.compile(value, regexFlags) : Pattern.compile(value))
@@ -87,9 +88,9 @@ public class Condition implements ICondition {
     @Override
     public boolean exec(JsonObject jsonObject) {
         boolean result = false;
-        // A missing field matches only action 31, and only when exist is false.
+        // A missing field matches only action NEQ, and only when exist is false.
         if (!jsonObject.has(fieldName)) {
-            return ((31 == action) && (!exist));
+            return ((IQLParser.NEQ == action) && (!exist));
         }
         try {
             // Gson throws ClassCastException when the field is not an array, which routes scalars
@@ -97,11 +98,11 @@ public class Condition implements ICondition {
             JsonArray array = jsonObject.getAsJsonArray(fieldName);
             if (array != null) {
                 // for arrays the negated action means "no element equals the value"
-                boolean inverse = (action == 31);
+                boolean inverse = (action == IQLParser.NEQ);
                 // Temporarily switches the shared action to equality; it must be restored before
-                // returning or later calls see 15.
+                // returning or later calls see EQ.
                 if (inverse)
-                    action = 15;
+                    action = IQLParser.EQ;
 
                 boolean tmp = false;
                 for (JsonElement element : array) {
@@ -112,7 +113,7 @@ public class Condition implements ICondition {
                     }
                 }
                 if (inverse) {
-                    action = 31;
+                    action = IQLParser.NEQ;
                     tmp = !tmp;
                 }
                 return tmp;
@@ -120,7 +121,7 @@ public class Condition implements ICondition {
         } catch (ClassCastException cc) {
             // a null or object value counts as a value of another type, as in compare
             JsonElement je = jsonObject.get(fieldName);
-            result = je.isJsonPrimitive() ? compare(je.getAsJsonPrimitive()) : (action == 31);
+            result = je.isJsonPrimitive() ? compare(je.getAsJsonPrimitive()) : (action == IQLParser.NEQ);
         }
         return result;
     }
