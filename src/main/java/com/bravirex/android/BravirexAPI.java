@@ -88,7 +88,7 @@ public class BravirexAPI {
 	 *            String IQL command
 	 * @see IqlListener
 	 */
-	public void executeIQL(final String cmd, final IqlListener listener, final boolean sendAfterExecute) throws IllegalArgumentException {
+	public void executeIQL(final String cmd, final IqlListener listener, final boolean filtrate) throws IllegalArgumentException {
 		if (cmd == null || "".equals(cmd)) {
 			throw new IllegalArgumentException("query must be not empty");
 		}
@@ -96,7 +96,7 @@ public class BravirexAPI {
 			throw new IllegalArgumentException("listener must be not null");
 		}
 		// IQL runs through IqlRunner rather than being queued as a handler message.
-		new IqlRunner(analyticHandler, listener, sendAfterExecute).execute(new String[]{cmd});
+		new IqlRunner(analyticHandler, listener, filtrate).execute(new String[]{cmd});
 	}
 
 	public void getAttributes(final String collectApp, final String section, final GetAttributeListener listener) {
@@ -162,17 +162,17 @@ public class BravirexAPI {
 	/**
 	 * This command sets the canonical profile id.
 	 * 
-	 * @param tmpProfileId
+	 * @param canonicalProfileId
 	 *            String - canonical profile id
 	 */
-	public void setCanonicalProfileId(final String tmpProfileId) throws IllegalArgumentException {
+	public void setCanonicalProfileId(final String canonicalProfileId) throws IllegalArgumentException {
 		// Same message as setTemporaryProfileID; only IsCanonicalId = true tells them apart.
-		if (tmpProfileId == null || "".equals(tmpProfileId)) {
+		if (canonicalProfileId == null || "".equals(canonicalProfileId)) {
 			throw new IllegalArgumentException("tempProfileId must be not empty");
 		}
 		Bundle data = new Bundle();
 		Message msg = analyticHandler.obtainMessage(InnoNames.SET_PROFILE_ID);
-		data.putString("NewProfileID", tmpProfileId);
+		data.putString("NewProfileID", canonicalProfileId);
 		data.putBoolean("IsCanonicalId", true);
 		msg.setData(data);
 		analyticHandler.sendMessage(msg);

@@ -104,19 +104,19 @@ public class Condition implements ICondition {
                 if (inverse)
                     action = IQLParser.EQ;
 
-                boolean tmp = false;
+                boolean matched = false;
                 for (JsonElement element : array) {
                     // Null elements and nested object or array elements are skipped.
                     if (element.isJsonPrimitive() && compare(element.getAsJsonPrimitive())) {
-                        tmp = true;
+                        matched = true;
                         break;
                     }
                 }
                 if (inverse) {
                     action = IQLParser.NEQ;
-                    tmp = !tmp;
+                    matched = !matched;
                 }
-                return tmp;
+                return matched;
             }
         } catch (ClassCastException cc) {
             // a null or object value counts as a value of another type, as in compare
