@@ -12,7 +12,7 @@ class CityconLatestActionLambda(val kind: Int,val receiver :Any): () -> Unit{
     override fun invoke() {
         when (kind) {
             0 -> (receiver as CityconLatestFragment).cityconMainView.showOffers()
-            1 -> (receiver as CityconLatestFragment).startActivity(Intent((receiver as CityconLatestFragment).activity, EventsView::class.java))
+            1 -> (receiver as CityconLatestFragment).startActivity(Intent(receiver.activity, EventsView::class.java))
             2 -> (receiver as CityconLatestFragment).cityconMainView.showParking()
             else -> throw NullPointerException()
         }

@@ -27,9 +27,9 @@ class EditorActionHandler(val mode : Int, val owner: Any): TextView.OnEditorActi
             1 -> return if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 val editText: EditText =(owner as BecomeOneOfUsFragment).requireView().findViewById(R.id.phone)
                 editText.setSelection(
-                    (owner as BecomeOneOfUsFragment).requireView().findViewById<EditText>(R.id.phone).text.length
+                    owner.requireView().findViewById<EditText>(R.id.phone).text.length
                 )
-                (owner as BecomeOneOfUsFragment).requireView().findViewById<EditText>(R.id.phone).requestFocus()
+                owner.requireView().findViewById<EditText>(R.id.phone).requestFocus()
                 true
             } else false
             else -> throw NullPointerException()

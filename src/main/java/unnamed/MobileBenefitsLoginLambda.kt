@@ -11,8 +11,8 @@ class MobileBenefitsLoginLambda(val kind: Int, val receiver :Any): (Boolean) -> 
     override fun invoke(logout: Boolean) {
         when (kind) {
             0 -> if (logout) LoyaltyErrorHandler.onUserDocumentNotApproval(receiver as MobileBenefitsView)
-            1 -> if (logout) (receiver as MobileBenefitsView).calveLinHelper.logout(401, receiver as MobileBenefitsView)
-            2 -> if (logout) (receiver as MobileBenefitsView).calveLinHelper.logout(404, receiver as MobileBenefitsView)
+            1 -> if (logout) (receiver as MobileBenefitsView).calveLinHelper.logout(401, receiver)
+            2 -> if (logout) (receiver as MobileBenefitsView).calveLinHelper.logout(404, receiver)
             else -> throw NullPointerException()
         }
     }

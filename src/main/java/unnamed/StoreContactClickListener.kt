@@ -17,7 +17,7 @@ class StoreContactClickListener(val mode: Int, val owner: Any) : View.OnClickLis
             0 -> {
                 val p = Intent(Intent.ACTION_DIAL)
                 p.data = Uri.parse("tel:" + (owner as StoreDetailsView).store!!.phone)
-                (owner as StoreDetailsView).startActivity(p)
+                owner.startActivity(p)
 
             }
             1 -> {
@@ -25,7 +25,7 @@ class StoreContactClickListener(val mode: Int, val owner: Any) : View.OnClickLis
                 val httpUrl =
                     if (!websiteUrl.startsWith("http://") && !websiteUrl.startsWith("https://")) "http://$websiteUrl" else websiteUrl
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(httpUrl))
-                (owner as StoreDetailsView).startActivity(intent)
+                owner.startActivity(intent)
             }
             2 -> {
                 val emailIntent = Intent(Intent.ACTION_SEND, Uri.parse("mailto:"))
@@ -34,7 +34,7 @@ class StoreContactClickListener(val mode: Int, val owner: Any) : View.OnClickLis
                 // If no app handles the email intent, the exception is caught and the click does
                 // nothing. The other modes do not catch this case.
                 try {
-                    (owner as StoreDetailsView).startActivity(emailIntent)
+                    owner.startActivity(emailIntent)
                 } catch (ex: ActivityNotFoundException) {
                     ex.printStackTrace()
                 }

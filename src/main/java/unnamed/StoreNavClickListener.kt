@@ -21,21 +21,21 @@ class StoreNavClickListener (val mode : Int, val owner: Any): View.OnClickListen
                 val lunchIntent = Intent(owner as StoreDetailsView, LunchView::class.java)
                 // Mode 0 passes the store as is, even when it is null, while mode 1 requires a
                 // non-null store for its id.
-                lunchIntent.putExtra("store", (owner as StoreDetailsView).store)
-                (owner as StoreDetailsView).startActivity(lunchIntent)
+                lunchIntent.putExtra("store", owner.store)
+                owner.startActivity(lunchIntent)
             }
             1 -> {
                 val offersIntent = Intent(owner as StoreDetailsView, OffersView::class.java)
-                offersIntent.putExtra("storeId", (owner as StoreDetailsView).store!!.id)
-                (owner as StoreDetailsView).startActivity(offersIntent)
+                offersIntent.putExtra("storeId", owner.store!!.id)
+                owner.startActivity(offersIntent)
             }
             2 -> {
                 val bundle = Bundle()
                 bundle.putParcelable("store", (owner as StoreDetailsView).store)
-                val intent = (owner as StoreDetailsView).shoppingCenterProxy.getMobileBenefitsIntent(owner as StoreDetailsView, bundle)
+                val intent = owner.shoppingCenterProxy.getMobileBenefitsIntent(owner, bundle)
                 // The proxy may return no intent, and in that case the click does nothing.
                 if (intent != null) {
-                    (owner as StoreDetailsView).startActivity(intent)
+                    owner.startActivity(intent)
                 }
             }
             3 -> {

@@ -109,10 +109,10 @@ open class CommonUserHelper(var context: Context, private val commonUserProxy: C
         user.userToken = (commonUserInterface as User).userToken
         user.communityId = commonUserInterface.communityId
         userRepository.editUser(user, {
-            (commonUserInterface as User).update(it)
+            commonUserInterface.update(it)
             // The returned fields are merged into the caller's object before saving, so the caller
             // sees the updated user.
-            userRepository.save(commonUserInterface as User)
+            userRepository.save(commonUserInterface)
             successListener()
         }, errorHandler)
     }

@@ -22,12 +22,12 @@ class ClickHandler (private val index: Int,  private val target: Any) : View.OnC
                 urlBundle.putString("visibleFragment", "membership")
                 // Home is opened first on the "membership" fragment, so returning from the browser
                 // lands there.
-                NavigationHelper.navigateToHome(target as UpdateProfileDialogActivity, (target as UpdateProfileDialogActivity).communityProxy.mainClass, urlBundle)
+                NavigationHelper.navigateToHome(target as UpdateProfileDialogActivity, target.communityProxy.mainClass, urlBundle)
                 val i = Intent(Intent.ACTION_VIEW,
-                    Uri.parse((target as UpdateProfileDialogActivity).getString(R.string.citycon_profile_center_url)
+                    Uri.parse(target.getString(R.string.citycon_profile_center_url)
                     )
                 )
-                (target as UpdateProfileDialogActivity).startActivity(i)
+                target.startActivity(i)
             }
         }
     }
