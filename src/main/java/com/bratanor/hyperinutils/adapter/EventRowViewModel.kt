@@ -11,7 +11,7 @@ class EventRowViewModel(val event: Event) : Serializable {
     /**
      * Only the first image is used. An empty string means there is no image.
      */
-    val image: String = if (event.images.isNotEmpty()) event.images[0] as String else ""
+    val image: String = if (event.images.isNotEmpty()) event.images[0] else ""
     val title: String = event.title
     /**
      * The introduction is preferred. Otherwise the content is used with img tags removed before

@@ -316,7 +316,7 @@ class CityconLatestFragment : DefaultBratanorFragment(), Scrollable {
             val (imagePath, imageLink) = mobileImagesHelper.getImagePath(MobileImage.ImageType.BANNER_IMAGE,  R.drawable.im_main_primary)
             val imageUri = Uri.parse(imagePath)
             // A null or empty link leaves the banner without a click action.
-            val link = imageLink as String?
+            val link = imageLink
             val scheme = imageUri.scheme
             val glideRequest = Glide.with(context).load(imageUri).dontAnimate()
 

@@ -158,7 +158,7 @@ class BecomeOneOfUsFragment : CityconCommunityFormFragment() {
     }
 
     override val communityUser: CommunityUserI? get() =
-        viewModel.user.value as CommunityUserI?
+        viewModel.user.value
 
     override val formViewModel: CommunityFormViewModel
         get() = viewModel
