@@ -5,7 +5,6 @@ import com.android.volley.VolleyError;
 
 import java.util.List;
 
-import kotlin.Result;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
@@ -20,7 +19,6 @@ public final class OpeningHoursErrorCallback implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
         Continuation continuation = this.continuation;
         List list = CollectionsKt.emptyList();
-        Result.Companion companion = Result.Companion;
         // Resumes with a success result, not a failure, so the error itself is not passed on.
         // A successful Result is passed as its value itself.
         continuation.resumeWith(list);

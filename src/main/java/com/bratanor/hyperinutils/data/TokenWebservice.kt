@@ -84,7 +84,6 @@ class TokenWebservice constructor(private val context: Context){
      */
     private object TokenRegisterSuccessListener : Response.Listener<String> {
         override fun onResponse(response: String) {
-            val registeredToken: String = response
         }
     }
 }

@@ -79,7 +79,6 @@ public class FeedbackSenderInfoFragment extends Fragment {
         menu.clear();
         inflater.inflate(R.menu.next_btn, menu);
         // Unlike the edit step, Next is never disabled here. Validation happens on click instead.
-        MenuItem nextMenuItem = menu.findItem(R.id.next);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {

@@ -145,8 +145,6 @@ public class BirthDateValidator extends MandatoryFieldValidator {
                 // Today is formatted and then parsed back in the same pattern, so both dates have
                 // the same precision; with a year-only format the age is counted in whole years.
                 String format = new SimpleDateFormat(displayFormat).format(new Date());
-                SimpleDateFormat simpleDateFormat4test = new SimpleDateFormat(displayFormat);
-                simpleDateFormat4test.setLenient(false);
                 DateTimeFormatter formatter = DateTimeFormat.forPattern(displayFormat);
                 LocalDate date = formatter.parseLocalDate(value);
                 LocalDate now = formatter.parseLocalDate(format);
