@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 9 and issue 20.1: on the main screen the drawer lists "Mobile benefits" after the offers.
+ * On the main screen the drawer lists "Mobile benefits" after the offers.
  * It, the coupons footer and the app's "mobile-benefits" link send a visitor to log in first (the
  * login wrapper, which then goes on to the coupons) and a member straight to the coupons.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Coupons for stores (job 5), through the community proxy's CalveLinProxy calls: the store list
+ * Coupons for stores, through the community proxy's CalveLinProxy calls: the store list
  * flags the stores that have coupons, the store details show the benefits button.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Coupon details (job 3): shown from Room with the open event sent; holding the button 3 s
+ * Coupon details: shown from Room with the open event sent; holding the button 3 s
  * redeems it, locally and on the server; the terms refusal (loyalty-0005) sends the member to the
  * re-approval and the redeem is retried under 3001; a coup-0004 answer shows its message.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The coupon list (job 1) and the calendar tab (job 2) as the app opens them for a logged-in
+ * The coupon list and the calendar tab as the app opens them for a logged-in
  * member: the coupons fetched into Room fill the grid; a tapped day lists its coupons under their
  * validity header.
  */

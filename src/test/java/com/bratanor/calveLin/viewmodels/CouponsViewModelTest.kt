@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The coupon list screen's data (job 1): after the member is synced, the coupons fetched into Room
+ * The coupon list screen's data: after the member is synced, the coupons fetched into Room
  * reach the view model's redeemable list, with the loaded flag set.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
- * The lannorio main screen (issue 10, jobs 1 and 2) against the backend stand-in: the carousel's
+ * The lannorio main screen against the backend stand-in: the carousel's
  * items, the item it starts on for the "visibleFragment" extra, switching sections, and the Latest
  * section. The app's own main screen is MainView (DefaultShoppingCenterProxy.getMainClass), so
  * the test opens CityconMainView directly, as the other flavour's splash would.

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The Eat view (issue 10, job 3) against the backend stand-in: of the centre's stores it lists
+ * The Eat view against the backend stand-in: of the centre's stores it lists
  * the dining ones (field of business dining_fob), named by their description title as this app
  * is set up (stores_name_is_description_title).
  */

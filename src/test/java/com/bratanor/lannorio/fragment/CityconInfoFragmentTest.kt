@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The Info view (issue 10, job 4) against the backend stand-in: the centre's LINK-type links in
+ * The Info view against the backend stand-in: the centre's LINK-type links in
  * order, then feedback, Facebook and Instagram; a link opens in the web view; the personnel login
  * stays hidden while the centre has no intranet features.
  */

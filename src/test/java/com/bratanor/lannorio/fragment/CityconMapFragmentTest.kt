@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The Map view (issue 10, job 5): its button opens the app's map component (the Visioweb map)
+ * The Map view: its button opens the app's map component (the Visioweb map)
  * on the whole centre, in the app's language, and stays disabled until the view resumes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The Offers view (issue 10, job 5) against the backend stand-in: the current offers (204 ended
+ * The Offers view against the backend stand-in: the current offers (204 ended
  * in 2021) in the offer list, with the coupons button shown as the centre has coupons on.
  */
 @RunWith(RobolectricTestRunner::class)

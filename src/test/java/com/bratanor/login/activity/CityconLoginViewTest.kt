@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Log in with a code sent to the phone (issue 9, job 3) through CityconLoginView and its two
+ * Log in with a code sent to the phone through CityconLoginView and its two
  * fragments, against the backend stand-in; the personnel login refuses a member who is not
  * personnel, and offers personnel without accepted terms the support e-mail.
  */

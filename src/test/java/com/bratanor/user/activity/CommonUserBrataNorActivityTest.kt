@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Session expiry and deleted users (issue 9, job 9): the coupons screen's request answers 401 or
+ * Session expiry and deleted users: the coupons screen's request answers 401 or
  * 404, goToLoginWithStatus hands it to the proxy, the member is removed and the logout dialog
  * for that case is shown; OK goes home.
  */

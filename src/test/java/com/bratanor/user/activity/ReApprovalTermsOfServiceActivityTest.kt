@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Terms re-approval (issue 9, job 7): a member who has not accepted the new terms opens a store;
+ * Terms re-approval: a member who has not accepted the new terms opens a store;
  * its coupons answer loyalty-0005, the re-approval screen opens, and accepting replays the stored
  * coupon request; declining logs the member out.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Log in with a code sent to the phone (job 3), through the user repository the login view model
+ * Log in with a code sent to the phone, through the user repository the login view model
  * calls, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

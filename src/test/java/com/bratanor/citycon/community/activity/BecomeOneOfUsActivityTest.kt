@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Become a member (issue 9, job 2): the e-mail and phone check opens the wizard; profile, terms,
+ * Become a member: the e-mail and phone check opens the wizard; profile, terms,
  * phone confirmation and the code the stand-in texted register the new member, who is then logged
  * in and asked for the marketing permissions, and saves them.
  */

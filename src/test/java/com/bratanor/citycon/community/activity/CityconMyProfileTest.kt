@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** My profile (issue 9, job 5) through CityconMyProfile against the backend stand-in. */
+/** My profile through CityconMyProfile against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CityconMyProfileTest {
 

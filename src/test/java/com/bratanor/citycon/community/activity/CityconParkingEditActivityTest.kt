@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Licence plates (issue 8, job 7): the plate editor as the parking info page opens it, against the
+ * Licence plates: the plate editor as the parking info page opens it, against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

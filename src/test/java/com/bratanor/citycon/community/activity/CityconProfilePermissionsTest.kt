@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** Profile and marketing permissions (issue 9, job 6): the switches are saved to the stand-in. */
+/** Profile and marketing permissions: the switches are saved to the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CityconProfilePermissionsTest {
 

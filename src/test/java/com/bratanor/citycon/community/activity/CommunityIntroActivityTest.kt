@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The community intro after the splash (issue 9, job 1): the stand-in's centre has the community
+ * The community intro after the splash: the stand-in's centre has the community
  * features on, so a first run shows the intro before the main screen; skipped once, later starts
  * go straight to the main screen.
  */

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The login wrapper (issue 9, job 4; issue 28.1): a visitor asking for the coupons, or following
+ * The login wrapper: a visitor asking for the coupons, or following
  * the parking link, logs in first; the thank-you screen's new task then ends on the screen the
  * wrapper was asked for, over the main screen. Backing out of the login goes home.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The membership tab (issue 9, job 8) in the main view, for a visitor and for a member. */
+/** The membership tab in the main view, for a visitor and for a member. */
 @RunWith(RobolectricTestRunner::class)
 class CityconMyMembershipFragmentTest {
 

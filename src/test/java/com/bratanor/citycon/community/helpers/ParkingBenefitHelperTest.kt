@@ -30,7 +30,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /**
- * The parking push (issue 8, job 8; issue 21.4): the message with the benefit's end, received by the
+ * The parking push: the message with the benefit's end, received by the
  * app's push service, becomes a notification on the parking channel; tapping it goes through the
  * login wrapper to the screen that hosts the parking pages, on its parking section at Leave.
  */

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Become a member, first step (issue 9, job 2): the e-mail and phone check against the backend
+ * Become a member, first step: the e-mail and phone check against the backend
  * stand-in; a 409 naming the phone marks the phone as used, a free pair passes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The membership tab's coupons (job 4, data side): a visitor gets two teaser coupons from the
+ * The membership tab's coupons (data side): a visitor gets two teaser coupons from the
  * server; once a member logs in, the tab shows two of the member's own coupons from Room.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
 /**
- * The parking benefit (issue 8, job 6) in the main view: the Info, Arrive and Leave pages carry the
+ * The parking benefit in the main view: the Info, Arrive and Leave pages carry the
  * stand-in's localized texts, the Info page the member's two plates, and the tabs move the pager.
  */
 @RunWith(RobolectricTestRunner::class)
