@@ -9,7 +9,7 @@ import com.bratanor.user.model.User
 class LoginErrorHandler(
     val model: LoginViewModel,
     val user: User,
-    val requestCode: Int,
+    val statusCode: Int,
     val activity: Activity,
     val userType: CommonUserInterface.UserType?
 ) : Function1<ApiErrorEntity, Unit> {
@@ -21,7 +21,7 @@ class LoginErrorHandler(
         userRepository.save(user)
 
         handleApiErrorEntity(entity) {
-            updateAPIOfSuccessfulLogin(user, requestCode, activity, userType)
+            updateAPIOfSuccessfulLogin(user, statusCode, activity, userType)
         }
     }
 }

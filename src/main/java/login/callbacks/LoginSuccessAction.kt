@@ -9,7 +9,7 @@ class LoginSuccessAction(
     val model: LoginViewModel,
     val user: User,
     val activity: Activity,
-    val transitionId: Int,
+    val statusCode: Int,
     val userType: CommonUserInterface.UserType?
 ) : Function0<Unit> {
 
@@ -20,6 +20,6 @@ class LoginSuccessAction(
         user.loggedIn = true
         model.userRepository.save(user)
         model.commonUserProxy.registerToken(activity)
-        model.commonUserProxy.activityTransition(activity, transitionId, userType)
+        model.commonUserProxy.activityTransition(activity, statusCode, userType)
     }
 }

@@ -197,11 +197,11 @@ class LoginViewModel(application: Application) : FormViewModel(application) {
                 VerificationErrorHandler(this, loginUserDTO, shoppingCenter, activity, userType))
     }
 
-    internal fun updateAPIOfSuccessfulLogin(user: User, shoppingCenterId: Int, activity: Activity,
+    internal fun updateAPIOfSuccessfulLogin(user: User, statusCode: Int, activity: Activity,
                                             userType: CommonUserInterface.UserType?) {
         commonUserHelper.updateAPIOfSuccessfulLogin(user,
-                LoginSuccessAction(this, user, activity, shoppingCenterId, userType),
-                LoginErrorHandler(this, user, shoppingCenterId, activity, userType))
+                LoginSuccessAction(this, user, activity, statusCode, userType),
+                LoginErrorHandler(this, user, statusCode, activity, userType))
     }
 
     /**
