@@ -13,12 +13,12 @@ public class ResponseBodyCallback implements Storage.Callback {
 
     public final HttpMonitor monitor;
     public final HttpResponse response;
-    public final String body;
+    public final String trackerUid;
 
-    public ResponseBodyCallback(HttpMonitor monitor, HttpResponse response, String body) {
+    public ResponseBodyCallback(HttpMonitor monitor, HttpResponse response, String trackerUid) {
         this.monitor = monitor;
         this.response = response;
-        this.body = body;
+        this.trackerUid = trackerUid;
     }
 
     @Override
@@ -31,8 +31,8 @@ public class ResponseBodyCallback implements Storage.Callback {
         String id = (String) context;
 
         HttpResponse rwb = response.withBody(new byte[0]);
-        // The event gets the body string given at construction, not the callback value, while the
+        // The event gets the tracker uid given at construction, not the callback value, while the
         // response itself carries an empty byte array.
-        monitor.sendEvent(new HttpResponseEvent(this.body, rwb, true));
+        monitor.sendEvent(new HttpResponseEvent(this.trackerUid, rwb, true));
     }
 }
