@@ -59,13 +59,13 @@ public class DialogBuilder {
 		// Override here
 	}
 
-	public void addContent(View contentView2, AlertDialog dialog) {
+	public void addContent(View contentView, AlertDialog dialog) {
 		LinearLayout parent = dialog.findViewById(R.id.view_container);
-		parent.addView(contentView2);
+		parent.addView(contentView);
 	}
 
-	public DialogBuilder animate(boolean animated2) {
-		this.animated = animated2;
+	public DialogBuilder animate(boolean animated) {
+		this.animated = animated;
 		return this;
 	}
 
@@ -209,13 +209,13 @@ public class DialogBuilder {
 		return dialog;
 	}
 
-	public DialogBuilder cancelable(boolean cancelable2) {
-		this.cancelable = cancelable2;
+	public DialogBuilder cancelable(boolean cancelable) {
+		this.cancelable = cancelable;
 		return this;
 	}
 
-	public DialogBuilder content(View contentView2) {
-		this.contentView = contentView2;
+	public DialogBuilder content(View contentView) {
+		this.contentView = contentView;
 		return this;
 	}
 
@@ -224,23 +224,23 @@ public class DialogBuilder {
 		return this;
 	}
 
-	public DialogBuilder link(String linkText2) {
-		this.linkText = linkText2;
+	public DialogBuilder link(String linkText) {
+		this.linkText = linkText;
 		return this;
 	}
 
-	public DialogBuilder linkAction(Closure<Void> linkCallback2) {
-		this.linkCallback = linkCallback2;
+	public DialogBuilder linkAction(Closure<Void> linkCallback) {
+		this.linkCallback = linkCallback;
 		return this;
 	}
 
-	public DialogBuilder negativeAction(Closure<Void> negativeCallback2) {
-		this.negativeCallback = negativeCallback2;
+	public DialogBuilder negativeAction(Closure<Void> negativeCallback) {
+		this.negativeCallback = negativeCallback;
 		return this;
 	}
 
-	public DialogBuilder negativeText(String negativeText2) {
-		this.negativeText = negativeText2;
+	public DialogBuilder negativeText(String negativeText) {
+		this.negativeText = negativeText;
 		return this;
 	}
 
@@ -258,8 +258,8 @@ public class DialogBuilder {
 		return this;
 	}
 
-	public DialogBuilder positiveAction(Closure<Void> positiveCallback2) {
-		this.positiveCallback = positiveCallback2;
+	public DialogBuilder positiveAction(Closure<Void> positiveCallback) {
+		this.positiveCallback = positiveCallback;
 		return this;
 	}
 
@@ -272,8 +272,8 @@ public class DialogBuilder {
 		this.positiveMapCallback = positiveMapCallback;
 		return this;
 	}
-	public DialogBuilder positiveButton(String positiveText2) {
-		this.positiveText = positiveText2;
+	public DialogBuilder positiveButton(String positiveText) {
+		this.positiveText = positiveText;
 		return this;
 	}
 
@@ -283,18 +283,18 @@ public class DialogBuilder {
 	}
 
 
-	public void removeContent(View contentView2, AlertDialog dialog) {
+	public void removeContent(View contentView, AlertDialog dialog) {
 		LinearLayout parent = dialog.findViewById(R.id.view_container);
-		parent.removeView(contentView2);
+		parent.removeView(contentView);
 	}
 
-	public DialogBuilder text(String messageText2) {
-		this.messageText = messageText2;
+	public DialogBuilder text(String messageText) {
+		this.messageText = messageText;
 		return this;
 	}
 
-	public DialogBuilder title(String titleText2) {
-		this.titleText = titleText2;
+	public DialogBuilder title(String titleText) {
+		this.titleText = titleText;
 		return this;
 	}
 
