@@ -14,8 +14,8 @@ import app.util.text.StringHelper;
 public final class EmptyState implements Incomplete {
     public final boolean active;
 
-    public EmptyState(boolean z) {
-        this.active = z;
+    public EmptyState(boolean active) {
+        this.active = active;
     }
 
 
@@ -33,10 +33,10 @@ public final class EmptyState implements Incomplete {
     @Override
     @NotNull
     public String toString() {
-        StringBuilder G = StringHelper.newBuilder("Empty{");
+        StringBuilder builder = StringHelper.newBuilder("Empty{");
         // Prints Empty{Active} when the flag is set and Empty{New} otherwise.
-        G.append(this.active ? "Active" : "New");
-        G.append('}');
-        return G.toString();
+        builder.append(this.active ? "Active" : "New");
+        builder.append('}');
+        return builder.toString();
     }
 }

@@ -16,7 +16,7 @@ public final class EmptySequence implements Sequence, DropTakeSequence {
     public static final EmptySequence EMPTY = new EmptySequence();
 
     @Override // kotlin.sequences.DropTakeSequence
-    public Sequence drop(int i2) {
+    public Sequence drop(int n) {
         return this.EMPTY;
     }
 
@@ -28,7 +28,7 @@ public final class EmptySequence implements Sequence, DropTakeSequence {
     }
 
     @Override // kotlin.sequences.DropTakeSequence
-    public Sequence take(int i2) {
+    public Sequence take(int n) {
         return this.EMPTY;
     }
 }
