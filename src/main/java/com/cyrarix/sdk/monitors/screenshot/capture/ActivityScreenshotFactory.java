@@ -30,7 +30,7 @@ import app.monitor.screenshot.capture.WindowViewFinder;
  * windows by their bounds.
  */
 public class ActivityScreenshotFactory implements ScreenshotFactory {
-    public final ViewCapturer rootFinder = new ViewCapturer();
+    public final ViewCapturer capturer = new ViewCapturer();
     /**
      * Volatile because lifecycle callbacks write it and takeScreenshot reads it, possibly on
      * different threads; weak so a stopped activity can still be collected.
@@ -86,7 +86,7 @@ public class ActivityScreenshotFactory implements ScreenshotFactory {
 
     @Nullable
     public final byte[] captureScreenshot(Activity activity, int targetWidth, int compression) {
-        WindowViewFinder windowFinder = rootFinder.finder;
+        WindowViewFinder windowFinder = capturer.finder;
         List<RootViewInfo> rootViews;
 
         try {
@@ -187,7 +187,7 @@ public class ActivityScreenshotFactory implements ScreenshotFactory {
                 AtomicReference<Exception> errorRef = new AtomicReference<>();
                 final CountDownLatch latch = new CountDownLatch(1);
                 // Target activity
-                activity.runOnUiThread(new CaptureTask(rootFinder, rootViews, bitmap, errorRef, latch));
+                activity.runOnUiThread(new CaptureTask(capturer, rootViews, bitmap, errorRef, latch));
                 latch.await();
 
                 if (errorRef.get() != null) {
