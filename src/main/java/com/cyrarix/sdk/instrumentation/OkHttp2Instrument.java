@@ -108,14 +108,14 @@ public class OkHttp2Instrument {
         long headersSize = headers.toString().length();
         // The 2 accounts for the CRLF that ends the request line; only the path is counted, not
         // the method or version.
-        long requestSize = 2 + RequestLine.requestPath(request.httpUrl()).length();
+        long requestLineSize = 2 + RequestLine.requestPath(request.httpUrl()).length();
 
         return new HttpRequest.Builder()
                 .uid(HttpMonitorObserver.generateRequestUid())
                 .url(request.url().toString())
                 .method(request.method(), requestBody)
                 .addHeaders(HttpHeaders.flatten(headers.toMultimap()))
-                .sizes(new HttpSizes(requestSize, headersSize, requestBodySize))
+                .sizes(new HttpSizes(requestLineSize, headersSize, requestBodySize))
                 .build();
     }
 

@@ -98,7 +98,7 @@ public final class OkHttp3Instrument {
         requestLineBuilder.append(urlQuery != null ? StringHelper.concat(urlPath, '?', urlQuery) : urlPath)
                 .append(' ').append(protocol.toString());
         // The 2 is the CRLF; for example "GET /a?b=1 HTTP/1.1" is 19 characters, giving 21.
-        long requestSize = 2 + requestLineBuilder.length();
+        long requestLineSize = 2 + requestLineBuilder.length();
         long headersSize = headers.byteCount();
         // map data
         return new HttpRequest.Builder()
@@ -106,7 +106,7 @@ public final class OkHttp3Instrument {
                 .url(request.url().toString())
                 .method(request.method(), requestBody)
                 .addHeaders(HttpHeaders.flatten(headers.toMultimap()))
-                .sizes(new HttpSizes(requestSize, headersSize, requestBodySize))
+                .sizes(new HttpSizes(requestLineSize, headersSize, requestBodySize))
                 .build();
     }
 
