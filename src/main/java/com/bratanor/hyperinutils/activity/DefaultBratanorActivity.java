@@ -412,20 +412,20 @@ public abstract class DefaultBratanorActivity extends PermissionHandlingActivity
                     launchWithPermissions(savedInstanceState);
                     break;
                 case 4253:
-                    LauncherBratanorActivity launcther = (LauncherBratanorActivity) this;
+                    LauncherBratanorActivity launcher = (LauncherBratanorActivity) this;
                     waitingForResult = false;
                     // If the result is not OK, selection is shown again while still needed.
                     // Otherwise startup proceeds without calling languageSelected.
                     if (resultCode == RESULT_OK) {
                         initActivity(savedInstanceState);
                         languageSelected();
-                        launcther.onCreateAfterLaunchSetup(savedInstanceState);
+                        launcher.onCreateAfterLaunchSetup(savedInstanceState);
                     } else {
                         if (BratanorLanguageHelper.showLanguageSelectionIfNeeded(this)) {
                             waitingForResult = true;
                         } else {
                             initActivity(savedInstanceState);
-                            launcther.onCreateAfterLaunchSetup(savedInstanceState);
+                            launcher.onCreateAfterLaunchSetup(savedInstanceState);
                         }
                     }
                     break;
