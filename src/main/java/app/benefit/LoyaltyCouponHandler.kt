@@ -1,5 +1,6 @@
 package app.benefit
 
+import com.bratanor.hyperinutils.data.constants.TERMS_NOT_APPROVED_REQUEST_CODE
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.data.response.LoyaltyTermNotApprovedError
 import com.bratanor.user.helper.LoyaltyErrorHandler
@@ -8,9 +9,9 @@ class LoyaltyCouponHandler(val parent: CouponUserLoadedHandler) : (ApiErrorEntit
     override fun invoke(error: ApiErrorEntity) {
         // Other error types are ignored here.
         if (error is LoyaltyTermNotApprovedError) {
-            // Stores a retry under request code 3001 so the coupon opens again once terms are
-            // approved.
-            parent.view.userRepository.requestCodeMap[3001] = OpenCouponAction(this)
+            // Stores a retry under TERMS_NOT_APPROVED_REQUEST_CODE so the coupon opens again once
+            // terms are approved.
+            parent.view.userRepository.requestCodeMap[TERMS_NOT_APPROVED_REQUEST_CODE] = OpenCouponAction(this)
             LoyaltyErrorHandler.onUserDocumentNotApproval(parent.view)
         }
     }

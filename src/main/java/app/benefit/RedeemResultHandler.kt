@@ -3,6 +3,7 @@ package app.benefit
 import android.view.View
 import com.bratanor.calveLin.R
 import com.bratanor.calveLin.activity.MobileBenefitDetailView
+import com.bratanor.hyperinutils.data.constants.TERMS_NOT_APPROVED_REQUEST_CODE
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.data.response.LoyaltyTermNotApprovedError
 import com.bratanor.hyperinutils.helpers.DialogBuilder
@@ -17,9 +18,9 @@ class RedeemResultHandler(val view: MobileBenefitDetailView): (Pair<ApiErrorEnti
         view.redeemFinished = true
         view.mProgressBar.visibility = View.GONE
         if(error is LoyaltyTermNotApprovedError) {
-            // Registers the retry under request code 3001, the same code the coupon-opening
-            // handler uses, so the later registration replaces the earlier.
-            view.userRepository.requestCodeMap[3001] = RedeemCouponAction(this)
+            // Registers the retry under TERMS_NOT_APPROVED_REQUEST_CODE, the same code the
+            // coupon-opening handler uses, so the later registration replaces the earlier.
+            view.userRepository.requestCodeMap[TERMS_NOT_APPROVED_REQUEST_CODE] = RedeemCouponAction(this)
             LoyaltyErrorHandler.onUserDocumentNotApproval(view)
         }
         else {

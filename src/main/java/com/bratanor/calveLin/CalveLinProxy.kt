@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 
 import com.bratanor.calveLin.activity.MobileBenefitsView
 import com.bratanor.calveLin.repositories.CouponRepository
+import com.bratanor.hyperinutils.data.constants.TERMS_NOT_APPROVED_REQUEST_CODE
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.interfaces.CalveLinUserProxyInterface
 import com.bratanor.hyperinutils.models.CouponEntity
@@ -46,8 +47,8 @@ abstract class CalveLinProxy<T : CalveLinUserI> : CommonUserProxy<T>(), CalveLin
      * @param request a callback stored under the request code for a later retry.
      */
     override fun onUserDocumentNotApproval(activity: Activity, request: () -> Unit) {
-        // 3001: request code for a user document that is not approved
-        UserRepository.getInstance(activity.applicationContext).requestCodeMap[3001] = request
+        // TERMS_NOT_APPROVED_REQUEST_CODE: request code for a user document that is not approved
+        UserRepository.getInstance(activity.applicationContext).requestCodeMap[TERMS_NOT_APPROVED_REQUEST_CODE] = request
         // The retry callback must be stored before the handler runs, so it can be found under the
         // same request code later.
         LoyaltyErrorHandler.onUserDocumentNotApproval(activity)

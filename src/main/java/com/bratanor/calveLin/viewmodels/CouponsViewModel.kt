@@ -14,6 +14,7 @@ import com.google.common.collect.Lists
 import com.bratanor.calveLin.helper.CouponsHelper
 import com.bratanor.calveLin.repositories.CouponRepository
 import com.bratanor.hyperinutils.architecture.ArchitectureEvent
+import com.bratanor.hyperinutils.data.constants.TERMS_NOT_APPROVED_REQUEST_CODE
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.data.response.LoyaltyTermNotApprovedError
 import com.bratanor.hyperinutils.data.response.UserNotFoundError
@@ -115,9 +116,9 @@ class CouponsViewModel(application: Application) : AndroidViewModel(application)
      */
     internal fun handleApiErrorEntity(apiErrorEntity: ApiErrorEntity, action: () -> Unit): Boolean {
         return if (apiErrorEntity is LoyaltyTermNotApprovedError) {
-            // Stores the retry under request code 3001 so the action can be re-run once the user
-            // approves the loyalty terms.
-            userRepository.requestCodeMap[3001] = action
+            // Stores the retry under TERMS_NOT_APPROVED_REQUEST_CODE so the action can be re-run
+            // once the user approves the loyalty terms.
+            userRepository.requestCodeMap[TERMS_NOT_APPROVED_REQUEST_CODE] = action
             _termsNotApproved.value = ArchitectureEvent(true)
             false
         } else if (apiErrorEntity is UserSessionExpiredError) {

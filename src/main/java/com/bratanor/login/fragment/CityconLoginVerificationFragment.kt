@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.bratanor.cityconlogin.R
 import com.bratanor.cityconlogin.databinding.CityconLoginVerificationRequestBinding
 import com.bratanor.hyperinutils.architecture.EventObserver
+import com.bratanor.hyperinutils.data.constants.TERMS_NOT_APPROVED_REQUEST_CODE
 import com.bratanor.hyperinutils.helpers.Closure
 import com.bratanor.hyperinutils.helpers.DialogBuilder
 import com.bratanor.hyperinutils.helpers.ErrorHelper
@@ -128,13 +129,13 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
                 0 -> if (p1 as Boolean) fragment.showVerificationError()
                 1 -> if (p1 as Boolean) fragment.showAccountError()
                 2 -> if (p1 as Boolean) fragment.showPersonnelLoginError()
-                // Request code 3001 must match the check in onActivityResult; a changed value here
-                // would leave terms approval unreported.
+                // TERMS_NOT_APPROVED_REQUEST_CODE must match the check in onActivityResult; a
+                // changed value here would leave terms approval unreported.
                 3 -> if (p1 as Boolean) fragment.startActivityForResult(
                     Intent(
                         fragment.context,
                         fragment.shoppingCenterProxy?.getMissingInfoClass()
-                    ), 3001
+                    ), TERMS_NOT_APPROVED_REQUEST_CODE
                 )
                 else -> throw NullPointerException()
             }
@@ -158,7 +159,7 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a successful return from the missing-info screen approves terms; other results, or
         // other request codes, go to the base class.
-        if (requestCode == 3001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TERMS_NOT_APPROVED_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             viewModel.termsApproved()
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import com.android.volley.Response
 import com.google.common.base.Strings
 import com.bratanor.hyperinutils.architecture.ArchitectureEvent
+import com.bratanor.hyperinutils.data.constants.TERMS_NOT_APPROVED_REQUEST_CODE
 import com.bratanor.hyperinutils.data.response.ApiErrorEntity
 import com.bratanor.hyperinutils.data.response.LoyaltyTermNotApprovedError
 import com.bratanor.hyperinutils.helpers.ErrorHandler
@@ -213,7 +214,7 @@ class LoginViewModel(application: Application) : FormViewModel(application) {
             if (action != null)
                 // A fixed key means only the latest action waiting on terms approval is kept; a
                 // newer one replaces the older.
-                pendingActions[3001] = action
+                pendingActions[TERMS_NOT_APPROVED_REQUEST_CODE] = action
             termsNotApprovedData.value = ArchitectureEvent(true)
         } else {
             // The button stays disabled while terms approval is pending and is re-enabled only for

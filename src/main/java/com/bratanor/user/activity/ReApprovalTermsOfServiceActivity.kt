@@ -101,7 +101,8 @@ class ReApprovalTermsOfServiceActivity : CommonUserBrataNorActivity() {
 
         viewModel.reApprovalSucceed.observe(this, Observer { success ->
             if (success) {
-                // A login waiting for the terms (request code 3001) goes on when this closes.
+                // A login waiting for the terms (TERMS_NOT_APPROVED_REQUEST_CODE) goes on when this
+                // closes.
                 setResult(RESULT_OK)
                 // Leaves the success state on screen for two seconds before the runnable acts on
                 // this activity.

@@ -3,6 +3,7 @@ package com.bratanor.user.helper
 import android.app.Activity
 import android.content.Intent
 
+import com.bratanor.hyperinutils.data.constants.TERMS_NOT_APPROVED_REQUEST_CODE
 import com.bratanor.user.activity.ReApprovalTermsOfServiceActivity
 
 object LoyaltyErrorHandler {
@@ -12,8 +13,8 @@ object LoyaltyErrorHandler {
     }
 
     fun termsApproved(requestCodeMap: MutableMap<Int, () -> Unit>) {
-        // 3001: request code of the action waiting for approved terms
-        val restartAction = requestCodeMap[3001]
+        // TERMS_NOT_APPROVED_REQUEST_CODE: request code of the action waiting for approved terms
+        val restartAction = requestCodeMap[TERMS_NOT_APPROVED_REQUEST_CODE]
         // Cleared before invoking, so an action that registers new request codes is not wiped out,
         // and other pending actions are dropped.
         requestCodeMap.clear()
