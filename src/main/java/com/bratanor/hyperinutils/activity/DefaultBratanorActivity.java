@@ -402,16 +402,16 @@ public abstract class DefaultBratanorActivity extends PermissionHandlingActivity
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Launcher activities handle only 4254 and 4253 here and never reach super. 4254 clears
-        // the testing wait flag and restarts the launch flow. 4253 clears the language wait flag
-        // and completes initialization.
+        // Launcher activities handle only 4254 and LANGUAGE_SELECTED here and never reach super.
+        // 4254 clears the testing wait flag and restarts the launch flow. LANGUAGE_SELECTED clears
+        // the language wait flag and completes initialization.
         if (this instanceof LauncherBratanorActivity) {
             switch (requestCode) {
                 case 4254:
                     waitingForTestingResult = false;
                     launchWithPermissions(savedInstanceState);
                     break;
-                case 4253:
+                case BratanorLanguageHelper.LANGUAGE_SELECTED:
                     LauncherBratanorActivity launcher = (LauncherBratanorActivity) this;
                     waitingForResult = false;
                     // If the result is not OK, selection is shown again while still needed.
