@@ -61,9 +61,9 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
             context.put("progress_aware", this.fragment.getActivity());
             context.put("drawer_layout", this.fragment.drawerLayout);
 
-            // Only type 2 items receive the activity under "recreatable"; other closures must not
-            // expect that key.
-            if (item.getType() == 2) {
+            // Only LANGUAGE_CHANGE items receive the activity under "recreatable"; other closures
+            // must not expect that key.
+            if (item.getType() == DrawerListItem.LANGUAGE_CHANGE) {
                 context.put("recreatable", this.fragment.getActivity());
             }
 

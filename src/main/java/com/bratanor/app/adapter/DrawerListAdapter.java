@@ -56,15 +56,15 @@ public class DrawerListAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces all rows. Items of type 4, or type-0 items without an icon id, icon URL or closure,
-     * are treated as headers.
+     * Replaces all rows. SEPARATOR_WITH_TEXT items, or LEGACY items without an icon id, icon URL
+     * or closure, are treated as headers.
      */
     public void addItems(final List<DrawerListItem> items) {
         this.items.clear();
         this.headerPositions.clear();
         for(DrawerListItem item : items) {
-            if(item.getType() == 4
-                    || (item.getType() == 0 && item.getIconId() == null && Strings.isNullOrEmpty(item.getIconUrl()) && item.getClosure() == null)) {
+            if(item.getType() == DrawerListItem.SEPARATOR_WITH_TEXT
+                    || (item.getType() == DrawerListItem.LEGACY && item.getIconId() == null && Strings.isNullOrEmpty(item.getIconUrl()) && item.getClosure() == null)) {
                 this.items.add(item);
                 // The index of the row just added is recorded, so header positions stay aligned
                 // with items.
@@ -119,7 +119,7 @@ public class DrawerListAdapter extends BaseAdapter {
         // init views
         switch (type) {
             case 0: // normal item
-                if (item.getType() == 0) {
+                if (item.getType() == DrawerListItem.LEGACY) {
                     label = ViewUtils.findViewById(rootView, R.id.text);
                     icon = ViewUtils.findViewById(rootView, R.id.icon);
 
@@ -128,7 +128,7 @@ public class DrawerListAdapter extends BaseAdapter {
                     if (position == 0 || headerPositions.contains(position - 1))
                         ViewUtils.findViewById(rootView, R.id.separator_line).setVisibility(View.GONE);
 
-                } else if(item.getType() == 1 || item.getType() == 2) {
+                } else if(item.getType() == DrawerListItem.NORMAL || item.getType() == DrawerListItem.LANGUAGE_CHANGE) {
                     label = ViewUtils.findViewById(rootView, R.id.text);
                     icon = ViewUtils.findViewById(rootView, R.id.icon);
 

@@ -14,7 +14,7 @@ object MobileBenefitsMenuItemCreator : StyledMenuItemCreator {
         // listOfNotNull drops the null branch, so when coupons are disabled the result is an empty
         // list rather than a list holding null.
         return listOfNotNull(
-                if (shoppingCenter.isCouponsEnabled) DrawerListItem.Builder.create(0)
+                if (shoppingCenter.isCouponsEnabled) DrawerListItem.Builder.create(DrawerListItem.LEGACY)
                         .icon(R.drawable.ic_coupons)
                         .tintedIconColor(R.color.tint_color)
                         .text(applicationContext.getString(R.string.menu_coupons))

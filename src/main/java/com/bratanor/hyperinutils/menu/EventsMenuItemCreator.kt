@@ -13,6 +13,6 @@ object EventsMenuItemCreator : StyledMenuItemCreator {
      * exactly one item.
      */
     override fun createItemsBuilders(applicationContext: Context, shoppingCenter: ShoppingCenter): List<DrawerListItem.Builder> {
-        return listOf(DrawerListItem.Builder.create(0).icon(R.drawable.ic_news_et_events).text(applicationContext.getString(R.string.menu_events)).destination(EventsView::class.java))
+        return listOf(DrawerListItem.Builder.create(DrawerListItem.LEGACY).icon(R.drawable.ic_news_et_events).text(applicationContext.getString(R.string.menu_events)).destination(EventsView::class.java))
     }
 }

@@ -13,7 +13,7 @@ object FacebookMenuItemCreator : DefaultMenuItemCreator {
      * here.
      */
     override fun createItemsBuilders(applicationContext: Context, shoppingCenter: ShoppingCenter, bold: Boolean, hiddenIcon: Boolean): List<DrawerListItem.Builder> {
-        return listOf(DrawerListItem.Builder.create(0).icon(R.drawable.ic_facebook).text(applicationContext.getString(R.string.menu_facebook)).destination(FacebookView::class.java).bold(bold))
+        return listOf(DrawerListItem.Builder.create(DrawerListItem.LEGACY).icon(R.drawable.ic_facebook).text(applicationContext.getString(R.string.menu_facebook)).destination(FacebookView::class.java).bold(bold))
 
     }
 }

@@ -13,6 +13,6 @@ object FeedbackMenuItemCreator : DefaultMenuItemCreator {
      * here.
      */
     override fun createItemsBuilders(applicationContext: Context, shoppingCenter: ShoppingCenter, bold: Boolean, hiddenIcon: Boolean): List<DrawerListItem.Builder> {
-        return listOf(DrawerListItem.Builder.create(0).icon(R.drawable.ic_feedback).text(applicationContext.getString(R.string.menu_feedback)).destination(FeedbackView::class.java).bold(bold))
+        return listOf(DrawerListItem.Builder.create(DrawerListItem.LEGACY).icon(R.drawable.ic_feedback).text(applicationContext.getString(R.string.menu_feedback)).destination(FeedbackView::class.java).bold(bold))
     }
 }

@@ -12,6 +12,6 @@ object InstagramMenuItemCreator : DefaultMenuItemCreator {
         // Returns an empty list when the isInstagramVisible resource is false, so the drawer shows
         // no Instagram entry at all.
         return listOfNotNull(if (applicationContext.resources.getBoolean(R.bool.isInstagramVisible))
-            DrawerListItem.Builder.create(0).icon(R.drawable.ic_instagram).text(applicationContext.getString(R.string.menu_instagram)).destination(InstagramView::class.java).bold(bold) else null)
+            DrawerListItem.Builder.create(DrawerListItem.LEGACY).icon(R.drawable.ic_instagram).text(applicationContext.getString(R.string.menu_instagram)).destination(InstagramView::class.java).bold(bold) else null)
     }
 }

@@ -32,7 +32,7 @@ class LanguagesMenuItemCreator(
             drawable = context.getDrawable(R.drawable.check)
         }
 
-        val drawerItemBuilder = DrawerListItem.Builder.create(2).text(language.displayLanguage).icon(drawable)
+        val drawerItemBuilder = DrawerListItem.Builder.create(DrawerListItem.LANGUAGE_CHANGE).text(language.displayLanguage).icon(drawable)
             .topSeparatorVisibility(false)
             .fullBottomSeparatorVisibility(false)
             .textBottomSeparatorVisibility(index != 0)

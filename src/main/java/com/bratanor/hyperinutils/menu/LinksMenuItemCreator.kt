@@ -11,7 +11,7 @@ import com.bratanor.hyperinutils.models.ShoppingCenter
 object LinksMenuItemCreator : StyledMenuItemCreator {
     override fun createItemsBuilders(applicationContext: Context, shoppingCenter: ShoppingCenter): List<DrawerListItem.Builder> {
         val items = shoppingCenter.orderedLinks.map {
-            val builder = DrawerListItem.Builder.create(0)
+            val builder = DrawerListItem.Builder.create(DrawerListItem.LEGACY)
 
             // A link with a non-empty image URL also gets its id set; an empty or null URL leaves
             // only the default icon.

@@ -16,7 +16,7 @@ object LunchMenuItemCreator : StyledMenuItemCreator {
     override fun createItemsBuilders(applicationContext: Context, shoppingCenter: ShoppingCenter): List<DrawerListItem.Builder> {
         return listOfNotNull(
             if (applicationContext.resources.getBoolean(R.bool.isLunchVisible)) {
-                DrawerListItem.Builder.create(0)
+                DrawerListItem.Builder.create(DrawerListItem.LEGACY)
                     .icon(R.drawable.ic_lunch)
                     .text(applicationContext.getString(R.string.lunch_menu))
                     .destination(LunchView::class.java)

@@ -16,7 +16,7 @@ class MapMenuItemCreator(private val mapProxy: MapProxyInterface) : StyledMenuIt
             // A null mapInfo yields an empty list rather than an item; first is the label, second
             // the destination.
             listOfNotNull(mapProxy.getMapInfo()?.let {
-                DrawerListItem.Builder.create(0).icon(R.drawable.ic_map).text(it.first).destination(it.second)
+                DrawerListItem.Builder.create(DrawerListItem.LEGACY).icon(R.drawable.ic_map).text(it.first).destination(it.second)
             })
         } else {
             emptyList()

@@ -16,7 +16,7 @@ object NewsletterMenuItemCreator : DefaultMenuItemCreator {
     override fun createItemsBuilders(applicationContext: Context, shoppingCenter: ShoppingCenter, bold: Boolean, hiddenIcon: Boolean): List<DrawerListItem.Builder> {
         val builder = if (applicationContext.resources.getBoolean(R.bool.news_letter_subscription_link_visible)) {
             val title = applicationContext.getString(R.string.news_letter_subscription_link_menu_text)
-            DrawerListItem.Builder.create(1)
+            DrawerListItem.Builder.create(DrawerListItem.NORMAL)
                     .icon(R.drawable.ic_newsletter)
                     .extras(Bundle().apply {
                         putString("url", applicationContext.getString(R.string.news_letter_subscription_link))

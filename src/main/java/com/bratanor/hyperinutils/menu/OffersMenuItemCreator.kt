@@ -12,7 +12,7 @@ object OffersMenuItemCreator : StyledMenuItemCreator {
     override fun createItemsBuilders(applicationContext: Context, shoppingCenter: ShoppingCenter): List<DrawerListItem.Builder> {
         // Always exactly one item, type 0; bold and icon visibility are applied afterwards by the
         // styled wrapper.
-        return listOf(DrawerListItem.Builder.create(0)
+        return listOf(DrawerListItem.Builder.create(DrawerListItem.LEGACY)
                 .icon(R.drawable.ic_tips_et_benefits)
                 .text(applicationContext.getString(R.string.menu_offers))
                 .destination(OffersView::class.java))

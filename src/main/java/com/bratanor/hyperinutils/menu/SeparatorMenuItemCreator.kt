@@ -17,7 +17,7 @@ class SeparatorMenuItemCreator @JvmOverloads constructor(private val textResId: 
         // Always a single type 4 item with no icon or destination; bold and hiddenIcon are not
         // used.
         return listOf(
-                DrawerListItem.Builder.create(4)
+                DrawerListItem.Builder.create(DrawerListItem.SEPARATOR_WITH_TEXT)
                         .text(if (textResId != -1) applicationContext.getString(textResId).run {
                             if (upperCase) {
                                 // Upper-casing uses the device locale, so the result can differ by
