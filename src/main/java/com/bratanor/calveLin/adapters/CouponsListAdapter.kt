@@ -65,9 +65,9 @@ class CouponsListAdapter(mContext: Context) : RecyclerListAdapter<RecyclerItem>(
 
     override fun onCreateNonEmptyViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
         val viewHolder: RecyclerView.ViewHolder
-        // View type 2 produces coupon cards; every other type falls through to the date header
-        // holder, so bind must see CouponEntity only at type 2 positions.
-        if (viewType == 2) {
+        // VIEW_TYPE_NORMAL produces coupon cards; every other type falls through to the date
+        // header holder, so bind must see CouponEntity only at VIEW_TYPE_NORMAL positions.
+        if (viewType == RecyclerListAdapter.VIEW_TYPE_NORMAL) {
             val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),R.layout.card_component, parent, false)
             viewHolder = CouponItemHolder(binding)
         } else {
