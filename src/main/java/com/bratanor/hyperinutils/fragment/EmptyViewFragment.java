@@ -24,23 +24,23 @@ public class EmptyViewFragment extends DefaultBratanorFragment {
     public TextView messageView;
     public TextView sorryView;
     public int imageResId;
-    public boolean showSorryView;
+    public boolean sorryHidden;
     private static final String TEXT_ARGS = "text_args";
     private static final String IMAGE_ARGS = "image_args";
     private static final String SORRY_VIEW_ARGS = "sorry_view_args";
 
-    public static EmptyViewFragment newInstance(String text, boolean showSorryView) {
+    public static EmptyViewFragment newInstance(String text, boolean sorryHidden) {
         // -1 means "no image": initFromArgs skips it, and imageResId stays 0, which hides the
         // image view.
-        return EmptyViewFragment.newInstance(text, -1, showSorryView);
+        return EmptyViewFragment.newInstance(text, -1, sorryHidden);
     }
 
-    public static EmptyViewFragment newInstance(String text, int imageResId, boolean showSorryView){
+    public static EmptyViewFragment newInstance(String text, int imageResId, boolean sorryHidden){
         EmptyViewFragment fragment = new EmptyViewFragment();
         Bundle args = new Bundle();
         args.putString(TEXT_ARGS, text);
         args.putInt(IMAGE_ARGS, imageResId);
-        args.putBoolean(SORRY_VIEW_ARGS, showSorryView);
+        args.putBoolean(SORRY_VIEW_ARGS, sorryHidden);
         fragment.setArguments(args);
         return fragment;
     }
@@ -55,7 +55,7 @@ public class EmptyViewFragment extends DefaultBratanorFragment {
         if(imageId != -1) {
             imageResId = imageId;
         }
-        showSorryView = args.getBoolean(SORRY_VIEW_ARGS);
+        sorryHidden = args.getBoolean(SORRY_VIEW_ARGS);
     }
 
     public void initResources(View view) {
@@ -111,7 +111,7 @@ public class EmptyViewFragment extends DefaultBratanorFragment {
             imageView.setVisibility(View.GONE);
         }
         // A true flag hides the sorry line; false leaves it visible.
-        if(showSorryView){
+        if(sorryHidden){
             sorryView.setVisibility(View.GONE);
         }
     }
