@@ -114,11 +114,12 @@ public final class CyraRix {
     OkHttpClientAdapter apiClient = null;
 
     // The pinner built here is used by the clients below when SSL pinning is enabled.
-    CertificatePinner pinner = new CertificatePinner.Builder()
+    CertificatePinner builtPinner = new CertificatePinner.Builder()
             .add("*.cyrarix.com", "sha256/6FoubLeca3dKK5ucZOHtoV4XUB3KTbFJHlVE5R7s8oQ=")
             .add("*.cyrarix.com", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
             .add("*.cyrarix.com", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
             .build();
+    CertificatePinner pinner = isSSLPinningEnabled ? builtPinner : CertificatePinner.DEFAULT;
 
     this.commandsRegistry = commandRegistry;
     // Monitors get their debug commands before the preconditions run, so a null monitors list
@@ -142,7 +143,7 @@ public final class CyraRix {
     sdkInfoRegistry = new SdkInfoRegistry(application, docsAppInfoProvider);
     // The client gets the built pinner when isSSLPinningEnabled is set, and
     // CertificatePinner.DEFAULT otherwise.
-    apiClient = new OkHttpClientAdapter(isSSLPinningEnabled ? pinner : CertificatePinner.DEFAULT, host);
+    apiClient = new OkHttpClientAdapter(pinner, host);
     // Unknown JSON properties are ignored, but a missing creator property fails deserialization.
     ObjectMapper objectMapper = new ObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
@@ -186,7 +187,7 @@ public final class CyraRix {
     AssetDictionaryProvider dictionaryProvider = new AssetDictionaryProvider(application);
     MessageResolver resolver = new MessageResolver();
 
-    WebSocketClient eventSender = new WebSocketClient(new EventUploader(resolver, new HttpClientFactory(isSSLPinningEnabled ? pinner : CertificatePinner.DEFAULT)));
+    WebSocketClient eventSender = new WebSocketClient(new EventUploader(resolver, new HttpClientFactory(pinner)));
     EventsDbHelper dbHelper = new EventsDbHelper(application);
     EventsStore store = new EventsStore(dbHelper);
 

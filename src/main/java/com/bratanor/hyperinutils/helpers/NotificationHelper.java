@@ -184,12 +184,15 @@ public class NotificationHelper {
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(builder.message))
                 .setAutoCancel(builder.autoCancel);
 
+        // The id sendNotification posts with: builder.notificationId, or the default id 1 when none
+        // was set.
+        int postedId = (builder.notificationId != -1) ? builder.notificationId : 1;
         if (builder.intent != null) {
             // FLAG_ACTIVITY_CLEAR_TOP brings an existing instance to the top instead of stacking a
             // new one when tapped.
             builder.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent contentIntent =
-                    PendingIntent.getActivity(builder.context, (builder.notificationId != -1) ? builder.notificationId : 1, builder.intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.getActivity(builder.context, postedId, builder.intent, PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(contentIntent);
         }
 
@@ -200,11 +203,10 @@ public class NotificationHelper {
         if (builder.ongoing) {
             // Dismiss action
             Intent dismissIntent = new Intent(builder.context, NotificationDismissService.class);
-            // The dismiss extra carries the id used by sendNotification: builder.notificationId,
-            // or the default id 1 when none was set.
-            dismissIntent.putExtra("notificationId", (builder.notificationId != -1) ? builder.notificationId : 1);
+            // The dismiss extra carries the id used by sendNotification.
+            dismissIntent.putExtra("notificationId", postedId);
             // The close action targets NotificationDismissService through getBroadcast.
-            PendingIntent pendingDismissIntent = PendingIntent.getBroadcast(builder.context, (builder.notificationId != -1) ? builder.notificationId : 1, dismissIntent, 0);
+            PendingIntent pendingDismissIntent = PendingIntent.getBroadcast(builder.context, postedId, dismissIntent, 0);
 
             mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(builder.message))
                     .addAction(R.drawable.ic_clear, builder.context.getResources().getString(R.string.common_close),

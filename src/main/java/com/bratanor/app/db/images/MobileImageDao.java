@@ -65,6 +65,7 @@ public class MobileImageDao {
         // Every row read here must have a non-null type, or valueOf throws and nothing is deleted.
         Cursor c = readableDb.query(true, MobileImageEntry.TABLE_NAME, null, selection, null, null, null, null, null);
         while (c.moveToNext()) {
+            int downloadedImgColumnIndex = c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID);
             MobileImage mobileImage = new MobileImage(
                     c.getLong(c.getColumnIndexOrThrow(MobileImageEntry._ID)),
                     c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_MOBILE_IMAGE_ID)),
@@ -72,7 +73,7 @@ public class MobileImageDao {
                     MobileImage.ImageType.valueOf(c.getString(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_TYPE))),
                     c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_DATA_ID)),
                     (c.getInt(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_ACTIVE)) == 1),
-                    c.isNull(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)) ? null : c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)),
+                    c.isNull(downloadedImgColumnIndex) ? null : c.getLong(downloadedImgColumnIndex),
                     (c.getInt(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_DOWNLOADING)) == 1),
                     c.getString(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_LINK)));
             mobileImagesDeleted.add(mobileImage);
@@ -152,13 +153,14 @@ public class MobileImageDao {
 
             // If more than one row matches, the fields of the last row win.
             while (c.moveToNext()) {
+                int downloadedImgColumnIndex = c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID);
                 mobileImage.setUid(c.getLong(c.getColumnIndexOrThrow(MobileImageEntry._ID)));
                 mobileImage.setMobileImageId(c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_MOBILE_IMAGE_ID)));
                 mobileImage.setUrl(c.getString(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_URL)));
                 mobileImage.setType(MobileImage.ImageType.valueOf(c.getString(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_TYPE))));
                 mobileImage.setImageDataId(c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_DATA_ID)));
                 mobileImage.setActive(c.getInt(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_ACTIVE)) == 1);
-                mobileImage.setDownloadedImageDataId(c.isNull(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)) ? null : c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)));
+                mobileImage.setDownloadedImageDataId(c.isNull(downloadedImgColumnIndex) ? null : c.getLong(downloadedImgColumnIndex));
                 mobileImage.setDownloading(c.getInt(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_DOWNLOADING)) == 1);
                 mobileImage.setLink(c.getString(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_LINK)));
             }
@@ -189,6 +191,7 @@ public class MobileImageDao {
             Cursor c = db.query(true, MobileImageEntry.TABLE_NAME, null, selection, null, null, null, null, null);
 
             while (c.moveToNext()) {
+                int downloadedImgColumnIndex = c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID);
                 MobileImage mobileImage = new MobileImage(
                         c.getLong(c.getColumnIndexOrThrow(MobileImageEntry._ID)),
                         c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_MOBILE_IMAGE_ID)),
@@ -196,7 +199,7 @@ public class MobileImageDao {
                         MobileImage.ImageType.valueOf(c.getString(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_TYPE))),
                         c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_DATA_ID)),
                         (c.getInt(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_ACTIVE)) == 1),
-                        c.isNull(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)) ? null : c.getLong(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_DOWNLOADED_IMAGE_DATA_ID)),
+                        c.isNull(downloadedImgColumnIndex) ? null : c.getLong(downloadedImgColumnIndex),
                         (c.getInt(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_DOWNLOADING)) == 1),
                         c.getString(c.getColumnIndexOrThrow(MobileImageEntry.COLUMN_NAME_IMAGE_LINK))
                 );
