@@ -222,7 +222,9 @@ class CityconLoginVerificationFragment : CityconFormFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(R.id.did_not_receive).paintFlags = requireView().findViewById<TextView>(R.id.did_not_receive).paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        requireView().findViewById<TextView>(R.id.did_not_receive).apply {
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        }
         requireView().findViewById<TextView>(R.id.did_not_receive).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View) {

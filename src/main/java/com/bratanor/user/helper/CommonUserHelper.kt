@@ -45,26 +45,22 @@ open class CommonUserHelper(var context: Context, private val commonUserProxy: C
         removeUser()
         // Not cancelable, so the user leaves only through OK or dismissal, and both navigate home.
         var navigatedHome = false
+        val navigateHomeOnce = {
+            if (!navigatedHome) {
+                navigatedHome = true
+                NavigationHelper.navigateToHome(activity, commonUserProxy.mainClass)
+            }
+        }
         DialogBuilder.with(activity)
             .title(title)
             .cancelable(false)
             .positiveButton(context.getString(R.string.common_ok))
             .positiveAction(object : Closure<Void> {
-                override fun execute(`object`: Void?) {
-                    if (!navigatedHome) {
-                        navigatedHome = true
-                        NavigationHelper.navigateToHome(activity, commonUserProxy.mainClass)
-                    }
-                }
+                override fun execute(`object`: Void?) = navigateHomeOnce()
             })
             .onDismiss(object : DialogInterface.OnDismissListener {
                 // Dismissal also follows OK, so navigation to home runs only once.
-                override fun onDismiss(dialog: DialogInterface?) {
-                    if (!navigatedHome) {
-                        navigatedHome = true
-                        NavigationHelper.navigateToHome(activity, commonUserProxy.mainClass)
-                    }
-                }
+                override fun onDismiss(dialog: DialogInterface?) = navigateHomeOnce()
             })
             .build()
     }
