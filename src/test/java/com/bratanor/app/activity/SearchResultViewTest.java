@@ -27,14 +27,17 @@ public class SearchResultViewTest {
 
     private final BackendStandIn backend = ContentBackend.getBackend();
 
-    @Test
-    public void aWordListsTheStoresAndOffersThatMatchIt() {
+    /** A search for the word, pointed at the stand-in in English, not yet started. */
+    private ActivityController<SearchResultView> search(String word) {
         Application app = RuntimeEnvironment.getApplication();
         BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid());
         BratanorLanguageHelper.getContextAndSetAndSaveLocale(app, "en");
+        return Robolectric.buildActivity(SearchResultView.class, new Intent(app, SearchResultView.class).putExtra(SearchResultView.SEARCH_WORD, word));
+    }
 
-        Intent intent = new Intent(app, SearchResultView.class).putExtra(SearchResultView.SEARCH_WORD, "coffee");
-        SearchResultView view = Robolectric.buildActivity(SearchResultView.class, intent).setup().get();
+    @Test
+    public void aWordListsTheStoresAndOffersThatMatchIt() {
+        SearchResultView view = search("coffee").setup().get();
         ContentBackend.INSTANCE.idleUntil(() -> view.searchResultFragment != null);
 
         assertTrue(view.searchResultFragment != null);
@@ -50,12 +53,7 @@ public class SearchResultViewTest {
 
     @Test
     public void aSearchLeftBeforeItsReplyKeepsTheReply() {
-        Application app = RuntimeEnvironment.getApplication();
-        BratanorTestingFramework.setEnvironment(app, backend.baseUrl(), backend.apiKey(), backend.scid());
-        BratanorLanguageHelper.getContextAndSetAndSaveLocale(app, "en");
-
-        Intent intent = new Intent(app, SearchResultView.class).putExtra(SearchResultView.SEARCH_WORD, "coffee");
-        ActivityController<SearchResultView> controller = Robolectric.buildActivity(SearchResultView.class, intent);
+        ActivityController<SearchResultView> controller = search("coffee");
         // the stand-in answers under its own lock: held here, its reply comes after the user has left
         synchronized (backend) {
             controller.setup().pause().stop();
