@@ -297,7 +297,8 @@ class BratanorDataLoader private constructor(private val context: Context) {
                         url,
                         bodyParams?.toMutableMap(),
                         stringResponseListener!!,
-                        errorListener
+                        errorListener,
+                        headers
                     )
                 }
             }

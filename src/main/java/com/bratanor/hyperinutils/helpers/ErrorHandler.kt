@@ -38,12 +38,12 @@ object ErrorHandler {
         error: VolleyError, invalidDataError: Int? = null,
     ): ApiErrorEntity = with(error) {
         if (this.networkResponse != null) {
-            // Decodes the body with the charset named in the response headers, falling back to the
-            // platform default when that name is unsupported.
+            // Decodes the body with the charset named in the response headers (UTF-8, JSON's, when
+            // none is named), falling back to the platform default when that name is unsupported.
             val jsonResponse: String = try {
                 String(
                     this.networkResponse.data ?: byteArrayOf(),
-                    charset(HttpHeaderParser.parseCharset(this.networkResponse.headers))
+                    charset(HttpHeaderParser.parseCharset(this.networkResponse.headers, "UTF-8"))
                 )
             } catch (exception: IllegalArgumentException) {
                 String(this.networkResponse.data ?: byteArrayOf())
@@ -106,7 +106,7 @@ object ErrorHandler {
             val jsonResponse: String = try {
                 String(
                     this.networkResponse.data ?: byteArrayOf(),
-                    charset(HttpHeaderParser.parseCharset(this.networkResponse.headers))
+                    charset(HttpHeaderParser.parseCharset(this.networkResponse.headers, "UTF-8"))
                 )
             } catch (exception: IllegalArgumentException) {
                 String(this.networkResponse.data ?: byteArrayOf())

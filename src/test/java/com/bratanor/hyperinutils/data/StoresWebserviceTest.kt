@@ -1,6 +1,8 @@
 package com.bratanor.hyperinutils.data
 
 import android.os.Looper
+import com.android.volley.Response
+import com.bratanor.bratanor_network.api.BratanorDataLoader
 import com.bratanor.hyperinutils.helpers.StoreHelper
 import com.bratanor.hyperinutils.models.FieldOfBusiness
 import com.bratanor.hyperinutils.models.Stores
@@ -42,5 +44,18 @@ class StoresWebserviceTest {
         val filtered = StoreHelper.filterStoreByFieldOfBusinessAndFloor(stores, category, null, null)
         assertTrue(filtered.isNotEmpty() && filtered.size < stores.size)
         assertTrue(filtered.all { it.fieldOfBusinessId == 3 || 3 in it.additionalFieldOfBusinessIds })
+    }
+
+    @Test
+    fun aPlainTextRequestSendsTheBuildersHeaders() {
+        var body: String? = null
+        BratanorDataLoader.Builder<Any, Any>(BratanorDataLoader.getInstance(app), url = backend.baseUrl() + "/openinghours")
+            .addQueryParam("scid", backend.scid())
+            .awsAuthentication(backend.apiKey())
+            .responseListener(Response.Listener { body = it })
+            .errorListener(Response.ErrorListener { throw AssertionError(it) })
+            .request()
+        ContentBackend.idleUntil { body != null }
+        assertTrue(body!!.startsWith("{"))
     }
 }

@@ -89,11 +89,6 @@ public class XMLHelper {
 				Element element = (Element) nl.item(index);
 
 				String content = getCharacterDataFromElement(element);
-				// The result is never null, so every content has "https" replaced by "http"
-				// wherever it occurs.
-				if (getCharacterDataFromElement(element) != null) {
-					content = content.replace("https", "http");
-				}
 
 				contentList.add(content);
 

@@ -3,12 +3,13 @@ package com.bratanor.bratanor_network.api.request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 
-open class GenericRequest(
+open class GenericRequest @JvmOverloads constructor(
     methodType: Int,
     url: String,
     private val bodyParams: MutableMap<String, String>? = null,
     listener: Response.Listener<String>,
-    errorListener: Response.ErrorListener?
+    errorListener: Response.ErrorListener?,
+    private val headers: MutableMap<String, String>? = null
 ) :
     StringRequest(methodType, url, listener, errorListener) {
     /**
@@ -21,5 +22,7 @@ open class GenericRequest(
      * Null means no form body is sent.
      */
     override fun getParams(): MutableMap<String, String>? = bodyParams
+
+    override fun getHeaders(): MutableMap<String, String> = headers ?: super.getHeaders()
 
 }

@@ -7,6 +7,7 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.HttpHeaderParser
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 
@@ -35,15 +36,16 @@ class GsonRequest<T, K> @JvmOverloads constructor(
     }
 
     /**
-     * Adds the HTTP status as a "statusCode" field; this requires the body to be a JSON object,
-     * since a JSON array or primitive makes the cast to JsonObject throw.
+     * Adds the HTTP status as a "statusCode" field to a JSON object body; a JSON array or
+     * primitive is passed on as it is.
      */
     private fun addStatusCode(response: NetworkResponse?): NetworkResponse? {
         if (response != null) {
-            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers))
+            // JSON whose content type names no charset is UTF-8 (RFC 8259), here and below.
+            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8"))
             val json = String(response.data ?: ByteArray(0), charset)
-            val body = gson.fromJson(json, JsonObject::class.java)
-            body.addProperty("statusCode", response.statusCode)
+            val body = gson.fromJson(json, JsonElement::class.java)
+            (body as? JsonObject)?.addProperty("statusCode", response.statusCode)
             return NetworkResponse(
                 response.statusCode,
                 body.toString().toByteArray(charset),
@@ -64,7 +66,7 @@ class GsonRequest<T, K> @JvmOverloads constructor(
         if (response == null || response.data?.isNotEmpty() == true) {
             return response
         }
-        val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers))
+        val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8"))
         val json = "{}"
         return NetworkResponse(
             response.statusCode,
@@ -144,7 +146,7 @@ class GsonRequest<T, K> @JvmOverloads constructor(
                 if (response != null && response.data != null) {
                     String(
                         response.data,
-                        Charset.forName(HttpHeaderParser.parseCharset(response.headers))
+                        Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8"))
                     )
                 } else {
                     ""
@@ -168,7 +170,7 @@ class GsonRequest<T, K> @JvmOverloads constructor(
             val nonNullResponseData = newResponse?.data ?: ByteArray(0)
             val json = String(
                 nonNullResponseData,
-                Charset.forName(HttpHeaderParser.parseCharset(newResponse?.headers))
+                Charset.forName(HttpHeaderParser.parseCharset(newResponse?.headers, "UTF-8"))
             )
             Response.success(
                 gson.fromJson(json, clazz),

@@ -3,6 +3,7 @@ package com.bratanor.bratanor_network.api.request;
 import android.util.Log;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -225,9 +226,9 @@ public class ModelParserRequest<T> extends Request<T> {
         } catch (final Exception e) {
             Log.e("Error", "Failed to parse " + dataClass.getName() + " class");
             e.printStackTrace();
+            // A parse failure reaches the error listener as a ParseError.
+            return Response.error(new ParseError(e));
         }
-        // A parse failure still reports success with a null result, so the listener must handle
-        // null.
         return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
     }
 }
