@@ -59,16 +59,13 @@ public class FooterButtonFragment extends Fragment {
         this.shoppingCenterProxy = ((CommunicatorInterface) getActivity().getApplicationContext()).getShoppingCenterProxy();
         AppPreferences.getInstance(getActivity().getApplicationContext());
 
-        // The passed arguments to this fragment are handled here.
+        // The passed arguments to this fragment are handled here; the image and the badge number,
+        // which need the views, are applied in onViewCreated.
         Bundle arguments = this.getArguments();
-        // These setters write to views that are created only in onViewCreated, so when arguments
-        // exist this call reaches null views.
         if (arguments != null) {
-            setImage(arguments.getInt(Builder.IMAGE_ID_ARG));
             // The class was stored as a Serializable by Builder.build, and this unchecked cast
             // relies on that.
             setDestination((Class<? extends Activity>) arguments.getSerializable(Builder.DESTINATION_CLASS_ARG));
-            setBadgeNumber(arguments.getInt(Builder.BADGE_NUMBER_ARG));
             setUsesWrapper(arguments.getBoolean(Builder.USES_WRAPPER_ARG));
             setIntentExtras(arguments.getBundle(Builder.INTENT_EXTRAS_ARG));
         }
@@ -96,8 +93,12 @@ public class FooterButtonFragment extends Fragment {
         Typeface badgeFont = Typeface.createFromAsset(getActivity().getAssets(), badgeFontName);
         final Activity activity = this.getActivity();
         badgeView.setTypeface(badgeFont);
-        // Resets the badge to zero, which hides it, so any badge number applied earlier is lost.
-        setBadgeNumber(0);
+        // Without arguments the badge starts at zero, which hides it.
+        Bundle arguments = this.getArguments();
+        setBadgeNumber(arguments != null ? arguments.getInt(Builder.BADGE_NUMBER_ARG) : 0);
+        if (arguments != null) {
+            setImage(arguments.getInt(Builder.IMAGE_ID_ARG));
+        }
 
         // (Default) Button behaviour.
         View.OnClickListener listener = new View.OnClickListener() {

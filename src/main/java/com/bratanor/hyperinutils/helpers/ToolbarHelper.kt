@@ -44,11 +44,11 @@ object ToolbarHelper {
                 bitmap
             }
             if (centerLogo) {
-                // This bitmap is drawn but never assigned, so with a centered logo the toolbar
-                // icon and logo are left unchanged.
+                // The logo sits in the centre, so the navigation icon is the back icon alone.
                 val combinedBitmap = Bitmap.createBitmap(iconBitmap.width, iconBitmap.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(combinedBitmap)
                 canvas.drawBitmap(iconBitmap, 0f, 0f, null)
+                mToolbar.navigationIcon = BitmapDrawable(context.resources, combinedBitmap)
             } else {
                 if (mIcon != null) {
                     // The logo must be a BitmapDrawable, or this cast throws.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.bratanor.app.StartApp;
@@ -15,6 +16,7 @@ import com.bratanor.hyperinutils.activity.GenericWebViewActivity;
 import com.bratanor.hyperinutils.activity.OffersView;
 import com.bratanor.hyperinutils.activity.LunchView;
 import com.bratanor.hyperinutils.activity.StoresView;
+import com.bratanor.hyperinutils.fragment.FooterButtonFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,5 +68,27 @@ public class MainViewTest {
         Intent banner = shadowOf(main).getNextStartedActivity();
         assertEquals(GenericWebViewActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals(backend.baseUrl() + "/pages/membership.html", banner.getStringExtra("url"));
+    }
+
+    @Test
+    public void aFooterButtonBuiltWithArgumentsShowsItsPictureAndBadge() {
+        MainView main = (MainView) StartApp.run(backend);
+        FooterButtonFragment footer = new FooterButtonFragment.Builder().footerImageId(com.bratanor.app.R.drawable.events_btn)
+                .destinationClass(EventsView.class).badgeNumber(2).build();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, footer).commitNow();
+
+        assertEquals(main.mFooterButton1.imageView.getDrawable().getConstantState(), footer.imageView.getDrawable().getConstantState());
+        assertEquals("2", footer.badgeView.getText().toString());
+        assertEquals(View.VISIBLE, footer.badgeView.getVisibility());
+    }
+
+    @Test
+    public void aToolbarWithACentredLogoShowsTheBackIcon() {
+        MainView main = (MainView) StartApp.run(backend);
+        main.initToolbar(null, true, true);
+
+        BitmapDrawable back = (BitmapDrawable) main.getResources().getDrawable(com.bratanor.app.R.drawable.back_icon);
+        assertTrue(main.mToolbar.getNavigationIcon() instanceof BitmapDrawable);
+        assertEquals(back.getBitmap().getWidth(), ((BitmapDrawable) main.mToolbar.getNavigationIcon()).getBitmap().getWidth());
     }
 }
