@@ -1,9 +1,11 @@
 package com.bratanor.citycon.community.fragment
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -20,8 +22,8 @@ import com.bratanor.user.interfaces.CommunityUserI
 import kotlinx.android.synthetic.main.confirm_number_layout.*
 
 class PhoneConfirmFragment: CityconCommunityFormFragment() {
-    // Set only by newInstance, not from arguments; a fragment recreated by the system has it
-    // unset, and initialize then throws.
+    // Both are read from the arguments in initialize, so a fragment recreated by the system has
+    // them too.
     lateinit var initialCommunityUser: CommunityUserI
 
     var phoneIsEditable = false
@@ -29,8 +31,7 @@ class PhoneConfirmFragment: CityconCommunityFormFragment() {
     companion object {
         fun newInstance(communityUser: CommunityUserI, phoneIsEditable: Boolean): PhoneConfirmFragment {
             val fragment = PhoneConfirmFragment()
-            fragment.initialCommunityUser = communityUser
-            fragment.phoneIsEditable = phoneIsEditable
+            fragment.arguments = bundleOf("user" to communityUser, "phoneIsEditable" to phoneIsEditable)
             return fragment
         }
     }
@@ -48,6 +49,8 @@ class PhoneConfirmFragment: CityconCommunityFormFragment() {
 
     override fun initialize() {
         super.initialize()
+        initialCommunityUser = requireArguments().getParcelable<Parcelable>("user") as CommunityUserI
+        phoneIsEditable = requireArguments().getBoolean("phoneIsEditable")
         // Seeds the ViewModel with the user passed to newInstance; getCommunityUser reads it back
         // from the ViewModel afterwards.
         confirmNumberViewModel.user.value = initialCommunityUser

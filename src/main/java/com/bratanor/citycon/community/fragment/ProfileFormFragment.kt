@@ -1,11 +1,13 @@
 package com.bratanor.citycon.community.fragment
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -23,14 +25,13 @@ import com.bratanor.user.model.Gender
 import kotlinx.android.synthetic.main.profile_form.*
 
 class ProfileFormFragment : CityconCommunityFormFragment() {
-    // Set only through newInstance, so it is lost if the system recreates the fragment, and
-    // initialize then fails on the uninitialized property.
+    // Read from the arguments in initialize, so a fragment recreated by the system has it too.
     lateinit var initialCommunityUser: CommunityUserI
 
     companion object {
         fun newInstance(communityUser: CommunityUserI): ProfileFormFragment {
             val fragment = ProfileFormFragment()
-            fragment.initialCommunityUser = communityUser
+            fragment.arguments = bundleOf("user" to communityUser)
             return fragment
         }
     }
@@ -47,6 +48,7 @@ class ProfileFormFragment : CityconCommunityFormFragment() {
 
     override fun initialize() {
         super.initialize()
+        initialCommunityUser = requireArguments().getParcelable<Parcelable>("user") as CommunityUserI
 
         // Seeds the shared view model with the user passed in; getCommunityUser reads it back from
         // there, not from this field.

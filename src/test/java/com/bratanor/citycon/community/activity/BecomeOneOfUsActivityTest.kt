@@ -17,6 +17,7 @@ import com.bratanor.user.MembersBackend
 import com.bratanor.user.MembersBackend.await
 import com.bratanor.user.db.UserDatabase
 import com.bratanor.user.model.Gender
+import com.bratanor.user.model.User
 import kotlinx.coroutines.runBlocking
 import java.util.Date
 import org.junit.After
@@ -59,6 +60,23 @@ class BecomeOneOfUsActivityTest {
         }
     }
 
+    /** The wizard's profile step, then its terms with every box ticked: on to the phone step. */
+    private fun MyMembership.fillProfileAndAcceptTerms(first: String, last: String, born: String, gender: Gender) {
+        findViewById<EditText>(R.id.firstname).setText(first)
+        findViewById<EditText>(R.id.lastname).setText(last)
+        findViewById<EditText>(R.id.birth_year_et).setText(born)
+        findViewById<EditText>(R.id.user_gender_et).setText(app.getString(gender.genderFront))
+        findViewById<EditText>(R.id.zipcode).setText("11144")
+        findViewById<View>(R.id.next_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        for (id in listOf(R.id.privacy_policy_edit, R.id.terms_of_service_edit, R.id.age_check_edit)) {
+            findViewById<CheckBox>(id).isChecked = true
+        }
+        findViewById<View>(R.id.register_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun newMemberJoinsThroughTheWizard() {
         CommunityRun.centre(app)
@@ -70,19 +88,7 @@ class BecomeOneOfUsActivityTest {
         assertEquals(MyMembership::class.java.name, wizardIntent.component!!.className)
 
         val wizard = StartApp.open(MyMembership::class.java, wizardIntent)
-        wizard.findViewById<EditText>(R.id.firstname).setText("Nora")
-        wizard.findViewById<EditText>(R.id.lastname).setText("Nilsson")
-        wizard.findViewById<EditText>(R.id.birth_year_et).setText("1995")
-        wizard.findViewById<EditText>(R.id.user_gender_et).setText(app.getString(Gender.FEMALE.genderFront))
-        wizard.findViewById<EditText>(R.id.zipcode).setText("11144")
-        wizard.findViewById<View>(R.id.next_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        for (id in listOf(R.id.privacy_policy_edit, R.id.terms_of_service_edit, R.id.age_check_edit)) {
-            wizard.findViewById<CheckBox>(id).isChecked = true
-        }
-        wizard.findViewById<View>(R.id.register_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        wizard.fillProfileAndAcceptTerms("Nora", "Nilsson", "1995", Gender.FEMALE)
 
         wizard.findViewById<View>(R.id.continue_btn).performClick()
         await { wizard.findViewById<EditText?>(R.id.code) }
@@ -105,6 +111,21 @@ class BecomeOneOfUsActivityTest {
         controller.get().findViewById<TextView>(R.id.continue_btn).performClick()
         assertEquals(false, await { stored()?.takeIf { it.emailSendingAccepted == true } }.smsSendingAccepted)
         assertEquals(CityconThankYouView::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aTurnedWizardKeepsItsFormAndEditablePhoneStep() {
+        CommunityRun.centre(app)
+        val user = User().apply { emailAddress = "olle@example.com"; phoneNumber = "+46703330002" }
+        val controller = Robolectric.buildActivity(MyMembership::class.java,
+            Intent(app, MyMembership::class.java).putExtra("user", user)).setup().recreate()
+        controller.get().fillProfileAndAcceptTerms("Olle", "Berg", "1990", Gender.MALE)
+
+        val turned = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.request_id), turned.findViewById<TextView>(R.id.header).text.toString())
+        assertTrue(turned.findViewById<EditText>(R.id.phone).isEnabled)
         controller.pause().stop().destroy()
     }
 }
