@@ -22,16 +22,13 @@ abstract class BratanorSettings {
     open val INDOOR_POSITIONING_SDK_API_SECRET: String = ""
 
     // Footfall analysis endpoints
-    @JvmField
-    val FOOTFALL_DATA_COLLECTION_USER_ID_ENDPOINT = "$PATH" + "footfall-analysis/user-id"
+    val FOOTFALL_DATA_COLLECTION_USER_ID_ENDPOINT get() = "$PATH" + "footfall-analysis/user-id"
     /**
-     * The footfall endpoints are built once, at construction, from PATH. With the default path
-     * this one is "/footfall-analysis/session-id". A later change to PATH does not update them.
+     * The footfall endpoints are built from PATH on every access, so a subclass's PATH is used.
+     * With the default path this one is "/footfall-analysis/session-id".
      */
-    @JvmField
-    val FOOTFALL_DATA_COLLECTION_SESSION_ID_ENDPOINT = "$PATH" + "footfall-analysis/session-id"
-    @JvmField
-    val FOOTFALL_DATA_COLLECTION_STORE_DATA_ENDPOINT = "$PATH" + "footfall-analysis/store-coordinates-batch"
+    val FOOTFALL_DATA_COLLECTION_SESSION_ID_ENDPOINT get() = "$PATH" + "footfall-analysis/session-id"
+    val FOOTFALL_DATA_COLLECTION_STORE_DATA_ENDPOINT get() = "$PATH" + "footfall-analysis/store-coordinates-batch"
 
     /**
      * Empty by default, and read again on every access.
