@@ -20,10 +20,10 @@ public class EatCollectOptInSuccessListener implements Response.Listener {
         try {
             // A response with no "token" throws JSONException and is reported as Failure, with
             // nothing saved.
-            this.callback.helper.authToken = result.get("token").toString();
+            this.callback.helper.token = result.get("token").toString();
             AppPreferences appPreferences = this.callback.helper.preferences;
             AppPreferences.Keys token = AppPreferences.Keys.EAT_AND_COLLECT_TOKEN;
-            appPreferences.putString("EAT_AND_COLLECT_TOKEN", this.callback.helper.authToken);
+            appPreferences.putString("EAT_AND_COLLECT_TOKEN", this.callback.helper.token);
             // Success is reported only after the token has been written to preferences.
             this.callback.listener.execute(EatAndCollectIntegrationHelper.OptInResponse.Successful);
         } catch (JSONException e) {

@@ -50,8 +50,8 @@ public class EatAndCollectIntegrationHelper {
         this.userRepository = UserRepository.Companion.getInstance(ctx.getApplicationContext());
 
         salt = ctx.getString(R.string.eat_and_collect_salt);
-        // The token is captured once here; a token saved to preferences later isn't seen by
-        // getWebsiteParams until a new helper is built.
+        // The token is captured once here; a token that another helper saves to preferences later
+        // isn't seen by getWebsiteParams until a new helper is built.
         token = preferences.getString(AppPreferences.Keys.EAT_AND_COLLECT_TOKEN);
         optInUrl = ctx.getString(R.string.eat_and_collect_opt_in_url);
         getUrl = ctx.getString(R.string.eat_and_collect_get_url);
@@ -84,6 +84,20 @@ public class EatAndCollectIntegrationHelper {
 	}
 
 	/**
+	 * One opt-in: the helper whose token the response sets, and the caller's closure for the
+	 * outcome.
+	 */
+	public static class OptInRequest {
+		public final EatAndCollectIntegrationHelper helper;
+		public final NetworkClosure<OptInResponse> listener;
+
+		public OptInRequest(EatAndCollectIntegrationHelper helper, NetworkClosure<OptInResponse> listener) {
+			this.helper = helper;
+			this.listener = listener;
+		}
+	}
+
+	/**
 	 * Submits the user to eat and collect
 	 * @param networkClosure the network closure that handles success and failure
 	 */
@@ -98,11 +112,12 @@ public class EatAndCollectIntegrationHelper {
             data.put("omena_id", user.getCommunityId());
             data.put("hash", hash);
 
+            OptInRequest optInRequest = new OptInRequest(this, networkClosure);
             JsonObjectRequest request = new JsonObjectRequest(
                     optInUrl,
                     new JSONObject(data),
-                    new EatCollectOptInSuccessListener(this),
-                    new EatCollectOptInErrorListener(this));
+                    new EatCollectOptInSuccessListener(optInRequest),
+                    new EatCollectOptInErrorListener(optInRequest));
 
             dataLoader.post(request);
 

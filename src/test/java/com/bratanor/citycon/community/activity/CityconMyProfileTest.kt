@@ -7,11 +7,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bratanor.app.StartApp
+import com.bratanor.bratanor_network.api.NetworkClosure
 import com.bratanor.citycon.community.CommunityRun
 import com.bratanor.citycon.community.ProfileRun
 import com.bratanor.citycon.community.R
 import com.bratanor.citycon.community.fragment.CommunityEditFragment
 import com.bratanor.citycon.community.fragment.PhoneNumberVerificationFragment
+import com.bratanor.citycon.community.helpers.EatAndCollectIntegrationHelper
+import com.bratanor.citycon.community.helpers.EatAndCollectIntegrationHelper.OptInResponse
 import com.bratanor.hyperinutils.ContentBackend.idleUntil
 import com.bratanor.hyperinutils.activity.ThankYouView
 import com.bratanor.hyperinutils.fragment.WebFragment
@@ -105,5 +108,16 @@ class CityconMyProfileTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(com.bratanor.hyperinutils.R.id.positive).performClick()
         idleUntil { stored() == null }
         assertNull(stored())
+    }
+
+    @Test
+    fun anEatAndCollectOptInThatFailsIsReportedToItsCaller() {
+        MembersBackend.logIn(app, "+46702220023")
+        var outcome: OptInResponse? = null
+        // this app sets no opt-in address, so the request fails
+        EatAndCollectIntegrationHelper(app).optInUser(object : NetworkClosure<OptInResponse> {
+            override fun execute(input: OptInResponse) { outcome = input }
+        })
+        assertEquals(OptInResponse.Failure, await { outcome })
     }
 }
