@@ -31,6 +31,10 @@ class GsonRequest<T, K> @JvmOverloads constructor(
 
     private val gson = Gson()
 
+    /** The charset the content type names, else UTF-8, which JSON is without one (RFC 8259). */
+    private fun charsetOf(headers: Map<String, String>?): Charset =
+        Charset.forName(HttpHeaderParser.parseCharset(headers, "UTF-8"))
+
     override fun deliverResponse(response: T) {
         listener.onResponse(response)
     }
@@ -41,8 +45,7 @@ class GsonRequest<T, K> @JvmOverloads constructor(
      */
     private fun addStatusCode(response: NetworkResponse?): NetworkResponse? {
         if (response != null) {
-            // JSON whose content type names no charset is UTF-8 (RFC 8259), here and below.
-            val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8"))
+            val charset = charsetOf(response.headers)
             val json = String(response.data ?: ByteArray(0), charset)
             val body = gson.fromJson(json, JsonElement::class.java)
             (body as? JsonObject)?.addProperty("statusCode", response.statusCode)
@@ -66,7 +69,7 @@ class GsonRequest<T, K> @JvmOverloads constructor(
         if (response == null || response.data?.isNotEmpty() == true) {
             return response
         }
-        val charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8"))
+        val charset = charsetOf(response.headers)
         val json = "{}"
         return NetworkResponse(
             response.statusCode,
@@ -146,7 +149,7 @@ class GsonRequest<T, K> @JvmOverloads constructor(
                 if (response != null && response.data != null) {
                     String(
                         response.data,
-                        Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8"))
+                        charsetOf(response.headers)
                     )
                 } else {
                     ""
@@ -170,7 +173,7 @@ class GsonRequest<T, K> @JvmOverloads constructor(
             val nonNullResponseData = newResponse?.data ?: ByteArray(0)
             val json = String(
                 nonNullResponseData,
-                Charset.forName(HttpHeaderParser.parseCharset(newResponse?.headers, "UTF-8"))
+                charsetOf(newResponse?.headers)
             )
             Response.success(
                 gson.fromJson(json, clazz),
